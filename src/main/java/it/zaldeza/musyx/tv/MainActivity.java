@@ -1,0 +1,258 @@
+package it.zaldeza.musyx.tv;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import it.zaldeza.musyx.tv.player.PlaybackService;
+
+import java.util.Locale;
+import java.util.Set;
+
+import unnamed.AppContent;
+import unnamed.MusicViewModel;
+import unnamed.PlaybackController;
+import unnamed.PlaybackStatus;
+import unnamed.PlayerCommand;
+import unnamed.RemoteInputMonitor;
+import unnamed.ScreenState;
+import unnamed.SettingsStore;
+import unnamed.av1;
+import unnamed.er1;
+import unnamed.f70;
+import unnamed.g70;
+import unnamed.hz;
+import unnamed.jf;
+import unnamed.k91;
+import unnamed.ky2;
+import unnamed.ll1;
+import unnamed.tq1;
+import unnamed.u80;
+import unnamed.ul1;
+import unnamed.wq1;
+import unnamed.yj1;
+import unnamed.yy;
+import unnamed.yz;
+import unnamed.zl3;
+import unnamed.zy;
+
+/**
+ * Entry activity. It applies the saved language before resources load and filters input while the
+ * remote input monitor is active. It maps media keys to the playback controller and holds a
+ * session controller only between onStart and onStop.
+ */
+public final class MainActivity extends yy {
+
+    // Keys that are never swallowed while the remote input monitor is active.
+    public static final Set mediaKeyCodes = jf.X(new Integer[]{
+            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
+            KeyEvent.KEYCODE_HEADSETHOOK,
+            KeyEvent.KEYCODE_MEDIA_PLAY,
+            KeyEvent.KEYCODE_MEDIA_PAUSE,
+            KeyEvent.KEYCODE_MEDIA_NEXT,
+            KeyEvent.KEYCODE_MEDIA_PREVIOUS,
+            KeyEvent.KEYCODE_MEDIA_FAST_FORWARD,
+            KeyEvent.KEYCODE_MEDIA_REWIND,
+            KeyEvent.KEYCODE_VOLUME_UP,
+            KeyEvent.KEYCODE_VOLUME_DOWN,
+            KeyEvent.KEYCODE_VOLUME_MUTE
+    });
+
+    public er1 controller;
+
+    /**
+     * Key code of the last swallowed key-down. Only one is tracked, so a second swallowed key-down
+     * replaces it. It is cleared when the matching key-up arrives.
+     */
+    public Integer pendingKeyCode;
+
+    public final RemoteInputMonitor remoteInputMonitor = new RemoteInputMonitor((byte) 3);
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        // The language has to be applied here, before the activity's resources are created. A null
+        // language keeps the system configuration unchanged.
+        String savedLanguage = new SettingsStore(base).load().preferences.language;
+
+        if (savedLanguage == null) {
+            super.attachBaseContext(base);
+            return;
+        }
+
+        // A copy is edited so the base context's own configuration stays untouched.
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        Locale locale = Locale.forLanguageTag(savedLanguage);
+        // Also sets the process default locale, so formatting outside resources matches the chosen
+        // language.
+        Locale.setDefault(locale);
+        configuration.setLocale(locale);
+
+        super.attachBaseContext(base.createConfigurationContext(configuration));
+    }
+
+    @Override
+    public final boolean dispatchGenericMotionEvent(MotionEvent ev) {
+        remoteInputMonitor.isRemoteInputActive();
+        return super.dispatchGenericMotionEvent(ev);
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        // The key-up matching a swallowed key-down is swallowed too.
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            int keyCode = event.getKeyCode();
+            Integer pending = pendingKeyCode;
+            if (pending != null && keyCode == pending.intValue()) {
+                pendingKeyCode = null;
+                return true;
+            }
+        }
+
+        // Only key-downs are swallowed. Media and volume keys still reach onKeyDown, so playback
+        // keys work while remote input is active.
+        if (remoteInputMonitor.isRemoteInputActive() && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // Boxed so contains() compares against the Integer elements of the set.
+            Integer keyCode = event.getKeyCode();
+            if (!mediaKeyCodes.contains(keyCode)) {
+                pendingKeyCode = event.getKeyCode();
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent ev) {
+        // Only the first event of a gesture is consumed. Later events of the same gesture still go
+        // to super.
+        if (remoteInputMonitor.isRemoteInputActive() && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int stable = Musyx.stable;
+        Context applicationContext = getApplicationContext();
+        MusicViewModel app = (MusicViewModel) ((Musyx) applicationContext).lazyAppGraph.getValue();
+        // Loading starts only from NOT_LOADED, so recreating the activity does not load again.
+        if (k91.g(app.currentScreenState(), ScreenState.NOT_LOADED)) {
+            app.ensureLoaded();
+        }
+        AppContent content = new AppContent(app, this, (byte) 0);
+        hz composable = new hz(1361872677, true, content);
+        ViewGroup.LayoutParams layoutParams = zy.a;
+
+        // Reuse an existing compose view, otherwise install a new one with the view-tree owners set.
+        View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        yz existingView;
+        if (childAt instanceof yz) {
+            existingView = (yz) childAt;
+        } else {
+            existingView = null;
+        }
+        if (existingView != null) {
+            // The reuse path returns here and leaves the decor view tags as they are.
+            existingView.setParentCompositionContext(null);
+            existingView.setContent(composable);
+            return;
+        }
+        yz composeView = new yz(this);
+        composeView.setParentCompositionContext(null);
+        composeView.setContent(composable);
+        View decorView = getWindow().getDecorView();
+        // Each owner tag is written only when its lookup returns null, so owners already present
+        // are kept.
+        if (yj1.p(decorView) == null) {
+            decorView.setTag(R.id.view_tree_lifecycle_owner, this);
+        }
+        if (ul1.g(decorView) == null) {
+            decorView.setTag(R.id.view_tree_view_model_store_owner, this);
+        }
+        if (ll1.h(decorView) == null) {
+            decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
+        }
+        setContentView(composeView, zy.a);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        int stable = Musyx.stable;
+        Context applicationContext = getApplicationContext();
+        PlaybackController playback = ((MusicViewModel) ((Musyx) applicationContext).lazyAppGraph.getValue()).playbackController;
+        // Handled media keys return true and never reach super.
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_HEADSETHOOK:
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                playback.playPause();
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+                playback.setPlayWhenReady(true);
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                // Pause toggles only when Playing, so a pause key can never start playback.
+                if (playback.getState().status == PlaybackStatus.Playing) {
+                    playback.playPause();
+                }
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_NEXT:
+                playback.seekToNext();
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                playback.withPlayer(new PlayerCommand(playback, (byte) 4));
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_REWIND:
+                // Rewind and fast-forward use the same 10000 step with opposite signs.
+                playback.seekBy(-10000L);
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+                playback.seekBy(10000L);
+                return true;
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // A new connection to PlaybackService is made on every start. It is released in onStop.
+        ky2 sessionToken = new ky2(this, new ComponentName(this, PlaybackService.class));
+        Bundle connectionHints = Bundle.EMPTY;
+        u80 listener = new u80((byte) 29);
+        Looper looper = zl3.r();
+        er1 future = new er1(looper);
+        av1 bitmapLoader;
+        if (sessionToken.a.d()) {
+            f70 dataSourceLoader = new f70(this);
+            g70 wrappedLoader = new g70(dataSourceLoader);
+            bitmapLoader = new av1(wrappedLoader, (byte) 5);
+        } else {
+            bitmapLoader = null;
+        }
+        wq1 controllerImpl = new wq1(this, sessionToken, connectionHints, listener, looper, future, bitmapLoader);
+        zl3.K(new Handler(looper), new tq1(future, controllerImpl, (byte) 0));
+        controller = future;
+    }
+
+    @Override
+    public final void onStop() {
+        // Release happens only if a controller exists. The field is cleared either way, so a
+        // repeated onStop does nothing.
+        er1 current = controller;
+        if (current != null) {
+            wq1.Z0(current);
+        }
+        controller = null;
+        super.onStop();
+    }
+}

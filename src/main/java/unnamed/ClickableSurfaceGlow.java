@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class ClickableSurfaceGlow {
+   public final ay0 glow;
+   public final ay0 focusedGlow;
+   public final ay0 pressedGlow;
+
+   public ClickableSurfaceGlow(ay0 glow, ay0 focusedGlow, ay0 pressedGlow) {
+      this.glow = glow;
+      this.focusedGlow = focusedGlow;
+      this.pressedGlow = pressedGlow;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (other != null && ClickableSurfaceGlow.class == other.getClass()) {
+         ClickableSurfaceGlow that = (ClickableSurfaceGlow)other;
+         if (k91.g(this.glow, that.glow) && k91.g(this.focusedGlow, that.focusedGlow) && k91.g(this.pressedGlow, that.pressedGlow)) {
+            return true;
+         } else {
+            return false;
+         }
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // Each glow's hashCode is called directly, so no field may be null. The terms are weighted
+      // 31², 31 and 1 in field order.
+      return this.pressedGlow.hashCode() + (this.focusedGlow.hashCode() + this.glow.hashCode() * 31) * 31;
+   }
+
+   @Override
+   public final String toString() {
+      return "ClickableSurfaceGlow(glow=" + this.glow + ", focusedGlow=" + this.focusedGlow + ", pressedGlow=" + this.pressedGlow + ")";
+   }
+}

@@ -1,0 +1,569 @@
+package unnamed;
+
+import it.zaldeza.musyx.tv.R;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * This one class backs many composable lambdas. kind selects the body, and first, second and third
+ * hold the captured values, whose types depend on kind.
+ */
+public final class ComposeLambda implements SuspendLambda {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final byte kind;
+
+    public ComposeLambda(Object first, Object second, Object third, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    /**
+     * The int argument is ignored; only kind decides the behavior.
+     */
+    public ComposeLambda(Object first, Object second, Object third, int legacy, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    /**
+     * The stored order differs from the parameter order: first holds onAction, second the view
+     * model and third the navigator. Case 10 reads them back in that arrangement.
+     */
+    public ComposeLambda(MusicViewModel viewModel, NavigatorState navigator, Action onAction, int legacy) {
+        this.first = onAction;
+        this.second = viewModel;
+        this.third = navigator;
+        this.kind = 10;
+    }
+
+    /**
+     * Only theme, the TextStyles argument and paneCallSite are stored, in first, second and third;
+     * content is never kept. themeCompose reads second as TextStyles, so this slot order must
+     * match it.
+     */
+    public ComposeLambda(ThemeColors theme, ThemeOptions content, TextStyles legacy, ComposableBlock paneCallSite) {
+        this.first = theme;
+        this.second = legacy;
+        this.third = paneCallSite;
+        this.kind = 19;
+    }
+
+    /**
+     * The meaning and type of arg0 and arg1 depend on kind. Most cases take a Composer and an
+     * Integer. Case 15 takes two Floats, and cases 9, 16 and 18 take a list scope and a second
+     * value.
+     */
+    @Override
+    public Object invoke(Object arg0, Object arg1) {
+        // Every kind not listed, including 20 and any negative byte, falls through to the
+        // transport-states composable.
+        switch (kind) {
+            case 0: return accountMenuSlotFactory(arg0, arg1);
+            case 1: return playbackQueueItemCompose(arg0, arg1);
+            case 2: return artistProfileSlotFactory(arg0, arg1);
+            case 3: return libraryDetailCompose(arg0, arg1);
+            case 4: return surfaceCompose(arg0, arg1);
+            case 5:
+                Modifiers.panelContent((MusicViewModel) first, (PanelData) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
+                return UnitValue.INSTANCE;
+            case 6:
+                Modifiers.panelLayoutContent((MusicViewModel) first, (PanelLayout) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
+                return UnitValue.INSTANCE;
+            case 7:
+                Modifiers.panelOptionsContent((MusicViewModel) first, (PanelOptions) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
+                return UnitValue.INSTANCE;
+            case 8: return featuredSectionCompose(arg0, arg1);
+            case 9: return spotifySearchRailCompose(first, second, third, arg0, arg1);
+            case 10:
+                NavigationActions.screen((MusicViewModel) second, (NavigatorState) third, (Action) first, (Composer) arg0, KeyHolder.updateFlags(9));
+                return UnitValue.INSTANCE;
+            case 11: return homeQuickActionsDecorationMarginsCallSite(arg0, arg1);
+            case 12: return panelTabsCompose(arg0, arg1);
+            case 13: return playbackAudioFormatBadgeRowCall(arg0, arg1);
+            case 14: return playbackAlbumArtCallSite(arg0, arg1);
+            case 15: return carouselPaneDimensionsMatchCallSite(arg0, arg1);
+            case 16: return searchScreenBucketPolicyCall(arg0, arg1);
+            case 17: return settingsAutoSaveNavigation((SettingsSection) first, (SettingsFlow) second, (ContentPadding) third, (Composer) arg0, KeyHolder.updateFlags(393));
+            case 18: return navigationDefinitionsToSections((List<SectionEntry>) first, (MusicViewModel) second, (SectionData) third, (ListScope) arg0, (ContentPadding) arg1);
+            case 19: return themeCompose(arg0, arg1);
+            default: return playbackTransportStatesCollationCallSite(arg0, arg1);
+        }
+    }
+
+    private Object accountMenuSlotFactory(Object arg0, Object arg1) {
+        Action onOpenProfile = (Action) first;
+        Target menu = (Target) second;
+        ComposableBlock onOpenSettings = (ComposableBlock) third;
+        Composer composer = (Composer) arg0;
+        ((Integer) arg1).intValue();
+        Helper.bindContent(onOpenProfile, menu, onOpenSettings, composer, KeyHolder.updateFlags(385));
+        return UnitValue.INSTANCE;
+    }
+
+    private Object libraryDetailCompose(Object arg0, Object arg1) {
+        String nodeId = (String) first;
+        Integer kind = (Integer) second;
+        LabelStyle mediaId = (LabelStyle) third;
+        Composer arg = (Composer) arg0;
+        ((Integer) arg1).intValue();
+        ComponentLibrary.labeled(nodeId, kind, mediaId, arg, KeyHolder.updateFlags(385));
+        return UnitValue.INSTANCE;
+    }
+
+    private Object artistProfileSlotFactory(Object arg0, Object arg1) {
+        ProfileState onFavoriteToggled = (ProfileState) first;
+        Marker onPlayAll = (Marker) second;
+        ComposableBlock onShuffle = (ComposableBlock) third;
+        Composer composer = (Composer) arg0;
+        ((Integer) arg1).intValue();
+        ProfileScreen.content(onFavoriteToggled, onPlayAll, onShuffle, composer, KeyHolder.updateFlags(1));
+        return UnitValue.INSTANCE;
+    }
+
+    private Object surfaceCompose(Object arg0, Object arg1) {
+        Modifier modifier = (Modifier) first;
+        SurfaceStyle style = (SurfaceStyle) second;
+        ComposableBlock content = (ComposableBlock) third;
+        Composer composer = (Composer) arg0;
+        ((Integer) arg1).intValue();
+        Surfaces.surface(modifier, style, content, composer, KeyHolder.updateFlags(385));
+        return UnitValue.INSTANCE;
+    }
+
+    private Object playbackQueueItemCompose(Object arg0, Object arg1) {
+        Modifier ui = (Modifier) first;
+        PlayerStateHolder paneScope = (PlayerStateHolder) second;
+        ComposableBlock happensBefore = (ComposableBlock) third;
+        Composer busEdges = (Composer) arg0;
+        int modifier = ((Integer) arg1).intValue();
+        // Bit 0 of the flags is passed through. The second argument is false only when the low two
+        // bits equal 2: flags 2 gives (0, false), while 3 gives (1, true) and 0 gives (0, true).
+        if (busEdges.shouldCompose(modifier & 1, (modifier & 3) != 2)) {
+            // The callback is built only when the slot is still empty. Later passes reuse it
+            // unchanged, even if paneScope is a different object.
+            Object cancelJobs = busEdges.nextSlot();
+            if (cancelJobs == ComposerDefaults.EMPTY) {
+                cancelJobs = new Sink(paneScope, (byte) 0);
+                busEdges.updateSlot(cancelJobs);
+            }
+            Modifier composer = ModifierExtensions.withCallback(ui, (Callback) cancelJobs);
+            Provider first = Providers.create(CoroutineKeys.defaultPosition, true);
+            long totalBoxesAffected = busEdges.compoundKey;
+            // Folds the 64-bit compound key into an int by XOR of its high and low halves. For
+            // example, a key of 0x0000000100000002 gives 1 ^ 2 = 3.
+            int q = (int) (totalBoxesAffected ^ (totalBoxesAffected >>> 32));
+            Rebinder settle = busEdges.currentLocals();
+            Modifier changed = Modifiers.materialize(busEdges, composer);
+            Applier.instance.getClass();
+            busEdges.startNode();
+            // A node is created while inserting and reused otherwise. Both paths must end at
+            // endNode below.
+            if (busEdges.inserting) {
+                busEdges.createNode();
+            } else {
+                busEdges.useNode();
+            }
+            // Push layout policy, locals, key hash and modifier into the new node
+            ComposerOps.update(CoroutineKeys.setPolicy, busEdges, first);
+            ComposerOps.update(CoroutineKeys.setLocals, busEdges, settle);
+            Integer law = q;
+            ComposerOps.update(CoroutineKeys.setKeyHash, busEdges, law);
+            // finishUpdate is called after the policy, locals and key hash are pushed and before
+            // the modifier is set.
+            ComposerOps.finishUpdate(busEdges);
+            ComposerOps.update(CoroutineKeys.setModifier, busEdges, changed);
+            // The content runs between startNode and endNode, so whatever it emits becomes a child
+            // of this node.
+            happensBefore.invoke(busEdges, 0);
+            busEdges.endNode(true);
+        } else {
+            busEdges.skipGroup();
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    private Object playbackTransportStatesCollationCallSite(Object arg0, Object arg1) {
+        PageActionHost coordinationState = (PageActionHost) first;
+        PageWrapper policy = (PageWrapper) second;
+        ComposableBlock amount = (ComposableBlock) third;
+        Composer borderSide = (Composer) arg0;
+        int border = ((Integer) arg1).intValue();
+        if (borderSide.shouldCompose(border & 1, (border & 3) != 2)) {
+            PageKey index = coordinationState.key;
+            // Each remembered job has its own changedInstance check and slot, so both are rebuilt
+            // when coordinationState is a new instance. The slot reads must happen in the same
+            // order on every pass.
+            boolean indexOffset = borderSide.changedInstance(coordinationState);
+            Object builderBox = borderSide.nextSlot();
+            if (indexOffset || builderBox == ComposerDefaults.EMPTY) {
+                builderBox = new PageActionJob(coordinationState, null, (byte) 0);
+                borderSide.updateSlot(builderBox);
+            }
+            // Both jobs are launched with the page key. Job 0 is launched before job 1, and both
+            // happen before the page content is wrapped.
+            Effects.launch((SuspendLambda) builderBox, borderSide, index);
+            boolean capStart = borderSide.changedInstance(coordinationState);
+            Object spacerWidth = borderSide.nextSlot();
+            if (capStart || spacerWidth == ComposerDefaults.EMPTY) {
+                spacerWidth = new PageActionJob(coordinationState, null, (byte) 1);
+                borderSide.updateSlot(spacerWidth);
+            }
+            Effects.launch((SuspendLambda) spacerWidth, borderSide, index);
+            policy.wrap(index, amount, borderSide, 0);
+        } else {
+            borderSide.skipGroup();
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    private Object carouselPaneDimensionsMatchCallSite(Object arg0, Object arg1) {
+        ScrollAccumulator lastSnapDelta = (ScrollAccumulator) first;
+        ScrollLogic smoothScrollBy = (ScrollLogic) second;
+        ScrollSession flingVelocity = (ScrollSession) third;
+        float velocity = ((Float) arg0).floatValue();
+        ((Float) arg1).floatValue();
+        // Only the part not yet consumed is dispatched. For example, with a value of 100 and 40
+        // already consumed, 60 is requested. If 25 of that is used, consumed becomes 65.
+        long leftOffset = smoothScrollBy.orient(smoothScrollBy.toOffset(velocity - lastSnapDelta.consumed));
+        ScrollLogic logic = flingVelocity.logic;
+        float delta = smoothScrollBy.toDelta(smoothScrollBy.restore(logic.dispatch(logic.scope, leftOffset, 1)));
+        lastSnapDelta.consumed += delta;
+        return UnitValue.INSTANCE;
+    }
+
+    private Object searchScreenBucketPolicyCall(Object arg0, Object arg1) {
+        SearchState pane = (SearchState) first;
+        MusicViewModel insets = (MusicViewModel) second;
+        SearchNavigator error = (SearchNavigator) third;
+        ListScope $this$CepListPane = (ListScope) arg0;
+        SearchPage data = (SearchPage) arg1;
+        // getClass() is used as a null check: a null scope or page throws NullPointerException
+        // here.
+        $this$CepListPane.getClass();
+        data.getClass();
+        InjectorBucket injected = data.results;
+        BestMatch all = injected.best;
+        List podcasts = injected.podcasts;
+        List playlists = injected.playlists;
+        List artists = injected.artists;
+        List albums = injected.albums;
+        List tracks = injected.tracks;
+        // The results are shown only when there is a best match or any of the five lists is
+        // non-empty. Otherwise the single "empty" item is added.
+        if (all != null || !tracks.isEmpty() || !albums.isEmpty() || !artists.isEmpty() || !playlists.isEmpty() || !podcasts.isEmpty()) {
+            // The filter ordinal selects the layout: 0 is the overview, 1 is tracks, and 2 to 5
+            // are grids. Any other ordinal logs and returns null instead of UnitValue.INSTANCE.
+            int count = pane.filter().ordinal();
+            if (count == 0) {
+                BestMatch best = injected.best;
+                if (best != null) {
+                    BoundContent bestContent = new BoundContent(insets, best, (byte) 8);
+                    ListItems.item($this$CepListPane, "best", new ComposableBlock(-547986558, true, bestContent), 2);
+                }
+                if (!tracks.isEmpty()) {
+                    Sections.gap($this$CepListPane, "tracks-gap");
+                    TitleContent title = new TitleContent(error, (byte) 1);
+                    ListItems.item($this$CepListPane, "tracks-title", new ComposableBlock(754226851, true, title), 2);
+                    // The overview shows at most the first five tracks. Filter 1 passes the full
+                    // track list.
+                    ScreenParts.trackItems($this$CepListPane, insets, ListOps.take(tracks, 5), null, null, null, null, "top", 380);
+                    ShowAllContent showAll = new ShowAllContent(error, pane, (byte) 0);
+                    ListItems.item($this$CepListPane, "tracks-all", new ComposableBlock(-1981846196, true, showAll), 2);
+                }
+                if (!artists.isEmpty()) {
+                    Sections.gap($this$CepListPane, "artists-gap");
+                    Sections.section($this$CepListPane, "artists", R.string.search_artists, new SectionContent(injected, insets, (byte) 0), null, null, 24);
+                }
+                if (!albums.isEmpty()) {
+                    Sections.gap($this$CepListPane, "albums-gap");
+                    Sections.section($this$CepListPane, "albums", R.string.search_albums, new SectionContent(injected, insets, (byte) 1), null, null, 24);
+                }
+                if (!playlists.isEmpty()) {
+                    Sections.gap($this$CepListPane, "playlists-gap");
+                    Sections.section($this$CepListPane, "playlists", R.string.search_playlists, new SectionContent(injected, insets, (byte) 2), null, null, 24);
+                }
+                if (!podcasts.isEmpty()) {
+                    Sections.gap($this$CepListPane, "podcasts-gap");
+                    Sections.section($this$CepListPane, "podcasts", R.string.search_podcasts, new SectionContent(injected, insets, (byte) 3), null, null, 24);
+                }
+            } else if (count == 1) {
+                GridContent play = new GridContent(insets, injected);
+                ListItems.item($this$CepListPane, "play", new ComposableBlock(505574741, true, play), 2);
+                ScreenParts.trackItems($this$CepListPane, insets, tracks, null, null, null, null, "all", 380);
+            } else if (count == 2) {
+                GridContent grid = new GridContent(injected, insets, (byte) 1);
+                ListItems.item($this$CepListPane, "grid", new ComposableBlock(1771645526, true, grid), 2);
+            } else if (count == 3) {
+                GridContent grid = new GridContent(injected, insets, (byte) 2);
+                ListItems.item($this$CepListPane, "grid", new ComposableBlock(-1257250985, true, grid), 2);
+            } else if (count == 4) {
+                GridContent grid = new GridContent(injected, insets, (byte) 3);
+                ListItems.item($this$CepListPane, "grid", new ComposableBlock(8819800, true, grid), 2);
+            } else if (count == 5) {
+                GridContent grid = new GridContent(injected, insets, (byte) 4);
+                ListItems.item($this$CepListPane, "grid", new ComposableBlock(1274890585, true, grid), 2);
+            } else {
+                Logger.missingBranch();
+                return null;
+            }
+            // No "more" item is added when the totals have no count for the filter, or when the
+            // filter is the overview (ordinal 0).
+            Integer h = injected.totals.countFor(pane.filter());
+            if (h != null) {
+                int count2 = h;
+                int count3 = pane.filter().ordinal();
+                // The shown size is the list that matches the filter ordinal. For example, 20
+                // tracks shown against a total of 57 adds "more", while 57 of 57 does not.
+                if (count3 != 0) {
+                    int size;
+                    if (count3 == 1) {
+                        size = tracks.size();
+                    } else if (count3 == 2) {
+                        size = albums.size();
+                    } else if (count3 == 3) {
+                        size = artists.size();
+                    } else if (count3 == 4) {
+                        size = playlists.size();
+                    } else if (count3 == 5) {
+                        size = podcasts.size();
+                    } else {
+                        Logger.missingBranch();
+                        return null;
+                    }
+                    // Offer loading more only when fewer items are shown than the total
+                    if (size < count2) {
+                        ContentBlockLambda more = new ContentBlockLambda(error, data, pane, (byte) 11);
+                        ListItems.item($this$CepListPane, "more", new ComposableBlock(-153319612, true, more), 2);
+                    }
+                }
+            }
+        } else {
+            CoroutineMosaicOps cover = new CoroutineMosaicOps(pane, (byte) 1);
+            ListItems.item($this$CepListPane, "empty", new ComposableBlock(22407451, true, cover), 2);
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    private Object settingsAutoSaveNavigation(SettingsSection section, SettingsFlow subFlow, ContentPadding container, Composer composer, int arg) {
+        Markers.settings(section, subFlow, container, composer, arg);
+        return UnitValue.INSTANCE;
+    }
+
+    private Object navigationDefinitionsToSections(List<SectionEntry> sections, MusicViewModel container, SectionData data, ListScope $this$CepListPane, ContentPadding paddingValues) {
+        // Both receivers must be non-null; getClass() throws on null.
+        $this$CepListPane.getClass();
+        paddingValues.getClass();
+        ContentBlockLambda header = new ContentBlockLambda(paddingValues, container, data, (byte) 13);
+        // The header item has a null key and is always added first. Each section follows in list
+        // order, keyed by its definition's key.
+        ListItems.item($this$CepListPane, null, new ComposableBlock(-41085162, true, header), 3);
+        Iterator it = sections.iterator();
+        while (it.hasNext()) {
+            SectionEntry section = (SectionEntry) it.next();
+            String key = section.definition.key();
+            ContentBlockLambda contentType = new ContentBlockLambda(section, container, data, (byte) 14);
+            ListItems.item($this$CepListPane, key, new ComposableBlock(-1705289677, true, contentType), 2);
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    private Object playbackAudioFormatBadgeRowCall(Object arg0, Object arg1) {
+        MusicViewModel viewModel = (MusicViewModel) first;
+        PlaybackState previous = (PlaybackState) second;
+        Modifier preview = (Modifier) third;
+        Composer selected = (Composer) arg0;
+        ((Integer) arg1).intValue();
+        MusicUiPlayback.panel(viewModel, previous, preview, selected, KeyHolder.updateFlags(9));
+        return UnitValue.INSTANCE;
+    }
+
+    private Object playbackAlbumArtCallSite(Object arg0, Object arg1) {
+        MusicViewModel snapshot = (MusicViewModel) first;
+        Track preference = (Track) second;
+        Map completeConfig = (Map) third;
+        Composer snapshotOperation = (Composer) arg0;
+        ((Integer) arg1).intValue();
+        int start = KeyHolder.updateFlags(73);
+        MediaUiUtils.albumArt(snapshot, preference, completeConfig, snapshotOperation, start);
+        return UnitValue.INSTANCE;
+    }
+
+    private Object homeQuickActionsDecorationMarginsCallSite(Object arg0, Object arg1) {
+        RouteState padding = (RouteState) first;
+        Callback destructor = (Callback) second;
+        ContentPadding end = (ContentPadding) third;
+        Composer arg = (Composer) arg0;
+        ((Integer) arg1).intValue();
+        NavigationActions.bar(padding, destructor, end, arg, KeyHolder.updateFlags(385));
+        return UnitValue.INSTANCE;
+    }
+
+    private Object panelTabsCompose(Object arg0, Object arg1) {
+        SidePanel current = (SidePanel) first;
+        Callback onSelect = (Callback) second;
+        FocusHandle focus = (FocusHandle) third;
+        Composer composer = (Composer) arg0;
+        int flags = ((Integer) arg1).intValue();
+        // When composition is skipped, skipGroup keeps the slots for both remembered actions.
+        if (composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+            String queueLabel = ScreenParts.string(R.string.panel_queue, composer);
+            SidePanel queue = SidePanel.Queue;
+            boolean queueSelected = current == queue;
+            // The queue and lyrics actions each have their own slot, and each is rebuilt only when
+            // onSelect changes. The read order (queue, then lyrics) must stay fixed.
+            boolean queueChanged = composer.changed(onSelect);
+            Object queueAction = composer.nextSlot();
+            if (queueChanged || queueAction == ComposerDefaults.EMPTY) {
+                queueAction = new SelectAction(onSelect, (byte) 0);
+                composer.updateSlot(queueAction);
+            }
+            Action onQueue = (Action) queueAction;
+            Modifier base = ModifierRoot.base;
+            // The focus highlight goes only on the tab that matches the current panel. The other
+            // tab gets the plain base modifier.
+            ComponentLibrary.selectableLabel(queueLabel, queueSelected, onQueue, current == queue ? ComponentLibrary.highlight(base, focus) : base, null, composer, 0, 16);
+            String lyricsLabel = ScreenParts.string(R.string.panel_lyrics, composer);
+            SidePanel lyrics = SidePanel.Lyrics;
+            boolean lyricsSelected = current == lyrics;
+            boolean lyricsChanged = composer.changed(onSelect);
+            Object lyricsAction = composer.nextSlot();
+            if (lyricsChanged || lyricsAction == ComposerDefaults.EMPTY) {
+                lyricsAction = new SelectAction(onSelect, (byte) 1);
+                composer.updateSlot(lyricsAction);
+            }
+            ComponentLibrary.selectableLabel(lyricsLabel, lyricsSelected, (Action) lyricsAction, current == lyrics ? ComponentLibrary.highlight(base, focus) : base, null, composer, 0, 16);
+        } else {
+            composer.skipGroup();
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    private Object themeCompose(Object arg0, Object arg1) {
+        ThemeColors theme = (ThemeColors) first;
+        TextStyles styles = (TextStyles) second;
+        ComposableBlock content = (ComposableBlock) third;
+        Composer composer = (Composer) arg0;
+        int flags = ((Integer) arg1).intValue();
+        if (composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
+            ColorPalette palette;
+            // The dark palette is assembled from the token constants, and the light palette comes
+            // from Palettes.light(). Either one then has its colors replaced from the theme by the
+            // copy below.
+            if (theme.dark) {
+                LocalPalette local = Palettes.local;
+                long primary = PaletteTokens.primary;
+                long onPrimary = PaletteTokens.onPrimary;
+                long primaryContainer = PaletteTokens.primaryContainer;
+                long onPrimaryContainer = PaletteTokens.onPrimaryContainer;
+                long inversePrimary = PaletteTokens.inversePrimary;
+                long secondary = PaletteTokens.secondary;
+                long onSecondary = PaletteTokens.onSecondary;
+                long secondaryContainer = PaletteTokens.secondaryContainer;
+                long onSecondaryContainer = PaletteTokens.onSecondaryContainer;
+                long tertiary = PaletteTokens.tertiary;
+                long onTertiary = PaletteTokens.onTertiary;
+                long tertiaryContainer = PaletteTokens.tertiaryContainer;
+                long onTertiaryContainer = PaletteTokens.onTertiaryContainer;
+                long background = PaletteTokens.background;
+                long onBackground = PaletteTokens.onBackground;
+                long surface = PaletteTokens.surface;
+                long onSurface = PaletteTokens.onSurface;
+                long surfaceVariant = PaletteTokens.surfaceVariant;
+                long onSurfaceVariant = PaletteTokens.onSurfaceVariant;
+                long inverseSurface = PaletteTokens.inverseSurface;
+                long inverseOnSurface = PaletteTokens.inverseOnSurface;
+                long error = PaletteTokens.error;
+                long onError = PaletteTokens.onError;
+                long errorContainer = PaletteTokens.errorContainer;
+                long onErrorContainer = PaletteTokens.onErrorContainer;
+                long outline = PaletteTokens.outline;
+                long outlineVariant = PaletteTokens.outlineVariant;
+                long scrim = PaletteTokens.scrim;
+                // The primary color is passed twice: once as primary and once as the surface tint
+                palette = new ColorPalette(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary,
+                        secondary, onSecondary, secondaryContainer, onSecondaryContainer, tertiary, onTertiary,
+                        tertiaryContainer, onTertiaryContainer, background, onBackground, surface, onSurface,
+                        surfaceVariant, onSurfaceVariant, primary, inverseSurface, inverseOnSurface, error, onError,
+                        errorContainer, onErrorContainer, outline, outlineVariant, scrim);
+            } else {
+                palette = Palettes.light();
+            }
+            long primary = theme.primary;
+            long onPrimary = theme.onPrimary;
+            long container = theme.container;
+            long onContainer = theme.onContainer;
+            // The theme's primary color fills both the primary and the surface-tint positions of
+            // the copy.
+            long accent = primary;
+            long secondary = theme.secondary;
+            long background = theme.background;
+            long tertiary = theme.tertiary;
+            long surface = theme.surface;
+            long error = theme.error;
+            long outline = theme.outline;
+            TextSpec title = styles.title;
+            TextSpec subtitle = styles.subtitle;
+            TextSpec body = styles.body;
+            TextSpec caption = styles.caption;
+            Theming.provide(ColorPalette.copy(palette, accent, onPrimary, container, onContainer, accent, secondary,
+                            background, container, onContainer, tertiary, background, container, onContainer,
+                            background, onContainer, surface, onContainer, container, secondary, container,
+                            onContainer, background, error, onPrimary, container, error, outline, outline, 268435456),
+                    new ShapeSet(Corners.rounded(6.0F), Corners.rounded(8.0F), Corners.rounded(10.0F),
+                            Corners.rounded(14.0F), Corners.rounded(16.0F)),
+                    new TypeScale(styles.largest, styles.larger, styles.large, styles.headingLarge, styles.heading,
+                            title, title, subtitle, subtitle, body, body, caption, subtitle, caption, styles.tiny),
+                    content, composer, 0);
+        } else {
+            composer.skipGroup();
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    private Object featuredSectionCompose(Object arg0, Object arg1) {
+        List list = (List) first;
+        FocusHandle focus = (FocusHandle) second;
+        MusicViewModel viewModel = (MusicViewModel) third;
+        ListScope $this$section = (ListScope) arg0;
+        List items = (List) arg1;
+        $this$section.getClass();
+        items.getClass();
+        // The focus handle is passed to the section only when the first list is empty; otherwise
+        // the section gets null.
+        Sections.section($this$section, "featured", R.string.section_featured, new RowContent((byte) 1, viewModel, items),
+                list.isEmpty() ? focus : null, null, 16);
+        return UnitValue.INSTANCE;
+    }
+
+    private Object spotifySearchRailCompose(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4) {
+        List results = (List) arg0;
+        LinkTarget goToSearch = (LinkTarget) arg1;
+        FocusHandle modifier = (FocusHandle) arg2;
+        ListScope $this$section = (ListScope) arg3;
+        Modifier section = (Modifier) arg4;
+        $this$section.getClass();
+        section.getClass();
+        KeySelector keySelector = new KeySelector((byte) 13);
+        int size = results.size();
+        IndexedKey itemKey = new IndexedKey(keySelector, results, (byte) 8);
+        ContentTypeLookup contentType = new ContentTypeLookup(results, (byte) 0);
+        MusicUiTokens child = new MusicUiTokens(results, section, modifier);
+        // One item is emitted per result. Its key and content type are looked up from the same
+        // results list.
+        $this$section.items(size, itemKey, contentType, new ComposableBlock(2039820996, true, child));
+        // The trailing "more" link is added only when a search target is given.
+        if (goToSearch != null) {
+            LinkContent link = new LinkContent(goToSearch, (byte) 7);
+            ListItems.item($this$section, "more", new ComposableBlock(-1638311737, true, link), 2);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * equals and hashCode use only values, so instances with equal lists are equal.
+ */
+public final class Settings {
+	public final List values;
+
+	public Settings(Setting... settings) {
+		if (settings.length > 0) {
+			Setting first = settings[0];
+			throw null;
+		}
+		this.values = ListUtils.asList(settings);
+	}
+
+	@Override
+	public final boolean equals(Object obj) {
+		if (this != obj) {
+			return (obj instanceof Settings)
+					&& this.values.equals(((Settings) obj).values);
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	public final int hashCode() {
+		return values.hashCode();
+	}
+
+	@Override
+	public final String toString() {
+		return "Settings(settings=" + this.values + ")";
+	}
+}
