@@ -1,0 +1,25 @@
+package unnamed
+
+/** A playlist is known by its owner and its kind (the owner's number for it). */
+data class PlaylistId(@JvmField val ownerUid: Long, @JvmField val kind: Long) {
+    override fun toString(): String = "$ownerUid:$kind"
+}
+
+data class Playlist(
+    @JvmField val id: PlaylistId,
+    @JvmField val title: String,
+    @JvmField val ownerName: String,
+    @JvmField val trackCount: Int,
+    @JvmField val durationMs: Long,
+    @JvmField val isPublic: Boolean,
+    @JvmField val coverUri: String?,
+)
+
+/** The user's own playlists, in the server's order. */
+data class PlaylistIndex(@JvmField val items: List<Playlist>) {
+    val ids: List<PlaylistId> get() = items.map { it.id }
+    val titles: List<String> get() = items.map { it.title }
+}
+
+/** A playlist page: the playlist, its revision (needed to change it) and its tracks in order. */
+data class PlaylistDetails(@JvmField val playlist: Playlist, @JvmField val revision: Long, @JvmField val tracks: List<Track>)
