@@ -1,0 +1,59 @@
+// Stands in for the Compose UI runtime: a Modifier is a chain of plain element data that
+// ModifierViews applies to the Android view a node is mounted as.
+package unnamed
+
+interface Modifier {
+    /** This modifier's elements, outermost first. */
+    val elements: List<Modifier> get() = listOf(this)
+
+    fun then(other: Modifier): Modifier = if (other === Modifier) this else CombinedModifier(this, other)
+
+    /** The empty modifier. */
+    companion object : Modifier {
+        override val elements: List<Modifier> get() = emptyList()
+        override fun then(other: Modifier): Modifier = other
+    }
+}
+
+class CombinedModifier(val outer: Modifier, val inner: Modifier) : Modifier {
+    override val elements: List<Modifier> get() = outer.elements + inner.elements
+}
+
+/** Padding in dp. */
+data class PaddingElement(val start: Float, val top: Float, val end: Float, val bottom: Float) : Modifier
+
+/** Width and height in dp; NaN leaves that side to the layout. `required` ignores the parent's limits. */
+data class SizeElement(val width: Float, val height: Float, val required: Boolean = false) : Modifier
+
+/** Fills a fraction of the parent's width and/or height; NaN leaves that side alone. */
+data class FillElement(val widthFraction: Float, val heightFraction: Float) : Modifier
+
+/** Share of the free space in a row or column. */
+data class WeightElement(val weight: Float, val fill: Boolean) : Modifier
+
+/** Background colour (packed) or brush, in a shape. */
+data class BackgroundElement(val color: Long, val brush: Brush?, val shape: Shape?) : Modifier
+
+data class BorderElement(val width: Float, val color: Long, val shape: Shape?) : Modifier
+
+data class ClipElement(val shape: Shape?) : Modifier
+
+data class AlphaElement(val alpha: Float) : Modifier
+
+data class ScaleElement(val scaleX: Float, val scaleY: Float) : Modifier
+
+data class ClickableElement(val onClick: Function0<*>?, val onLongClick: Function0<*>?, val enabled: Boolean) : Modifier
+
+data class FocusableElement(val enabled: Boolean) : Modifier
+
+/** Binds a focus requester (ui-core's) to the view. */
+data class FocusRequesterElement(val requester: Any?) : Modifier
+
+/** Called with the focus state (a Boolean-like FocusState) when the view's focus changes. */
+data class FocusChangedElement(val onChanged: Function1<Any?, *>) : Modifier
+
+/** Called with the key event; true consumes it. */
+data class KeyElement(val onKey: Function1<Any?, *>) : Modifier
+
+/** Carries what the views do not draw (semantics, focus groups and properties, draw callbacks). */
+data class CarrierElement(val what: String, val value: Any? = null) : Modifier
