@@ -1,0 +1,10 @@
+// Stands in for the Compose UI runtime: the plain node tree that composition builds and ComposeView mounts.
+package unnamed
+
+class UiNode(var kind: Kind) {
+    enum class Kind { COLUMN, ROW, BOX, LAZY_COLUMN, LAZY_ROW, TEXT, IMAGE, ICON, SPACER, SURFACE }
+    var modifier: Modifier = Modifier
+    var measurePolicy: Any? = null
+    val props: MutableMap<String, Any?> = HashMap()
+    val children: MutableList<UiNode> = ArrayList()
+}
