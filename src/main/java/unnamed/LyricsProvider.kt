@@ -13,8 +13,8 @@ import android.os.Build
 import android.view.Display
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
+import androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder
+import androidx.media3.extractor.metadata.emsg.EventMessageDecoder
 import kotlin.math.roundToLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -31,7 +31,10 @@ import okhttp3.Request
  */
 class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer, EquivalencePolicy, DecoderFactory, MimeTypeChecker, PairPredicate {
   companion object {
-    var userAgent: String = "Musyx (https://code.example/dev/musyx-mobile)"
+    @JvmField var userAgent: String = "Musyx (https://code.example/dev/musyx-mobile)"
+
+    /** The lyrics service's address, set by the app from its settings. */
+    @JvmField var baseUrl: String = ""
 
     val policyOne: LyricsProvider = LyricsProvider(0)
 
@@ -202,7 +205,7 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
     } else if (uiContext is InputMethodService || (uiContext is Application)) {
       // Without an activity window, the bounds are the full real size of the default display,
       // starting at (0, 0).
-      val systemService: Any = context.getSystemService("window")
+      val systemService: Any? = context.getSystemService("window")
       val defaultDisplay: Display = (systemService as WindowManager).defaultDisplay
       val point: Point = Point()
       defaultDisplay.getRealSize(point)
@@ -234,11 +237,11 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
    */
   override fun createDecoder(av: TrackFormat): MediaDecoder? {
     var decoderFactory: MediaDecoder
-    val type = av.mimeType
+    val type = av.sampleMimeType
     if (type != null) {
       when (type) {
         "application/vnd.dvb.ait" -> {
-          decoderFactory = DvbAitDecoder(0)
+          decoderFactory = AppInfoTableDecoder()
           return decoderFactory
         }
         "application/x-icy" -> {
@@ -250,7 +253,7 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
           return decoderFactory
         }
         "application/x-emsg" -> {
-          decoderFactory = DvbAitDecoder(1)
+          decoderFactory = EventMessageDecoder()
           return decoderFactory
         }
         "application/x-scte35" -> {
@@ -277,7 +280,7 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
   }
 
   suspend fun request(path: String, params: QueryParams): JsonElement {
-    val url: String = "https://lrclib.net/api" + path
+    val url: String = baseUrl + path
 
     val builder = url.toHttpUrl().newBuilder()
     for (pair in params.entries) {
@@ -310,7 +313,7 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
       if (status != 429 && status != 503 || attempt >= 2) {
         val message = "lrclib $path: http $status"
         throw if (status != 404) {
-          if (status != 429 && status < 500) ApiException("api: $message") else NetworkException("network: $message")
+          if (status != 429 && status < 500) GenericApiError("api: $message") else NetworkException("network: $message")
         } else {
           NotFoundException("not found: $message")
         }
@@ -396,7 +399,7 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
   }
 
   override fun supportsFormat(av: TrackFormat): Boolean {
-    val type = av.mimeType
+    val type = av.sampleMimeType
     // These are the same five types that createDecoder handles.
     return "application/id3" == type || "application/x-emsg" == type || "application/x-scte35" == type || "application/x-icy" == type || "application/vnd.dvb.ait" == type
   }
