@@ -61,7 +61,7 @@ class MusicViewModel(
         { message: EventData -> showEvent(message) },
         emptyList()
     )
-    val playbackController = PlaybackController(
+    @JvmField val playbackController = PlaybackController(
         context,
         scope,
         ::client,
@@ -351,7 +351,7 @@ class MusicViewModel(
     /**
      * The in-memory settings change at once. apply() writes the preferences in the background.
      */
-    fun updateSettings(settings: Settings) {
+    fun updateSettings(settings: AppSettings) {
         settingsState.value = settings
         val editor = prefs.preferences.edit()
         editor.putString("quality", settings.quality.key)
@@ -474,7 +474,7 @@ class MusicViewModel(
 
     fun screen(): ScreenState = screenState.value
 
-    fun settings(): Settings = settingsState.value
+    fun settings(): AppSettings = settingsState.value
 
     fun granted(credentials: Credentials) {
         // Without a refresh token the playback session is opened in auth-required mode.
@@ -482,7 +482,7 @@ class MusicViewModel(
         setScreen(ScreenState.Playback(authRequired))
         player.setSource(credentials)
         val session = createPlayback(credentials)
-        scope.launch { session.open(authRequired) }
+        scope.launch { session.open(authRequired, ::failed)?.let { onSignedIn(it.first, it.second) } }
     }
 
     fun createPlayback(credentials: Credentials): ActiveStream {
