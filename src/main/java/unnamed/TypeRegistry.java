@@ -52,7 +52,7 @@ public abstract class TypeRegistry {
 	public static final ValueCodec factoryField = new ValueCodec(new Reader((byte) 13), new Writer((byte) 16));
 
 	// Falls back to Boolean.FALSE when there is no input or nothing was resolved.
-	public static final Object lookupOrFalse(Object input, Resolver resolver, Context context) {
+	public static final Object lookupOrFalse(Object input, Resolver resolver, SaverScope context) {
 		Object value = null;
 
 		if (input != null) {

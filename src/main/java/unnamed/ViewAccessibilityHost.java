@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+
 public abstract class ViewAccessibilityHost {
     public static final View.AccessibilityDelegate defaultDelegate;
     /**
      * Every instance holds the same shared static delegate.
      */
     public final View.AccessibilityDelegate delegate;
-    public final l2 helper;
+    public final AccessibilityDelegateAdapter helper;
 
     static {
         defaultDelegate = new View.AccessibilityDelegate();
@@ -17,8 +19,8 @@ public abstract class ViewAccessibilityHost {
     public ViewAccessibilityHost() {
         this.delegate = defaultDelegate;
         // Receives `this` before any subclass constructor has run.
-        this.helper = new l2(this);
+        this.helper = new AccessibilityDelegateAdapter(this);
     }
 
-    public abstract av1 createAccessibilityNodeProvider(final View hostView);
+    public abstract AccessibilityNodeProviderCompat createAccessibilityNodeProvider(final View hostView);
 }

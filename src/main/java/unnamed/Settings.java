@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * equals and hashCode use only values, so instances with equal lists are equal.
  */
@@ -13,7 +15,7 @@ public final class Settings {
 			Setting first = settings[0];
 			throw null;
 		}
-		this.values = ListUtils.asList(settings);
+		this.values = ArraysKt.asList(settings);
 	}
 
 	@Override

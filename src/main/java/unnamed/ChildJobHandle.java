@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class ChildJobHandle extends JobSupport implements ChildHandle {
 	public final ParentJob parentJob;
 
