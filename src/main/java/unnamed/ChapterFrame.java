@@ -1,17 +1,26 @@
 package unnamed;
 
+import android.os.Parcel;
+
+import androidx.media3.common.Label;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+import androidx.media3.extractor.metadata.id3.TextInformationFrame;
+
+import com.google.common.collect.ImmutableList;
+
 import java.util.Arrays;
 
 /**
  * A chapter frame with id "CHAP". Equality covers offsets, times, the id and the sub-frames.
  */
-public final class ChapterFrame extends Frame implements ChapterElement {
-	public final Frame[] subFrames;
+public final class ChapterFrame extends Id3Frame implements ChapterElement {
+	public final Id3Frame[] subFrames;
 	public final long startTime, endTime;
 	public final String elementId;
 	public final int startOffset, endOffset;
 
-	public ChapterFrame(String elementId, int startOffset, int endOffset, long startTime, long endTime, Frame[] subFrames) {
+	public ChapterFrame(String elementId, int startOffset, int endOffset, long startTime, long endTime, Id3Frame[] subFrames) {
 		super("CHAP");
 		// Offsets must not be decreasing. Equal offsets pass the check.
 		Assertions.checkArgument(startOffset <= endOffset);
@@ -23,9 +32,9 @@ public final class ChapterFrame extends Frame implements ChapterElement {
 		String title = null;
 		// Only the first TIT2 text frame with at least one value sets the title. Later TIT2 frames
 		// are ignored.
-		for (Frame subFrame : subFrames) {
-			if (subFrame instanceof TextFrame) {
-				TextFrame textFrame = (TextFrame) subFrame;
+		for (Id3Frame subFrame : subFrames) {
+			if (subFrame instanceof TextInformationFrame) {
+				TextInformationFrame textFrame = (TextInformationFrame) subFrame;
 				ImmutableList values = textFrame.values;
 				if (textFrame.id.equals("TIT2") && !values.isEmpty()) {
 					title = (String) values.get(0);
@@ -34,7 +43,7 @@ public final class ChapterFrame extends Frame implements ChapterElement {
 			}
 		}
 		if (title != null) {
-			new TitleSubFrame(null, title);
+			new Label(null, title);
 		}
 
 		this.startTime = startTime;
@@ -66,5 +75,19 @@ public final class ChapterFrame extends Frame implements ChapterElement {
 		// elementId must be non-null, because both equals and hashCode dereference it.
 		result = 31 * result + elementId.hashCode();
 		return result;
+	}
+
+	// Id3Frame is Parcelable: the fields are written in declaration order, then the sub-frames.
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(elementId);
+		dest.writeInt(startOffset);
+		dest.writeInt(endOffset);
+		dest.writeLong(startTime);
+		dest.writeLong(endTime);
+		dest.writeInt(subFrames.length);
+		for (Id3Frame subFrame : subFrames) {
+			dest.writeParcelable(subFrame, 0);
+		}
 	}
 }

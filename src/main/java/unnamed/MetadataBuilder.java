@@ -3,6 +3,12 @@ package unnamed;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.media3.common.Rating;
+import androidx.media3.common.util.Assertions;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
+
 import java.util.AbstractCollection;
 import java.util.Objects;
 
@@ -52,8 +58,8 @@ public final class MetadataBuilder {
 	 * Chapters start empty rather than null, so populate can replace them safely.
 	 */
 	public MetadataBuilder() {
-		ImmutableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
-		chapters = RegularImmutableList.EMPTY;
+		UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
+		chapters = ImmutableList.of();
 	}
 
 	// Artwork of type 3 already present is only replaced by artwork of type 3.

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.util.Pair;
 
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.Timeline;
+
+import com.google.common.collect.ImmutableList;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -9,25 +14,25 @@ import java.util.List;
  * Flattens a list of entries into one period sequence. Each entry is one window, and an entry
  * without periods counts as exactly one period.
  */
-public final class ConcatenatedTimeline extends nf3 {
-    public final p51 periods;
+public final class ConcatenatedTimeline extends Timeline {
+    public final ImmutableList periods;
     public final int[] periodOffsets;
     public final HashMap indexByUid;
     public final int[] windowIndexes;
 
     public ConcatenatedTimeline(List list) {
         int size = list.size();
-        this.periods = p51.j(list);
+        this.periods = ImmutableList.copyOf(list);
         this.periodOffsets = new int[size];
         int periodCount = 0;
         int index = 0;
         while (index < size) {
-            i13 timelineEntry = (i13) list.get(index);
+            MediaItemData timelineEntry = (MediaItemData) list.get(index);
             // Offset of the entry's first flattened period. For entries with 2, 0 and 3 periods
             // the offsets are 0, 2, 3, for 6 periods in total.
             this.periodOffsets[index] = periodCount;
-            if (!timelineEntry.o.isEmpty()) {
-                periodCount += timelineEntry.o.size();
+            if (!timelineEntry.periods.isEmpty()) {
+                periodCount += timelineEntry.periods.size();
             } else {
                 periodCount++;
             }
@@ -39,11 +44,11 @@ public final class ConcatenatedTimeline extends nf3 {
         this.indexByUid = new HashMap();
         int periodIndex = 0;
         for (int itemIndex = 0; itemIndex < size; itemIndex++) {
-            i13 timelineEntry2 = (i13) list.get(itemIndex);
-            for (int j = 0; j < (timelineEntry2.o.isEmpty() ? 1 : timelineEntry2.o.size()); j++) {
+            MediaItemData timelineEntry2 = (MediaItemData) list.get(itemIndex);
+            for (int j = 0; j < (timelineEntry2.periods.isEmpty() ? 1 : timelineEntry2.periods.size()); j++) {
                 // A repeated uid overwrites the earlier mapping, so lookups return the last period
                 // with that uid.
-                this.indexByUid.put(timelineEntry2.a(j), Integer.valueOf(periodIndex));
+                this.indexByUid.put(timelineEntry2.getPeriodUid(j), Integer.valueOf(periodIndex));
                 this.windowIndexes[periodIndex] = itemIndex;
                 periodIndex++;
             }
@@ -51,7 +56,7 @@ public final class ConcatenatedTimeline extends nf3 {
     }
 
     @Override
-    public final int b(Object uid) {
+    public final int getIndexOfPeriod(Object uid) {
         Integer num = (Integer) this.indexByUid.get(uid);
         if (num == null) {
             return -1;
@@ -60,62 +65,62 @@ public final class ConcatenatedTimeline extends nf3 {
     }
 
     @Override
-    public final kf3 f(final int periodIndex, final kf3 period, boolean setIds) {
+    public final Timeline.Period getPeriod(final int periodIndex, final Timeline.Period period, boolean setIds) {
         int itemIndex = this.windowIndexes[periodIndex];
         // Position within the entry. In the 2, 0, 3 example, period 4 is offset 1 of entry 2.
         int offset = periodIndex - this.periodOffsets[itemIndex];
-        i13 timelineEntry = (i13) this.periods.get(itemIndex);
-        p51 immutableList = timelineEntry.o;
+        MediaItemData timelineEntry = (MediaItemData) this.periods.get(itemIndex);
+        ImmutableList immutableList = timelineEntry.periods;
         if (!immutableList.isEmpty()) {
-            k13 periodEntry = (k13) immutableList.get(offset);
-            period.i(periodEntry.a, Pair.create(timelineEntry.a, periodEntry.a), itemIndex, periodEntry.b, timelineEntry.p[offset], periodEntry.c, periodEntry.d);
+            PeriodData periodEntry = (PeriodData) immutableList.get(offset);
+            period.set(periodEntry.uid, Pair.create(timelineEntry.uid, periodEntry.uid), itemIndex, periodEntry.durationUs, timelineEntry.periodPositionInWindowUs[offset], periodEntry.adPlaybackState, periodEntry.isPlaceholder);
         } else {
             // An entry without periods yields one synthetic period identified by the entry's own
             // uid, with values derived from m, l and n.
-            long j = timelineEntry.m;
-            period.i(timelineEntry.a, timelineEntry.a, itemIndex, timelineEntry.l + j, -j, u3.f, timelineEntry.n);
+            long j = timelineEntry.positionInFirstPeriodUs;
+            period.set(timelineEntry.uid, timelineEntry.uid, itemIndex, timelineEntry.durationUs + j, -j, AdPlaybackState.NONE, timelineEntry.isPlaceholder);
         }
         return period;
     }
 
     @Override
-    public final kf3 g(Object periodUid, kf3 period) {
+    public final Timeline.Period getPeriodByUid(Object periodUid, Timeline.Period period) {
         Integer num = (Integer) this.indexByUid.get(periodUid);
         // Throws NullPointerException when the uid is unknown, unlike b, which returns -1.
         num.getClass();
-        f(num.intValue(), period, true);
+        getPeriod(num.intValue(), period, true);
         return period;
     }
 
     @Override
-    public final int h() {
+    public final int getPeriodCount() {
         return this.windowIndexes.length;
     }
 
     @Override
-    public final Object l(int i) {
+    public final Object getUidOfPeriod(int i) {
         int itemIndex = this.windowIndexes[i];
-        return ((i13) this.periods.get(itemIndex)).a(i - this.periodOffsets[itemIndex]);
+        return ((MediaItemData) this.periods.get(itemIndex)).getPeriodUid(i - this.periodOffsets[itemIndex]);
     }
 
     @Override
-    public final mf3 m(int windowIndex, final mf3 window, long defaultPositionProjection) {
-        i13 timelineEntry = (i13) this.periods.get(windowIndex);
+    public final Timeline.Window getWindow(int windowIndex, final Timeline.Window window, long defaultPositionProjection) {
+        MediaItemData timelineEntry = (MediaItemData) this.periods.get(windowIndex);
         int firstPeriod = this.periodOffsets[windowIndex];
-        p51 immutableList = timelineEntry.o;
+        ImmutableList immutableList = timelineEntry.periods;
         int size = 1;
         if (!immutableList.isEmpty()) {
-            size = timelineEntry.o.size();
+            size = timelineEntry.periods.size();
         }
         // The window covers firstPeriod through firstPeriod + size - 1; entry 2 in the 2, 0, 3
         // example spans periods 3 to 5.
-        window.b(timelineEntry.a, timelineEntry.c, timelineEntry.f, timelineEntry.g, timelineEntry.h, timelineEntry.i, timelineEntry.j, timelineEntry.e, timelineEntry.k, timelineEntry.l, firstPeriod, firstPeriod + size + -1, timelineEntry.m);
-        window.j = timelineEntry.n;
+        window.set(timelineEntry.uid, timelineEntry.mediaItem, null, timelineEntry.presentationStartTimeMs, timelineEntry.windowStartTimeMs, timelineEntry.elapsedRealtimeEpochOffsetMs, timelineEntry.isSeekable, timelineEntry.isDynamic, timelineEntry.liveConfiguration, timelineEntry.defaultPositionUs, timelineEntry.durationUs, firstPeriod, firstPeriod + size + -1, timelineEntry.positionInFirstPeriodUs);
+        window.isPlaceholder = timelineEntry.isPlaceholder;
         return window;
     }
 
     @Override
-    public final int o() {
+    public final int getWindowCount() {
         // One window per entry.
         return this.periods.size();
     }
