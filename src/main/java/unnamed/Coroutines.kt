@@ -2,11 +2,11 @@
 // the suspend-lambda base, Continuation, CoroutineScope, Unit, COROUTINE_SUSPENDED and the Result helpers.
 package unnamed
 
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
-typealias TaskContinuation<T> = Continuation<T>
+typealias TaskContinuation<T> = kotlin.coroutines.Continuation<T>
+typealias SuspendContinuation<T> = kotlin.coroutines.Continuation<T>
 typealias TaskScope = CoroutineScope
 typealias TaskContext = CoroutineContext
 
@@ -15,27 +15,15 @@ typealias TwoArgFunction = Function2<Any?, Any?, Any?>
 
 /**
  * The body of a suspend lambda (SuspendLambda). `create` makes a copy bound to a completion,
- * `invokeSuspend` runs the next step and returns a value or COROUTINE_SUSPENDED. A resume runs the
- * next step and, once the body returns, resumes the completion with its result.
+ * `invokeSuspend` runs the next step and returns a value or COROUTINE_SUSPENDED; a resume runs the
+ * next step (see Continuation).
  */
-abstract class SuspendBlock(val arity: Int, @JvmField val completion: TaskContinuation<Any?>?) : TaskContinuation<Any?> {
+abstract class SuspendBlock(val arity: Int, completion: TaskContinuation<Any?>?) : Continuation(completion) {
     abstract fun create(completion: TaskContinuation<*>?, value: Any?): TaskContinuation<*>
 
     abstract fun invokeSuspend(result: Any?): Any?
 
-    override val context: CoroutineContext
-        get() = completion!!.context
-
-    override fun resumeWith(result: Result<Any?>) {
-        val outcome = try {
-            val value = invokeSuspend(result.fold({ it }, { ResultUtils.createFailure(it) }))
-            if (value === SuspendMarker.COROUTINE_SUSPENDED) return
-            Result.success(value)
-        } catch (e: Throwable) {
-            Result.failure(e)
-        }
-        completion!!.resumeWith(outcome)
-    }
+    final override fun resumeStep(result: Any?): Any? = invokeSuspend(result)
 }
 
 class UnitValue private constructor() {

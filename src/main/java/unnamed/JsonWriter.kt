@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.SparseBooleanArray
+import androidx.media3.common.util.Assertions
 import java.util.Collections
 
 open class JsonWriter : ScrollConnection {
@@ -47,7 +48,7 @@ open class JsonWriter : ScrollConnection {
 
     fun add(i: Int) {
         // Adding is allowed only until build sets open. reset allows it again on the same array.
-        Checks.checkState(!open)
+        Assertions.checkState(!open)
         (buffer as SparseBooleanArray).append(i, true)
     }
 
@@ -64,7 +65,7 @@ open class JsonWriter : ScrollConnection {
     }
 
     fun build(): IntFlagSet {
-        Checks.checkState(!open)
+        Assertions.checkState(!open)
         open = true
         return IntFlagSet(buffer as SparseBooleanArray)
     }
