@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Key whose equals and hashCode both use all four fields.
  */
 final class RequestKey extends ValueHolder {
-	public final Scope scope;
+	public final Orientation scope;
 	public final ZoneTarget target;
 	public final boolean isInline;
 	public final boolean isCached;
 
-	public RequestKey(ZoneTarget zoneTarget, Scope scope, boolean isInline, boolean isCached) {
+	public RequestKey(ZoneTarget zoneTarget, Orientation scope, boolean isInline, boolean isCached) {
 		this.target = zoneTarget;
 		this.scope = scope;
 		this.isInline = isInline;

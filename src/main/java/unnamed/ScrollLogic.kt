@@ -5,6 +5,10 @@ package unnamed
 interface ScrollLogic {
     val state: ZoneTarget
 
+    val orientation: Orientation
+
+    val flingBehavior: FlingBehavior
+
     /** True while a fling is skipped, so onPostFling leaves the whole velocity to the parent. */
     val skipFling: Boolean
 

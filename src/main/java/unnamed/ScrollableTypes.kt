@@ -1,6 +1,6 @@
 // Stand-ins for compose-foundation's scrollable-modifier types: ValueHolder is ModifierNodeElement,
-// NodeChain a Modifier.Node, NodeChainState the ScrollableNode, ZoneTarget the ScrollableState and
-// Scope the Orientation (RequestKey.java is the ScrollableElement); ScrollConnection is compose-ui's
+// NodeChain a Modifier.Node, NodeChainState the ScrollableNode and ZoneTarget the ScrollableState
+// (RequestKey.java is the ScrollableElement); ScrollConnection is compose-ui's
 // NestedScrollConnection (JsonWriter.kt's third part) and PackedVelocity its Velocity.
 package unnamed
 
@@ -11,8 +11,6 @@ abstract class ValueHolder {
 }
 
 abstract class NodeChain
-
-interface Scope
 
 interface ZoneTarget {
     fun isScrollInProgress(): Boolean
@@ -39,11 +37,14 @@ interface ScrollConnection {
 
 class PackedVelocity(val packed: Long) {
     companion object {
-        fun subtract(a: Long, b: Long): Long {
-            val x = Float.fromBits((a ushr 32).toInt()) - Float.fromBits((b ushr 32).toInt())
-            val y = Float.fromBits(a.toInt()) - Float.fromBits(b.toInt())
-            return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
-        }
+        fun x(packed: Long): Float = Float.fromBits((packed ushr 32).toInt())
+
+        fun y(packed: Long): Float = Float.fromBits(packed.toInt())
+
+        fun copy(packed: Long, x: Float = x(packed), y: Float = y(packed)): Long =
+            (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+
+        fun subtract(a: Long, b: Long): Long = copy(a, x(a) - x(b), y(a) - y(b))
     }
 }
 
@@ -66,12 +67,12 @@ class NodeChainState(
     flingBehavior: Any?,
     interactionSource: Any?,
     bringIntoViewSpec: Any?,
-    var scope: Scope,
+    var scope: Orientation,
     var target: ZoneTarget,
     var isInline: Boolean,
     var isCached: Boolean,
 ) : NodeChain() {
-    fun update(overscrollEffect: Any?, flingBehavior: Any?, interactionSource: Any?, bringIntoViewSpec: Any?, scope: Scope, target: ZoneTarget, isInline: Boolean, isCached: Boolean) {
+    fun update(overscrollEffect: Any?, flingBehavior: Any?, interactionSource: Any?, bringIntoViewSpec: Any?, scope: Orientation, target: ZoneTarget, isInline: Boolean, isCached: Boolean) {
         this.scope = scope
         this.target = target
         this.isInline = isInline
