@@ -1,0 +1,19 @@
+// Stands in for the owner of a page whose two jobs PageActionJob.kt's effects run (kind 0 awaits the
+// primary job, kind 1 runs the secondary one); ComposeLambda calls it PageActionHost.
+package unnamed
+
+class PageActionHost(@JvmField val jobs: PageJobs)
+
+typealias PageOwner = PageActionHost
+
+class PageJobs(@JvmField val primaryJob: AwaitableJob, @JvmField val secondaryJob: RunnableJob)
+
+/** Awaited with an explicit continuation: returns the result or COROUTINE_SUSPENDED. */
+fun interface AwaitableJob {
+    fun await(continuation: TaskContinuation<*>): Any?
+}
+
+/** Run with an explicit continuation: returns the result or COROUTINE_SUSPENDED. */
+fun interface RunnableJob {
+    fun run(continuation: TaskContinuation<*>): Any?
+}
