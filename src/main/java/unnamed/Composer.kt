@@ -3,12 +3,15 @@
 // remembered values and `changed` slots; every pass runs every body and builds the node tree afresh.
 package unnamed
 
+import android.view.View
 import androidx.compose.runtime.RememberObserver
 import kotlinx.coroutines.CoroutineScope
 
 class Composer(
     /** Scope of the view the composition belongs to; launched effects run on it. */
     val scope: CoroutineScope,
+    /** The view the composition is shown in (for the activity, its back dispatcher and context). */
+    val view: View? = null,
     /** The node the composition's top-level nodes are added to. */
     val root: UiNode = UiNode(UiNode.Kind.BOX),
 ) {

@@ -1,0 +1,47 @@
+// Stands in for the Compose UI runtime: a composable lambda (a block run inside a group of its own
+// key) and the factory that remembers one across passes.
+package unnamed
+
+@Suppress("UNCHECKED_CAST")
+class ComposableLambda(private val key: Int, tracked: Boolean, private var block: Any?) :
+    Function2<Composer, Int, Unit>,
+    Function3<Any?, Composer, Int, Unit>,
+    Function4<Any?, Any?, Composer, Int, Unit> {
+
+    fun update(block: Any?) {
+        this.block = block
+    }
+
+    override fun invoke(composer: Composer, changed: Int) {
+        composer.startReplaceGroup(key)
+        (block as Function2<Any?, Any?, Any?>).invoke(composer, changed)
+        composer.endGroup(false)
+    }
+
+    override fun invoke(p1: Any?, composer: Composer, changed: Int) {
+        composer.startReplaceGroup(key)
+        (block as Function3<Any?, Any?, Any?, Any?>).invoke(p1, composer, changed)
+        composer.endGroup(false)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, composer: Composer, changed: Int) {
+        composer.startReplaceGroup(key)
+        (block as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, composer, changed)
+        composer.endGroup(false)
+    }
+
+    companion object {
+        /** rememberComposableLambda: the same lambda object across passes, running the latest [block]. */
+        @JvmStatic
+        fun remember(key: Int, block: Any?, composer: Composer): ComposableLambda {
+            var lambda = composer.rememberedValue()
+            if (lambda === ComposerSlots.EMPTY) {
+                lambda = ComposableLambda(key, true, block)
+                composer.updateRememberedValue(lambda)
+            }
+            return (lambda as ComposableLambda).also { it.update(block) }
+        }
+    }
+}
+
+typealias TrackedLambda = ComposableLambda

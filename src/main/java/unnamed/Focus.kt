@@ -1,0 +1,17 @@
+// Stands in for the Compose UI runtime: focus requesters, bound to the view their modifier is
+// applied to.
+package unnamed
+
+import android.view.View
+
+/** A focus requester: ModifierViews binds [view]; [requestFocus] moves focus there. */
+class FocusHandle {
+    @JvmField var view: View? = null
+
+    fun requestFocus(): Boolean {
+        val target = view ?: return false
+        if (target.requestFocus()) return true
+        target.post { target.requestFocus() }
+        return false
+    }
+}
