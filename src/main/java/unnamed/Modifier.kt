@@ -19,6 +19,10 @@ class CombinedModifier(val outer: Modifier, val inner: Modifier) : Modifier {
     override val elements: List<Modifier> get() = outer.elements + inner.elements
 }
 
+/** The empty modifier under the names the files use. */
+object EmptyModifier { @JvmField val INSTANCE: Modifier = Modifier }
+object ModifierCompanion { @JvmField val INSTANCE: Modifier = Modifier }
+
 /** Padding in dp. */
 data class PaddingElement(val start: Float, val top: Float, val end: Float, val bottom: Float) : Modifier
 
@@ -31,29 +35,23 @@ data class FillElement(val widthFraction: Float, val heightFraction: Float) : Mo
 /** Share of the free space in a row or column. */
 data class WeightElement(val weight: Float, val fill: Boolean) : Modifier
 
-/** Background colour (packed) or brush, in a shape. */
-data class BackgroundElement(val color: Long, val brush: Brush?, val shape: Shape?) : Modifier
-
-data class BorderElement(val width: Float, val color: Long, val shape: Shape?) : Modifier
+/** A background brush in a shape (null: the rectangle). */
+data class BackgroundModifier(val alpha: Float, val brush: Brush, val shape: Shape?) : Modifier
 
 data class ClipElement(val shape: Shape?) : Modifier
-
-data class AlphaElement(val alpha: Float) : Modifier
-
-data class ScaleElement(val scaleX: Float, val scaleY: Float) : Modifier
 
 data class ClickableElement(val onClick: Function0<*>?, val onLongClick: Function0<*>?, val enabled: Boolean) : Modifier
 
 data class FocusableElement(val enabled: Boolean) : Modifier
 
-/** Binds a focus requester (ui-core's) to the view. */
+/** Binds a focus requester (a FocusBindable) to the view. */
 data class FocusRequesterElement(val requester: Any?) : Modifier
 
-/** Called with the focus state (a Boolean-like FocusState) when the view's focus changes. */
-data class FocusChangedElement(val onChanged: Function1<Any?, *>) : Modifier
+data class FocusChangedElement(val onChanged: Function1<Any?, Any?>) : Modifier
 
-/** Called with the key event; true consumes it. */
-data class KeyElement(val onKey: Function1<Any?, *>) : Modifier
+data class KeyElement(val onKey: Function1<Any?, Any?>) : Modifier
 
-/** Carries what the views do not draw (semantics, focus groups and properties, draw callbacks). */
+data class FocusScaleElement(val scale: Float) : Modifier
+
+/** Carries what the views do not show (semantics, focus groups and properties, draw callbacks...). */
 data class CarrierElement(val what: String, val value: Any? = null) : Modifier

@@ -6,8 +6,37 @@ interface Shape
 
 data class RoundedShape(val radius: Float, val percent: Int = 0) : Shape
 
+typealias CornerShape = RoundedShape
+
+object Shapes {
+    @JvmField val CIRCLE = RoundedShape(0f, 50)
+
+    /** The rectangle. */
+    @JvmField val NONE = RoundedShape(0f)
+
+    @JvmStatic fun rounded(radius: Float) = RoundedShape(radius)
+
+    /** The player's side panel. */
+    @JvmStatic fun panel() = RoundedShape(16f)
+}
+
 /** A background fill other than one colour. */
 interface Brush
 
-/** Colours (packed longs or boxed `Colors`) at stops from `start` to `end` (packed offsets). */
+class SolidBrush(@JvmField val color: Long) : Brush
+
+/** Colours (packed longs or boxed `Colors`) at stops from `start` to `end` (offsets: x and y floats packed in a long). */
 data class LinearGradientSpec(val colors: List<*>, val stops: List<Float>?, val start: Long, val end: Long) : Brush
+
+object Brushes {
+    /** Top to bottom through the (stop, colour) pairs. */
+    @JvmStatic fun verticalGradient(stops: Array<out Pair>) = LinearGradientSpec(
+        stops.map { it.second }, stops.map { (it.first as Number).toFloat() }, 0L, java.lang.Float.floatToRawIntBits(Float.POSITIVE_INFINITY).toLong(),
+    )
+}
+
+/** A pair with fields, as the files read it. */
+data class Pair(@JvmField val first: Any?, @JvmField val second: Any?)
+
+typealias ValuePair = Pair
+typealias Tuple = Pair

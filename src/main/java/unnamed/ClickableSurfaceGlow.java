@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class ClickableSurfaceGlow {
-   public final ay0 glow;
-   public final ay0 focusedGlow;
-   public final ay0 pressedGlow;
+   public final Glow glow;
+   public final Glow focusedGlow;
+   public final Glow pressedGlow;
 
-   public ClickableSurfaceGlow(ay0 glow, ay0 focusedGlow, ay0 pressedGlow) {
+   public ClickableSurfaceGlow(Glow glow, Glow focusedGlow, Glow pressedGlow) {
       this.glow = glow;
       this.focusedGlow = focusedGlow;
       this.pressedGlow = pressedGlow;
@@ -17,7 +17,7 @@ public final class ClickableSurfaceGlow {
          return true;
       } else if (other != null && ClickableSurfaceGlow.class == other.getClass()) {
          ClickableSurfaceGlow that = (ClickableSurfaceGlow)other;
-         if (k91.g(this.glow, that.glow) && k91.g(this.focusedGlow, that.focusedGlow) && k91.g(this.pressedGlow, that.pressedGlow)) {
+         if (java.util.Objects.equals(this.glow, that.glow) && java.util.Objects.equals(this.focusedGlow, that.focusedGlow) && java.util.Objects.equals(this.pressedGlow, that.pressedGlow)) {
             return true;
          } else {
             return false;

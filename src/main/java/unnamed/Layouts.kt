@@ -1,0 +1,45 @@
+// Stands in for the Compose UI runtime: the layout modifiers (padding, size, fill, weight) as
+// element data; ModifierViews turns them into view padding and layout parameters. Sizes are dp.
+package unnamed
+
+object Layouts {
+    @JvmField val FILL_MAX_SIZE = FillElement(1f, 1f)
+
+    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.then(FillElement(fraction, Float.NaN))
+
+    @JvmStatic fun fillMaxHeight(modifier: Modifier, fraction: Float): Modifier = modifier.then(FillElement(Float.NaN, fraction))
+
+    @JvmStatic fun width(modifier: Modifier, width: Float): Modifier = modifier.then(SizeElement(width, Float.NaN))
+
+    @JvmStatic fun height(modifier: Modifier, height: Float): Modifier = modifier.then(SizeElement(Float.NaN, height))
+
+    @JvmStatic fun size(modifier: Modifier, size: Float): Modifier = modifier.then(SizeElement(size, size))
+
+    @JvmStatic fun requiredSize(modifier: Modifier, size: Float): Modifier = modifier.then(SizeElement(size, size, true))
+
+    /** The same padding on every side. */
+    @JvmStatic fun padding(modifier: Modifier, all: Float): Modifier = modifier.then(PaddingElement(all, all, all, all))
+
+    @JvmStatic fun paddingAll(modifier: Modifier, all: Float) = padding(modifier, all)
+
+    @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.then(PaddingElement(horizontal, vertical, horizontal, vertical))
+
+    /** padding(horizontal, vertical) with Compose's default mask; the left-out sides arrive as 0. */
+    @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) =
+        paddingSymmetric(modifier, horizontal, vertical)
+
+    @JvmStatic fun horizontalPadding(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) =
+        paddingSymmetric(modifier, horizontal, vertical)
+
+    /** padding(start, top, end, bottom) with its default mask; the callers pass start, top and bottom, end is left out. */
+    @JvmStatic fun paddingEdges(modifier: Modifier, start: Float, top: Float, bottom: Float, defaults: Int): Modifier =
+        modifier.then(PaddingElement(start, top, 0f, bottom))
+
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, bottom: Float, defaults: Int) =
+        paddingEdges(modifier, start, top, bottom, defaults)
+}
+
+typealias Sizing = Layouts
+
+typealias WeightModifier = WeightElement

@@ -1,0 +1,57 @@
+// Stands in for the Compose UI runtime: shows TEXT nodes in a TextView and ICON and IMAGE nodes in
+// an ImageView; ComposeView's mount calls these.
+package unnamed
+
+import android.content.res.ColorStateList
+import android.graphics.Typeface
+import android.text.TextUtils
+import android.util.TypedValue
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
+
+object TextViews {
+    private val typefaces = HashMap<Int, Typeface?>()
+
+    @JvmStatic fun bind(view: TextView, node: UiNode) {
+        val props = node.props
+        view.text = props["text"] as CharSequence?
+        (props["color"] as Long?)?.let { Colors.toArgb(it) }?.let { view.setTextColor(it) }
+        (props["sizeSp"] as Float?)?.let { view.setTextSize(TypedValue.COMPLEX_UNIT_SP, it) }
+        val style = props["style"] as TextStyle?
+        val typeface = props["typeface"] as Typeface? ?: style?.fontFamily?.let { typeface(view, it, props["weight"] as Int? ?: 400) }
+        if (typeface != null) view.typeface = typeface
+        val maxLines = props["maxLines"] as Int? ?: Int.MAX_VALUE
+        view.maxLines = maxLines
+        if (props["ellipsize"] == true) view.ellipsize = TextUtils.TruncateAt.END
+        (props["align"] as Int?)?.let { view.gravity = it }
+        val shadow = style?.shadow
+        if (shadow != null && shadow.color != Colors.UNSPECIFIED) {
+            view.setShadowLayer(shadow.blurRadius, Float.fromBits((shadow.offset ushr 32).toInt()), Float.fromBits(shadow.offset.toInt()), Colors.toArgb(shadow.color)!!)
+        }
+    }
+
+    /** The family's font nearest to [weight], loaded once per resource. */
+    private fun typeface(view: TextView, family: FontFamily, weight: Int): Typeface? {
+        val item = family.fonts.minByOrNull { Math.abs(it.weight.weight - weight) } ?: return null
+        return typefaces.getOrPut(item.resId) { ResourcesCompat.getFont(view.context, item.resId) }
+    }
+}
+
+object ImageViews {
+    /** An IMAGE with a URL loads through the app's Coil image loader; otherwise the drawable shows, tinted if a tint is given. */
+    @JvmStatic fun bind(view: ImageView, node: UiNode) {
+        val url = node.props["url"] as String?
+        view.contentDescription = node.props["contentDescription"] as String?
+        if (url != null) {
+            view.scaleType = ImageView.ScaleType.CENTER_CROP
+            SingletonImageLoader.get(view.context).enqueue(ImageRequest.Builder(view.context).data(url).target(view).build())
+            return
+        }
+        (node.props["drawable"] as Int?)?.let { view.setImageResource(it) }
+        view.imageTintList = (node.props["tint"] as Long?)?.let { Colors.toArgb(it) }?.let { ColorStateList.valueOf(it) }
+    }
+}

@@ -1,0 +1,73 @@
+// Stands in for the Compose UI runtime: the drawing, focus, key and semantics modifiers as element
+// data. What views cannot show (semantics, draw callbacks, blur, shadow) rides along unapplied.
+package unnamed
+
+object Compose {
+    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape?): Modifier =
+        modifier.then(BackgroundModifier(1f, SolidBrush(color), shape))
+
+    /** background(brush, shape, alpha) with its default mask; a left-out shape is the rectangle. */
+    @JvmStatic fun background(modifier: Modifier, brush: Brush, shape: Shape?, defaults: Int): Modifier =
+        modifier.then(BackgroundModifier(1f, brush, shape))
+
+    /** A top-to-bottom gradient background through (stop, colour) pairs. */
+    @JvmStatic fun verticalGradient(modifier: Modifier, stops: List<Pair>, shape: Shape?, defaults: Int) =
+        background(modifier, Brushes.verticalGradient(stops.toTypedArray()), shape, defaults)
+
+    @JvmStatic fun shadow(modifier: Modifier, elevation: Float, shape: Shape?, defaults: Int): Modifier =
+        modifier.then(CarrierElement("shadow", elevation))
+
+    @JvmStatic fun onDrag(modifier: Modifier, onDelta: Function1<Any?, Any?>): Modifier =
+        modifier.then(CarrierElement("drag", onDelta))
+}
+
+object FocusModifiers {
+    @JvmStatic fun focusRequester(modifier: Modifier, requester: Any?): Modifier = modifier.then(FocusRequesterElement(requester))
+
+    @JvmStatic fun focusRequester(requester: Any?) = focusRequester(Modifier, requester)
+
+    @JvmStatic fun focusable(modifier: Modifier): Modifier = modifier.then(FocusableElement(true))
+
+    /** focusable(enabled, interactionSource). */
+    @JvmStatic fun focusable(modifier: Modifier, enabled: Boolean, interaction: Any?): Modifier = modifier.then(FocusableElement(enabled))
+
+    @JvmStatic fun focusGroup(modifier: Modifier): Modifier = modifier.then(CarrierElement("focusGroup"))
+
+    @JvmStatic fun focusProperties(modifier: Modifier, block: Function1<Any?, Any?>): Modifier =
+        modifier.then(CarrierElement("focusProperties", block))
+
+    /** [onChanged] gets a FocusStatus whenever the view's focus changes. */
+    @JvmStatic fun onFocusChange(modifier: Modifier, onChanged: Function1<Any?, Any?>): Modifier = modifier.then(FocusChangedElement(onChanged))
+
+    /** [onKey] gets the android.view.KeyEvent and answers true when it consumed it. */
+    @JvmStatic fun onKeyEvent(modifier: Modifier, onKey: Function1<Any?, Any?>): Modifier = modifier.then(KeyElement(onKey))
+
+    /** Scales the view to [scale] while it has focus. */
+    @JvmStatic fun focusScale(modifier: Modifier, scale: Float): Modifier = modifier.then(FocusScaleElement(scale))
+}
+
+typealias Focusing = FocusModifiers
+typealias ModifierExt = FocusModifiers
+
+/** The focus state that onFocusChange callbacks get. */
+class FocusStatus(val isFocused: Boolean, val hasFocus: Boolean)
+
+object SemanticsModifiers {
+    @JvmStatic fun semantics(modifier: Modifier, block: Function1<Any?, Any?>): Modifier = modifier.then(CarrierElement("semantics", block))
+}
+
+object DrawModifiers {
+    /** A draw callback; views draw only what the other modifiers and nodes give them, so it is carried unrun. */
+    @JvmStatic fun drawOver(modifier: Modifier, block: Any?): Modifier = modifier.then(CarrierElement("draw", block))
+}
+
+object CommonUtils {
+    /** graphicsLayer { block }: carried unrun. */
+    @JvmStatic fun layerWithBlock(modifier: Modifier, block: Function1<Any?, Any?>): Modifier = modifier.then(CarrierElement("layer", block))
+
+    /** graphicsLayer(shape, clip = true) with its default mask: clips to the shape. */
+    @JvmStatic fun layerWithShape(modifier: Modifier, unused: Float, shape: Shape?, defaults: Int): Modifier = modifier.then(ClipElement(shape))
+}
+
+/** Blurs what is drawn under it; carried unapplied. */
+data class BlurElement(val radius: Int, val clip: Boolean) : Modifier

@@ -1,0 +1,163 @@
+// Stands in for the Compose UI runtime: applies what a Modifier carries to the Android view its node
+// is mounted as. Sizes are dp, converted through the display density.
+package unnamed
+
+import android.graphics.Outline
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.view.ViewTreeObserver
+import java.util.WeakHashMap
+
+/** What a focus requester implements so that the view its modifier lands on is bound to it. */
+interface FocusBindable {
+    fun bind(view: View)
+}
+
+/**
+ * How the view sits in its parent: width and height in px or MATCH_PARENT / WRAP_CONTENT, the
+ * weight (0 for none), and the margins in px that padding outside the view's own box gives.
+ */
+class LayoutHints(
+    @JvmField val width: Int, @JvmField val height: Int, @JvmField val weight: Float,
+    @JvmField val marginStart: Int, @JvmField val marginTop: Int, @JvmField val marginEnd: Int, @JvmField val marginBottom: Int,
+)
+
+object ModifierViews {
+    private val keyHandlers = WeakHashMap<View, List<KeyElement>>()
+
+    /**
+     * Applies [modifier] to [view] and returns its layout hints. Padding that comes before the
+     * view's own box (size, background, click) is outside it, so it becomes margins.
+     */
+    @JvmStatic fun apply(view: View, modifier: Modifier): LayoutHints {
+        val density = view.resources.displayMetrics.density
+        fun px(dp: Float) = Math.round(dp * density)
+        var width = ViewGroup.LayoutParams.WRAP_CONTENT
+        var height = ViewGroup.LayoutParams.WRAP_CONTENT
+        var weight = 0f
+        val outer = FloatArray(4)
+        val inner = FloatArray(4)
+        var inside = false
+        val backgrounds = ArrayList<Drawable>()
+        val focusCallbacks = ArrayList<Function1<Any?, Any?>>()
+        val keys = ArrayList<KeyElement>()
+        var focusScale = 1f
+        for (element in modifier.elements) {
+            when (element) {
+                is PaddingElement -> {
+                    val into = if (inside) inner else outer
+                    into[0] += element.start; into[1] += element.top; into[2] += element.end; into[3] += element.bottom
+                }
+                is SizeElement -> {
+                    if (!element.width.isNaN() && width == ViewGroup.LayoutParams.WRAP_CONTENT) width = px(element.width)
+                    if (!element.height.isNaN() && height == ViewGroup.LayoutParams.WRAP_CONTENT) height = px(element.height)
+                    inside = true
+                }
+                is FillElement -> {
+                    if (!element.widthFraction.isNaN() && width == ViewGroup.LayoutParams.WRAP_CONTENT) width = ViewGroup.LayoutParams.MATCH_PARENT
+                    if (!element.heightFraction.isNaN() && height == ViewGroup.LayoutParams.WRAP_CONTENT) height = ViewGroup.LayoutParams.MATCH_PARENT
+                }
+                is WeightElement -> weight = element.weight
+                is BackgroundModifier -> {
+                    backgrounds.add(drawable(element.brush, element.shape, density))
+                    inside = true
+                }
+                is ClipElement -> {
+                    clip(view, element.shape, density)
+                    inside = true
+                }
+                is ClickableElement -> {
+                    element.onClick?.let { click -> view.setOnClickListener { click.invoke() } }
+                    element.onLongClick?.let { click -> view.setOnLongClickListener { click.invoke(); true } }
+                    view.isEnabled = element.enabled
+                    inside = true
+                }
+                is FocusableElement -> {
+                    view.isFocusable = element.enabled
+                    view.isFocusableInTouchMode = element.enabled
+                }
+                is FocusRequesterElement -> (element.requester as? FocusBindable)?.bind(view)
+                is FocusChangedElement -> focusCallbacks.add(element.onChanged)
+                is KeyElement -> keys.add(element)
+                is FocusScaleElement -> focusScale = element.scale
+            }
+        }
+        view.setPaddingRelative(px(inner[0]), px(inner[1]), px(inner[2]), px(inner[3]))
+        if (backgrounds.isNotEmpty()) view.background = if (backgrounds.size == 1) backgrounds[0] else LayerDrawable(backgrounds.toTypedArray())
+        if (keys.isEmpty()) keyHandlers.remove(view) else keyHandlers[view] = keys
+        if (focusScale != 1f) {
+            view.setOnFocusChangeListener { v, focused ->
+                v.scaleX = if (focused) focusScale else 1f
+                v.scaleY = v.scaleX
+            }
+        }
+        if (focusCallbacks.isNotEmpty()) watchFocus(view, focusCallbacks)
+        return LayoutHints(width, height, weight, px(outer[0]), px(outer[1]), px(outer[2]), px(outer[3]))
+    }
+
+    /**
+     * Sends [event] to the key handlers of the focused view under [root] and then of its parents up
+     * to [root], as Compose bubbles onKeyEvent; true when one consumed it.
+     */
+    @JvmStatic fun dispatchKey(root: View, event: KeyEvent): Boolean {
+        var view: View? = root.findFocus()
+        while (view != null) {
+            keyHandlers[view]?.forEach { if (it.onKey.invoke(event) == true) return true }
+            if (view === root) break
+            view = view.parent as? View
+        }
+        return false
+    }
+
+    /** Calls [callbacks] with a FocusStatus whenever focus enters or leaves [view] or its children. */
+    private fun watchFocus(view: View, callbacks: List<Function1<Any?, Any?>>) {
+        var had = view.hasFocus()
+        val listener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
+            val has = view.hasFocus()
+            if (has != had) {
+                had = has
+                val status = FocusStatus(view.isFocused, has)
+                callbacks.forEach { it.invoke(status) }
+            }
+        }
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = v.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+            override fun onViewDetachedFromWindow(v: View) = v.viewTreeObserver.removeOnGlobalFocusChangeListener(listener)
+        })
+        if (view.isAttachedToWindow) view.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+    }
+
+    private fun radius(shape: Shape?, density: Float) = (shape as? RoundedShape)?.radius?.times(density) ?: 0f
+
+    private fun drawable(brush: Brush, shape: Shape?, density: Float): Drawable {
+        val drawable = GradientDrawable()
+        when (brush) {
+            is SolidBrush -> Colors.toArgb(brush.color)?.let { drawable.setColor(it) }
+            is LinearGradientSpec -> {
+                val colors = brush.colors.map { Colors.toArgb(if (it is Colors) it.value else it as Long) ?: 0 }.toIntArray()
+                val vertical = java.lang.Float.intBitsToFloat((brush.end ushr 32).toInt()) == 0f
+                drawable.orientation = if (vertical) GradientDrawable.Orientation.TOP_BOTTOM else GradientDrawable.Orientation.TL_BR
+                val stops = brush.stops
+                if (stops != null && stops.size == colors.size) drawable.setColors(colors, stops.toFloatArray()) else drawable.colors = colors
+            }
+        }
+        if ((shape as? RoundedShape)?.percent == 50) drawable.shape = GradientDrawable.OVAL else drawable.cornerRadius = radius(shape, density)
+        return drawable
+    }
+
+    private fun clip(view: View, shape: Shape?, density: Float) {
+        val rounded = shape as? RoundedShape
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: Outline) {
+                if (rounded?.percent == 50) outline.setOval(0, 0, v.width, v.height)
+                else outline.setRoundRect(0, 0, v.width, v.height, radius(shape, density))
+            }
+        }
+        view.clipToOutline = true
+    }
+}
