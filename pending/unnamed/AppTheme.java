@@ -19,8 +19,8 @@ public abstract class AppTheme {
     public static final MusicTheme Typography;
 
     static {
-        OnestFontFamily = new FontFamily(Objects.requireNonNull(Arrays.asList(new FontItem[]{Modifiers.font(R.font.onest_regular, FontWeight.REGULAR), Modifiers.font(R.font.onest_medium, FontWeight.MEDIUM), Modifiers.font(R.font.onest_semibold, FontWeight.SEMI_BOLD)})));
-        UnboundedFontFamily = new FontFamily(Objects.requireNonNull(Arrays.asList(new FontItem[]{Modifiers.font(R.font.unbounded_semibold, FontWeight.SEMI_BOLD)})));
+        OnestFontFamily = new FontFamily(Objects.requireNonNull(Arrays.asList(new FontItem[]{new FontItem(R.font.onest_regular, FontWeight.REGULAR), new FontItem(R.font.onest_medium, FontWeight.MEDIUM), new FontItem(R.font.onest_semibold, FontWeight.SEMI_BOLD)})));
+        UnboundedFontFamily = new FontFamily(Objects.requireNonNull(Arrays.asList(new FontItem[]{new FontItem(R.font.unbounded_semibold, FontWeight.SEMI_BOLD)})));
         // Built after the font families, which the text styles refer to
         Typography = createTypography(1.5f);
         Scale7 = new LocalProvidable(new LocalFactory((byte) 7), (byte) 1);
@@ -56,7 +56,7 @@ public abstract class AppTheme {
                 arrayList2.add(Float.valueOf(((Number) pairArr[i4].first).floatValue()));
             }
             // The last argument packs two infinite float coordinates as the end point
-            SurfaceHost.render(Builders.background(modifier, new LinearGradientSpec(arrayList, arrayList2, 0L, 9187343241974906880L), null, 6), composer, 0);
+            SurfaceHost.render(Compose.background(modifier, new LinearGradientSpec(arrayList, arrayList2, 0L, 9187343241974906880L), null, 6), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -26,7 +26,7 @@ public abstract class ComponentLibrary {
     /**
      * Row holding an optional icon and then the text, spaced 10 apart and vertically centred.
      */
-    public static final void labelWithIcon(String text, Integer icon, ModifierElement modifier, Composer composer, int flags) {
+    public static final void labelWithIcon(String text, Integer icon, Modifier modifier, Composer composer, int flags) {
     composer.startRestartGroup(-1102681865);
     // Bits marking which parameters changed since the last composition.
     int flagBits = flags | (composer.changed(text) ? 4 : 2) | (composer.changed(icon) ? 32 : 16);
@@ -34,7 +34,7 @@ public abstract class ComponentLibrary {
     // masking with 0x93 must give 2 + 16 + 128 = 146. The modifier slot (128) comes only from the
     // caller's flags.
     if (composer.shouldExecute(flagBits & 1, (flagBits & 0x93) != 146)) {
-        Modifier rowModifier = Layouts.fromElement(modifier);
+        Modifier rowModifier = modifier;
         VerticalAlignment rowKey = CoroutineKeys.centerVertically;
         DefaultRowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(
             new SpacedArrangement(10.0f, true, new Logger((byte)3)),
@@ -71,7 +71,7 @@ public abstract class ComponentLibrary {
             composer.startReplaceGroup(311627695);
         }
         composer.endGroup(false);
-        TextViews.text(text, null, 0L, 0L, 0L, null, 0L, 0, false, 1, 0, null,
+        Texts.text(text, null, 0L, 0L, 0L, null, 0L, 0, false, 1, 0, null,
             ((MusicTheme)composer.consume(Locals.musicTheme)).textStyle,
             composer, flagBits & 14 | 0 | 0, 3072, 57342);
         // Closes the node group opened by startNode.
@@ -178,7 +178,7 @@ public abstract class ComponentLibrary {
             composer.updateRememberedValue(drawCallback);
         }
         Modifier drawnModifier = MediaUiUtils.withDrawCallback(modifier, (Callback)drawCallback);
-        drawnModifier = NodeUtils.wrap(drawnModifier);
+        drawnModifier = drawnModifier.then(new CarrierElement("wrap", null));
         DefaultRowMeasurePolicy indicatorPolicy = RowLayouts.measurePolicy(
             new SpacedArrangement(circleRadius, true, new Logger((byte)3)),
             CoroutineKeys.centerVertically,
@@ -243,12 +243,12 @@ public abstract class ComponentLibrary {
     public static final void iconButton(Modifier modifier, Composer composer, int flags) {
     composer.startRestartGroup(-312653471);
     if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-        Modifier buttonModifier = ComposeUtils.background(
+        Modifier buttonModifier = Compose.background(
             Layouts.height(
                 Layouts.fillMaxWidth(modifier, 1.0f),
                 1.0f),
             ((Palette)composer.consume(Locals.colors)).divider,
-            Animations.rectangle);
+            Shapes.NONE);
         Spacers.spacer(buttonModifier, composer, 0);
     } else {
         composer.skipToGroupEnd();
@@ -404,7 +404,7 @@ public abstract class ComponentLibrary {
         SurfaceShapes border = new SurfaceShapes(capturedBorderWidth, capturedBorderWidth,
             capturedBorderWidth, capturedBorderWidth, capturedBorderWidth);
         long shadowColor = Colors.withAlpha(0.5f, colors.secondaryContent);
-        SurfaceColors shadow = CoroutineKeys.surfaceColors(
+        SurfaceColors shadow = Surfaces.colors(
             capturedContainerColor, capturedContentColor,
             resolvedContainer, resolvedContent,
             resolvedContainer, resolvedContent,
@@ -417,7 +417,7 @@ public abstract class ComponentLibrary {
         SurfaceScale borderAnim = new SurfaceScale(1.0f, borderWidthAnim, 1.0f, 1.0f, 1.0f);
         SurfaceBorder rippleColor = SurfaceBorder.NONE;
         SurfaceBorder rippleBorderColor = new SurfaceBorder(
-            Modifiers.borderStroke(2.0f, ((Colors) ((ThemeState) composer.consume(ThemeLocals.state))
+            new Stroke(2.0f, ((Colors) ((ThemeState) composer.consume(ThemeLocals.state))
                 .accentColor.getValue()).value),
             ShapeDefaults.DEFAULT);
         SurfaceBorders ripple = new SurfaceBorders(rippleColor, rippleColor, rippleColor, rippleColor, rippleBorderColor);
@@ -885,7 +885,7 @@ public abstract class ComponentLibrary {
             composer.updateRememberedValue(liftDraw);
             drawCallback = liftDraw;
         }
-        return LayerModifiers.drawWithLayer(modifier, (Callback)drawCallback);
+        return DrawModifiers.drawOver(modifier, (Callback)drawCallback);
     }
 
     /**

@@ -154,7 +154,7 @@ public final class ComposeLambda implements SuspendLambda {
                 cancelJobs = new Sink(paneScope, (byte) 0);
                 busEdges.updateSlot(cancelJobs);
             }
-            Modifier composer = ModifierExtensions.withCallback(ui, (Callback) cancelJobs);
+            Modifier composer = ui.then(new CarrierElement("callback", (Callback) cancelJobs));
             Provider first = Providers.create(CoroutineKeys.defaultPosition, true);
             long totalBoxesAffected = busEdges.compoundKey;
             // Folds the 64-bit compound key into an int by XOR of its high and low halves. For
@@ -426,10 +426,10 @@ public final class ComposeLambda implements SuspendLambda {
                 composer.updateSlot(queueAction);
             }
             Action onQueue = (Action) queueAction;
-            Modifier base = ModifierRoot.base;
+            Modifier base = ModifierCompanion.INSTANCE;
             // The focus highlight goes only on the tab that matches the current panel. The other
             // tab gets the plain base modifier.
-            ComponentLibrary.selectableLabel(queueLabel, queueSelected, onQueue, current == queue ? ComponentLibrary.highlight(base, focus) : base, null, composer, 0, 16);
+            ComponentLibrary.selectableLabel(queueLabel, queueSelected, onQueue, current == queue ? FocusModifiers.focusRequester(base, focus) : base, null, composer, 0, 16);
             String lyricsLabel = ScreenParts.string(R.string.panel_lyrics, composer);
             SidePanel lyrics = SidePanel.Lyrics;
             boolean lyricsSelected = current == lyrics;
@@ -439,7 +439,7 @@ public final class ComposeLambda implements SuspendLambda {
                 lyricsAction = new SelectAction(onSelect, (byte) 1);
                 composer.updateSlot(lyricsAction);
             }
-            ComponentLibrary.selectableLabel(lyricsLabel, lyricsSelected, (Action) lyricsAction, current == lyrics ? ComponentLibrary.highlight(base, focus) : base, null, composer, 0, 16);
+            ComponentLibrary.selectableLabel(lyricsLabel, lyricsSelected, (Action) lyricsAction, current == lyrics ? FocusModifiers.focusRequester(base, focus) : base, null, composer, 0, 16);
         } else {
             composer.skipGroup();
         }
@@ -509,16 +509,16 @@ public final class ComposeLambda implements SuspendLambda {
             long surface = theme.surface;
             long error = theme.error;
             long outline = theme.outline;
-            TextSpec title = styles.title;
-            TextSpec subtitle = styles.subtitle;
-            TextSpec body = styles.body;
-            TextSpec caption = styles.caption;
+            TextStyle title = styles.title;
+            TextStyle subtitle = styles.subtitle;
+            TextStyle body = styles.body;
+            TextStyle caption = styles.caption;
             Theming.provide(ColorPalette.copy(palette, accent, onPrimary, container, onContainer, accent, secondary,
                             background, container, onContainer, tertiary, background, container, onContainer,
                             background, onContainer, surface, onContainer, container, secondary, container,
                             onContainer, background, error, onPrimary, container, error, outline, outline, 268435456),
-                    new ShapeSet(Corners.rounded(6.0F), Corners.rounded(8.0F), Corners.rounded(10.0F),
-                            Corners.rounded(14.0F), Corners.rounded(16.0F)),
+                    new ShapeSet(Shapes.rounded(6.0F), Shapes.rounded(8.0F), Shapes.rounded(10.0F),
+                            Shapes.rounded(14.0F), Shapes.rounded(16.0F)),
                     new TypeScale(styles.largest, styles.larger, styles.large, styles.headingLarge, styles.heading,
                             title, title, subtitle, subtitle, body, body, caption, subtitle, caption, styles.tiny),
                     content, composer, 0);

@@ -45,7 +45,7 @@ public final class ContentBlockLambda implements Function3 {
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         byte kind = this.kind;
         Brushes empty = ComposerSlots.EMPTY;
-        Modifiers modifiers = Modifiers.EMPTY;
+        Modifier modifiers = ModifierCompanion.INSTANCE;
         Unit unit = Unit.INSTANCE;
         Object third = this.third;
         Object second = this.second;
@@ -55,14 +55,14 @@ public final class ContentBlockLambda implements Function3 {
         switch (kind) {
             case 0: {
                 TrackInfo trackInfo = (TrackInfo) first;
-                ShapeHolder shape = (ShapeHolder) second;
+                Shape shape = (Shape) second;
                 ColorScheme colorScheme = (ColorScheme) third;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 // The body runs when shouldExecute allows it. Otherwise skipToGroupEnd reuses what
                 // was previously composed for this group.
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                    FillModifier fill = Layouts.FILL;
+                    FillElement fill = Layouts.FILL_MAX_SIZE;
                     BoxAlignment topStart = CoroutineKeys.TOP_START;
                     BoxMeasurePolicy measurePolicy = BoxLayouts.boxMeasurePolicy(topStart, false);
                     long keyHash = composer.contextLong;
@@ -110,7 +110,7 @@ public final class ContentBlockLambda implements Function3 {
                         // The badge sits on 55% black with rounded corners and white text.
                         long background = Colors.withAlpha(0.55F, Colors.BLACK);
                         ((Density) composer.consume(Locals.DENSITY)).getClass();
-                        Text.BasicText(badge, Layouts.paddingSymmetric(ModifierKit.backgroundWith(badgeModifier, background, Shapes.rounded(8.0F)), 10.0F, 4.0F), white, 0L, 0L, null, 0L, 0, false, 0,
+                        Text.BasicText(badge, Layouts.paddingSymmetric(Compose.background(badgeModifier, background, Shapes.rounded(8.0F)), 10.0F, 4.0F), white, 0L, 0L, null, 0L, 0, false, 0,
                                 0, null, textStyle, composer, 384, 0, 65528);
                         composer.endGroup(false);
                     }
@@ -157,7 +157,7 @@ public final class ContentBlockLambda implements Function3 {
                 // (16 | 2) only when expanded is marked unchanged and bit 16 is set. Any other
                 // combination is passed to shouldExecute as true.
                 if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
-                    FillModifier fill = Layouts.FILL;
+                    FillElement fill = Layouts.FILL_MAX_SIZE;
                     BoxAlignment topStart = CoroutineKeys.TOP_START;
                     BoxMeasurePolicy measurePolicy = BoxLayouts.boxMeasurePolicy(topStart, false);
                     long keyHash = composer.contextLong;
@@ -192,21 +192,21 @@ public final class ContentBlockLambda implements Function3 {
                         if (expanded) {
                             Float startOffset = 0.0F;
                             Colors startColor = new Colors(shade);
-                            Tuple2 startStop = new Tuple2(startOffset, startColor);
+                            Pair startStop = new Pair(startOffset, startColor);
                             Float endOffset = 0.6F;
                             long transparent = Colors.TRANSPARENT;
                             Colors endColor = new Colors(transparent);
-                            brush = Brushes.verticalGradient(new Tuple2[]{startStop, new Tuple2(endOffset, endColor)});
+                            brush = Brushes.verticalGradient(new Pair[]{startStop, new Pair(endOffset, endColor)});
                         } else {
                             Float startOffset = 0.4F;
                             long transparent = Colors.TRANSPARENT;
                             Colors startColor = new Colors(transparent);
-                            Tuple2 startStop = new Tuple2(startOffset, startColor);
+                            Pair startStop = new Pair(startOffset, startColor);
                             Float endOffset = 1.0F;
                             Colors endColor = new Colors(shade);
-                            brush = Brushes.verticalGradient(new Tuple2[]{startStop, new Tuple2(endOffset, endColor)});
+                            brush = Brushes.verticalGradient(new Pair[]{startStop, new Pair(endOffset, endColor)});
                         }
-                        BoxLayouts.Box(ModifierKit.brushBackground(fill, brush, null, 6), composer, 0);
+                        BoxLayouts.Box(Compose.background(fill, brush, null, 6), composer, 0);
                         composer.endGroup(false);
                     } else {
                         composer.startReplaceableGroup(1398578847);
@@ -342,7 +342,7 @@ public final class ContentBlockLambda implements Function3 {
                     String image = MediaFormat.truncate(artistInfo.image, 400);
                     // Artist ids are XOR-ed with a fixed constant before seeding the gradient.
                     // Album ids in kind 3 seed it directly.
-                    Tuple2 gradient = Backgrounds.gradientFor(artistId ^ 0x5bd1e995L);
+                    Pair gradient = Backgrounds.gradientFor(artistId ^ 0x5bd1e995L);
                     String name = artistInfo.name;
                     ComposableLambda actions;
                     // Follow and other actions are offered only when the artist state has no
@@ -403,7 +403,7 @@ public final class ContentBlockLambda implements Function3 {
                     } while (((Media) found).id == null);
                     Media artist = (Media) found;
                     String cover = MediaFormat.truncate(album.cover, 400);
-                    Tuple2 gradient = Backgrounds.gradientFor(album.id);
+                    Pair gradient = Backgrounds.gradientFor(album.id);
                     String title = album.title();
                     String artistNames = MediaFormat.listSummary(artists);
                     // The details line joins the duration summary and the listing's footnote with
@@ -459,7 +459,7 @@ public final class ContentBlockLambda implements Function3 {
                     composer.startReplaceableGroup(162508928);
                     // Only the first 8 chips are drawn, and fewer if the list is shorter. Each
                     // element pairs the chip's index with its entry.
-                    for (Tuple2 tuple2 : (List<Tuple2>) ListUtils.take(chips, 8)) {
+                    for (Pair tuple2 : (List<Pair>) ListUtils.take(chips, 8)) {
                         int chipIndex = ((Number) tuple2.first).intValue();
                         String label = ((ChipEntry) tuple2.second).label;
                         // A non-short-circuit | makes every composer.changed call run on each
@@ -548,7 +548,7 @@ public final class ContentBlockLambda implements Function3 {
                     // Row artwork is truncated with 100 here; the artist and album headers pass
                     // 400.
                     MediaUiUtils.DrawArtwork(MediaFormat.truncate(track.artwork, 100), track.gradient(), 44.0F, composer, 384);
-                    WeightModifier weight = new WeightModifier(1.0F, true);
+                    WeightElement weight = new WeightElement(1.0F, true);
                     ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Layouts.VERTICAL_TOP, CoroutineKeys.START, composer, 0);
                     long columnKeyHash = composer.contextLong;
                     int columnHash = (int) (columnKeyHash ^ columnKeyHash >>> 32);
@@ -677,9 +677,9 @@ public final class ContentBlockLambda implements Function3 {
                     NodeSetter setModifier = CoroutineKeys.SET_MODIFIER;
                     Updaters.setCompositeKeyHash(setModifier, composer, materialized);
                     String title = searchResult.title;
-                    Tuple2 artwork = searchResult.artwork;
+                    Pair artwork = searchResult.artwork;
                     Modifier artworkSize = Layouts.size(modifiers, 108.0F);
-                    ShapeHolder artworkShape;
+                    Shape artworkShape;
                     // Square artwork gets no shape; any other artwork gets corners rounded by 10.
                     if (searchResult.squareArtwork) {
                         composer.startReplaceableGroup(1720151543);
@@ -692,7 +692,7 @@ public final class ContentBlockLambda implements Function3 {
                         composer.endGroup(false);
                     }
                     MediaUiUtils.DrawLabeledIcon(title, artwork, artworkSize, artworkShape, composer, 384);
-                    WeightModifier weight = new WeightModifier(1.0F, true);
+                    WeightElement weight = new WeightElement(1.0F, true);
                     ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(6.0F, true, new Logger((byte) 3)), CoroutineKeys.START, composer, 6);
                     long columnKeyHash = composer.contextLong;
                     int columnHash = (int) (columnKeyHash ^ columnKeyHash >>> 32);
@@ -787,7 +787,7 @@ public final class ContentBlockLambda implements Function3 {
                     KFunction submitFunction = (KFunction) onSubmit;
                     // The weight of 1 lets the search field take the row's remaining width after
                     // the icon. The focus target is attached so the field can receive focus.
-                    Modifier fieldModifier = ComponentLibrary.withFocus(new WeightModifier(1.0F, true), focusTarget);
+                    Modifier fieldModifier = FocusModifiers.focusRequester(new WeightElement(1.0F, true), focusTarget);
                     TextFields.searchField(query, (Function1) changeFunction, placeholder, fieldModifier, false, (Function0) submitFunction, 3, composer, 1572864, 16);
                     composer.endGroup(true);
                 } else {
@@ -903,7 +903,7 @@ public final class ContentBlockLambda implements Function3 {
         int changed = (Integer) changedArg;
         if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
             String label = Strings.getStringRes(R.string.menu_new_playlist, composer);
-            Modifier modifier = ModifierKit.attach(Modifiers.EMPTY, focusHandle);
+            Modifier modifier = FocusModifiers.focusRequester(ModifierCompanion.INSTANCE, focusHandle);
             // The click action is recreated only when the view model or the playlist state
             // changes, or on the first pass.
             boolean invalid = composer.changed(musicViewModel) | composer.changed(playlistState);

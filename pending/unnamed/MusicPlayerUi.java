@@ -305,7 +305,7 @@ public abstract class MusicPlayerUi {
                 toggleAction = new MethodReference(0, player, ScriptGlobal.class, "toggle", "toggle()V", 0, (byte) 19);
                 composer.updateRememberedValue(toggleAction);
             }
-            ComponentLibrary.surfaceButton((ClickAction) (FunctionRef) toggleAction, ComponentLibrary.focusRequester(root, focusRequester), null, false, Shapes.CIRCLE, colors.accent, colors.onAccent, 1.08F, false,
+            ComponentLibrary.surfaceButton((ClickAction) (FunctionRef) toggleAction, FocusModifiers.focusRequester(root, focusRequester), null, false, Shapes.CIRCLE, colors.accent, colors.onAccent, 1.08F, false,
                     Compose.rememberLambda(946835583, new PlayIconContent(playing), composer), composer, 817889280, 268);
             boolean playerChanged3 = composer.changedInstance(player);
             Object nextAction = composer.rememberedValue();
@@ -545,11 +545,11 @@ public abstract class MusicPlayerUi {
         params.size = bitmapSize;
         // The save and restore keep the bitmap canvas state unchanged between calls.
         canvas.save();
-        Texts.drawRect(drawScope, ColorValue.BLACK, 0L, drawScope.drawContext.size(), 0.0F, 58);
-        long black = Graphics.color(4278190080L);
+        Texts.drawRect(drawScope, Colors.BLACK, 0L, drawScope.drawContext.size(), 0.0F, 58);
+        long black = Markers.argb(4278190080L);
         long radiusBits = Float.floatToRawIntBits(radius);
         Texts.drawRect(drawScope, black, 0L, Float.floatToRawIntBits(radius) & 0xffffffffL | radiusBits << 32, 0.0F, 120);
-        long circleColor = Graphics.color(4278190080L);
+        long circleColor = Markers.argb(4278190080L);
         long center = (long) Float.floatToRawIntBits(radius) << 32 | Float.floatToRawIntBits(radius) & 0xffffffffL;
         DrawStyle fill = DrawStyle.FILL;
         params.canvas.drawCircle(radius, center, CanvasDrawScope.configurePaint(drawScope, circleColor, fill, 1.0F, 3));
@@ -1373,19 +1373,19 @@ public abstract class MusicPlayerUi {
                 }
                 // The blur is added only on SDK 31 and above. Older devices get just the denser
                 // scrim.
-                imageModifier = SharedUtils.thenElement(imageModifier, new BlurElement(0, true));
+                imageModifier = imageModifier.then(new BlurElement(0, true));
             }
             fillMaxSize.getClass();
-            AsyncImage.show(artworkUrl, ModifierUtils.combine(fillMaxSize, imageModifier), composer, 1572912, 1976);
+            Images.asyncImage(artworkUrl, fillMaxSize.then(imageModifier), composer, 1572912, 1976);
             Float topStop = 0.0F;
             // With blur the scrim runs from 0.62 alpha at the top to 0.9 at the bottom. Without
             // blur it is denser, from 0.9 to 0.96, so text stays readable over sharp artwork.
-            long topColor = ColorValue.withAlpha(canBlur ? 0.62F : 0.9F, colors.background);
-            ColorValue topColorValue = new ColorValue(topColor);
+            long topColor = Colors.withAlpha(canBlur ? 0.62F : 0.9F, colors.background);
+            Colors topColorValue = new Colors(topColor);
             Pair top = new Pair(topStop, topColorValue);
             Float bottomStop = 1.0F;
-            long bottomColor = ColorValue.withAlpha(!canBlur ? 0.96F : 0.9F, colors.background);
-            ColorValue bottomColorValue = new ColorValue(bottomColor);
+            long bottomColor = Colors.withAlpha(!canBlur ? 0.96F : 0.9F, colors.background);
+            Colors bottomColorValue = new Colors(bottomColor);
             BoxLayout.box(Compose.verticalGradient(fillMaxSize, EmptyMarker.listOf(new Pair[]{top, new Pair(bottomStop, bottomColorValue)}), null, 6), composer, 0);
         } else {
             composer.skipToGroupEnd();
@@ -1454,7 +1454,7 @@ public abstract class MusicPlayerUi {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             // The content lambda draws onto a spacer through the modifier, so no child layout is
             // emitted.
-            Outline.spacer(composer, Modifiers2.drawWith(modifier, content));
+            Spacers.spacer(composer, DrawModifiers.drawOver(modifier, content));
         } else {
             composer.skipToGroupEnd();
         }
@@ -1631,7 +1631,7 @@ public abstract class MusicPlayerUi {
         if (space != ColorSpaces.LATE_ADDED.id && space != ColorSpaces.CIE_XYZ.id && space != ColorSpaces.CIE_LAB.id) {
             return adjustColorSpace(color);
         }
-        return adjustColorSpace(ColorValue.convert(color, ColorSpaces.SRGB));
+        return adjustColorSpace(Colors.convert(color, ColorSpaces.Srgb));
     }
 
     public static JsonFormatImpl buildJson(Callback builderAction) {
@@ -1847,7 +1847,7 @@ public abstract class MusicPlayerUi {
             ModifierCompanion root = ModifierCompanion.INSTANCE;
             Modifier fullWidth = Layouts.fillMaxWidth(root, 1.0F);
             long surface = colors.surface;
-            RectangleShapeRef rectangle = UiDefaults.RECTANGLE;
+            Shape rectangle = Shapes.NONE;
             Modifier barModifier = Compose.background(fullWidth, surface, rectangle);
             AnimValue columnPolicy = Animator.createAnim(Layouts.ARRANGE_TOP, CoroutineKeys.StartAlignment, composer, 0);
             long compositeKey = composer.compositeKey;
@@ -1985,7 +1985,7 @@ public abstract class MusicPlayerUi {
                 composer.startReplaceableGroup(-1416537915);
                 String loadingText = MusicUtilKt.stringResource(R.string.loading_wave, composer);
                 dimens.getClass();
-                LayoutHelpers.loadingText(loadingText, Layouts.paddingAxis(root, 0.0F, 27.0F, 1), composer, 0, 0);
+                LayoutHelpers.loadingText(loadingText, Layouts.paddingSymmetric(root, 0.0F, 27.0F, 1), composer, 0, 0);
                 composer.endGroup(false);
                 ScopeUpdate scope = composer.endRestartGroup();
                 if (scope != null) {
@@ -2146,7 +2146,7 @@ public abstract class MusicPlayerUi {
                 keyHandler = new KeyHandler(openTab, (byte) 4);
                 composer.updateRememberedValue(keyHandler);
             }
-            Modifier contentModifier = NodeUtils.focusGroup(ImageUtils.onKeyEvent(contentPadding, (Callback) keyHandler));
+            Modifier contentModifier = FocusModifiers.focusGroup(FocusModifiers.onKeyEvent(contentPadding, (Callback) keyHandler));
             AnimValue columnPolicy = Animator.createAnim(Layouts.ARRANGE_TOP, start, composer, 0);
             long compositeKey1 = composer.compositeKey;
             int keyHash1 = (int) (compositeKey1 ^ compositeKey1 >>> 32);
@@ -2185,10 +2185,10 @@ public abstract class MusicPlayerUi {
             Modifier artworkSize = Layouts.size(root, 320.0F);
             ThemeLocal shapesLocal = Locals.LocalShapes;
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
-            Modifier artworkModifier = ComposerOps.shadow(artworkSize, 28.0F, Shapes.rounded(10.0F), 24);
+            Modifier artworkModifier = Compose.shadow(artworkSize, 28.0F, Shapes.rounded(10.0F), 24);
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
             ImageUtils.artwork(artworkUrl, artworkSources, artworkModifier, Shapes.rounded(10.0F), composer, 0);
-            Modifier infoModifier = ModifierUtils.weight(1.0F);
+            Modifier infoModifier = new WeightElement(1.0F, true);
             int viewModelBits = dirty & 0xe;
             int stableBits = 8 | viewModelBits;
             // Only viewModel's change bits are forwarded. 0x208 sets fixed bits for the other
@@ -2215,7 +2215,7 @@ public abstract class MusicPlayerUi {
             // focusRequester's slot moves from second position (bits 4 to 6) to third (bits 7 to
             // 9) to match PlaybackControls' parameter order.
             PlaybackControls(viewModel, state, focusRequester, composer, dirty << 3 & 0x380 | stableBits);
-            Outline.spacer(composer, ModifierUtils.weight(1.0F));
+            Spacers.spacer(composer, new WeightElement(1.0F, true));
             boolean queueSelected = (PanelTab) openTab.getValue() == queueTab;
             TabRequester queueRequester = (TabRequester) MapUtils.getValue(queueTab, tabRequesters);
             boolean queueInvalid = composer.changed(openTab) | composer.changed(closePanel) | composer.changed(selectTab);
@@ -2293,10 +2293,10 @@ public abstract class MusicPlayerUi {
                 | (composer.changedInstance(onClick) ? 16384 : 8192);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
-            Modifier tabModifier = Compose.withRequester(ModifierCompanion.INSTANCE, requester);
+            Modifier tabModifier = FocusModifiers.focusRequester(ModifierCompanion.INSTANCE, requester);
             ((ShapeTokens) composer.consume(Locals.LocalShapes)).getClass();
             // A corner radius of 999 makes the tab a full pill at any height.
-            ComponentLibrary.surfaceButton(onClick, tabModifier, null, false, Shapes.rounded(999.0F), selected ? colors.surfaceVariant : ColorValue.TRANSPARENT, selected ? colors.accent : colors.textPrimary, 1.05F, false,
+            ComponentLibrary.surfaceButton(onClick, tabModifier, null, false, Shapes.rounded(999.0F), selected ? colors.surfaceVariant : Colors.TRANSPARENT, selected ? colors.accent : colors.textPrimary, 1.05F, false,
                     Compose.rememberLambda(594140580, new TabContent(iconRes, labelRes), composer), composer, dirty >> 12 & 0xe | 0x30c00000, 268);
         } else {
             composer.skipToGroupEnd();
@@ -2432,7 +2432,7 @@ public abstract class MusicPlayerUi {
                 dragHandler = new SeekDragHandler(viewModel, (byte) 3);
                 composer.updateRememberedValue(dragHandler);
             }
-            Graphics.box(NodeUtils.interactive(Compose.onDrag(barModifier, (Callback) dragHandler), true, interactionSource), CoroutineKeys.CenterStart, Compose.rememberLambda(-644028703, new ProgressContent(progress, colors, dragged), composer), composer, 3120, 4);
+            Graphics.box(FocusModifiers.focusable(Compose.onDrag(barModifier, (Callback) dragHandler), true, interactionSource), CoroutineKeys.CenterStart, Compose.rememberLambda(-644028703, new ProgressContent(progress, colors, dragged), composer), composer, 3120, 4);
             String durationText = Layouts.formatTime(duration);
             TextStyle durationStyle = Locals.timeStyle(((MusicThemeController) composer.consume(typographyLocal)).label);
             Text.basic(durationText, null, colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, null, durationStyle, composer, 0, 0, 65530);
@@ -2534,7 +2534,7 @@ public abstract class MusicPlayerUi {
             PropKey defaultKey = SemanticsDefaults.DEFAULT_KEY;
             // The badge takes a fixed 25 size regardless of incoming constraints, and BadgeDrawer
             // draws it from action and active.
-            Outline.spacer(composer, Modifiers2.applyNode(Layouts.requiredSize(modifier, 25.0F), new BadgeDrawer((byte) 0, action, active)));
+            Spacers.spacer(composer, DrawModifiers.drawOver(Layouts.requiredSize(modifier, 25.0F), new BadgeDrawer((byte) 0, action, active)));
         } else {
             composer.skipToGroupEnd();
         }
@@ -2553,11 +2553,11 @@ public abstract class MusicPlayerUi {
             ThemeLocal shapesLocal = Locals.LocalShapes;
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
-            Modifier shadowed = ComposerOps.shadow(modifier, 24.0F, Shapes.panel(), 28);
+            Modifier shadowed = Compose.shadow(modifier, 24.0F, Shapes.panel(), 28);
             long surface = colors.surface;
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
-            Modifier panelModifier = NodeUtils.focusGroup(Layouts.paddingSymmetric(Compose.background(shadowed, surface, Shapes.panel()), 8.0F, 20.0F));
+            Modifier panelModifier = FocusModifiers.focusGroup(Layouts.paddingSymmetric(Compose.background(shadowed, surface, Shapes.panel()), 8.0F, 20.0F));
             EmptyMarker arrangeTop = Layouts.ARRANGE_TOP;
             HorizontalAlignment start = CoroutineKeys.StartAlignment;
             AnimValue columnPolicy = Animator.createAnim(arrangeTop, start, composer, 0);
@@ -2583,7 +2583,7 @@ public abstract class MusicPlayerUi {
             NodeSetter setModifier = CoroutineKeys.SetModifier;
             ComposerOps.set(setModifier, composer, materialized);
             ModifierCompanion root = ModifierCompanion.INSTANCE;
-            ComponentLibrary.panelHeader(Layouts.paddingAxis(root, 8.0F, 0.0F, 2), Compose.rememberLambda(325178278, new TripleArgsLambda(panelTab, onTabSelected, sheetState, (byte) 12), composer), composer, 54);
+            ComponentLibrary.panelHeader(Layouts.paddingSymmetric(root, 8.0F, 0.0F, 2), Compose.rememberLambda(325178278, new TripleArgsLambda(panelTab, onTabSelected, sheetState, (byte) 12), composer), composer, 54);
             Track track = playbackState.track;
             if (panelTab == PanelTab.Queue) {
                 composer.startReplaceableGroup(427029197);

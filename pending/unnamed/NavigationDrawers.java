@@ -49,7 +49,7 @@ public abstract class NavigationDrawers {
             w53 animatedWidth = jb.b(new kg0(width), ok.D, widthSpec, null, "drawer", composer, 24576, 8);
             // The background dims to 0.4 alpha only while expanded and fades to 0 otherwise.
             w53 dimAlpha = jb.a(((Boolean) expanded.getValue()).booleanValue() ? 0.4F : 0.0F, dimSpec, "drawer dim", composer, 3072, 20);
-            iq0 fillMaxSize = n6.s;
+            FillElement fillMaxSize = Layouts.FILL_MAX_SIZE;
             boolean dimChanged = composer.f(dimAlpha);
             Object dimBlock = composer.K();
             // Rebuilt whenever the dimAlpha state object differs from last time, so the lambda
@@ -58,10 +58,10 @@ public abstract class NavigationDrawers {
                 dimBlock = new StateLayerLambda(dimAlpha, (byte) 1);
                 composer.e0(dimBlock);
             }
-            lo.a(Modifiers.F(fillMaxSize, (tv0) dimBlock), composer, 0);
-            bz1 drawerModifier = gq.f(bo.x(n6.K0(n6.r, ((kg0) animatedWidth.getValue()).n)), colors.drawerBackground, cw3.i);
+            BoxLayout.box(DrawModifiers.drawOver(fillMaxSize, (tv0) dimBlock), composer, 0);
+            Modifier drawerModifier = Compose.background(Layouts.width(Layouts.fillMaxHeight(ModifierCompanion.INSTANCE, 1.0F), ((kg0) animatedWidth.getValue()).n), colors.drawerBackground, Shapes.NONE);
             typography.getClass();
-            bz1 paddedModifier = fw2.a(n6.g0(drawerModifier, 12.0F, 27.0F), new ModifierBlock((byte) 1));
+            Modifier paddedModifier = SemanticsModifiers.semantics(Layouts.paddingSymmetric(drawerModifier, 12.0F, 27.0F), new ModifierBlock((byte) 1));
             Object focusBlock = composer.K();
             if (focusBlock == empty) {
                 // Created once and bound to the same expanded holder, so focus changes always
@@ -69,19 +69,19 @@ public abstract class NavigationDrawers {
                 focusBlock = new FocusStateLambda(expanded, (byte) 2);
                 composer.e0(focusBlock);
             }
-            bz1 focusModifier = ok.E(paddedModifier, (tv0) focusBlock);
+            Modifier focusModifier = FocusModifiers.onFocusChange(paddedModifier, (tv0) focusBlock);
             Object requesterBlock = composer.K();
             if (requesterBlock == empty) {
                 requesterBlock = new FocusRequesterLambda(scrollState, (byte) 3);
                 composer.e0(requesterBlock);
             }
-            bz1 columnModifier = o70.w(bo.D(focusModifier, (tv0) requesterBlock));
+            Modifier columnModifier = FocusModifiers.focusGroup(FocusModifiers.focusProperties(focusModifier, (tv0) requesterBlock));
             ax measurePolicy = zw.a(new ve(2.0F, true, new om0((byte) 3)), j4.A, composer, 0);
             long keyHash = composer.T;
             // Folds the 64-bit key into an int by XOR-ing its high and low 32 bits.
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             zc2 locals = composer.l();
-            bz1 materialized = Modifiers.P(composer, columnModifier);
+            Modifier materialized = Modifiers.materialize(composer, columnModifier);
             xz.c.getClass();
             composer.Y();
             if (composer.S) {
@@ -97,7 +97,7 @@ public abstract class NavigationDrawers {
             yj1.D(j4.K, composer, materialized);
             boolean isExpanded = (Boolean) expanded.getValue();
             // i2 is 0, so footer uses both given arguments rather than its defaults.
-            footer(n6.j0(yy1.b, 10.0F, 0.0F, 22.0F, 6), isExpanded, composer, 0, 0);
+            footer(Layouts.paddingEdges(ModifierCompanion.INSTANCE, 10.0F, 0.0F, 22.0F, 6), isExpanded, composer, 0, 0);
             // Every V(...) group opened here must be closed by a matching p(false) before the node
             // is closed with p(true).
             composer.V(1599705398);
@@ -109,7 +109,7 @@ public abstract class NavigationDrawers {
                 drawerItem((NavItem) iterator.next(), currentRoute, (Boolean) expanded.getValue(), scrollState, onNavigate, composer, dirty << 3 & 0x1c70 | 0xe000 & dirty << 9);
             }
             composer.p(false);
-            ll1.a(composer, new ne1(1.0F, true));
+            Spacers.spacer(composer, new WeightElement(1.0F, true));
             boolean isExpandedNow = (Boolean) expanded.getValue();
             drawerItem(settingsNavItem, currentRoute, isExpandedNow, scrollState, onNavigate, composer, dirty << 3 & 0x1c70 | 0xe000 & dirty << 9);
             composer.p(true);
@@ -165,8 +165,8 @@ public abstract class NavigationDrawers {
                 composer.e0(remembered);
             }
             rv0 action = (rv0) remembered;
-            bz1 base = yy1.b;
-            bz1 sized = n6.V(n6.N(base, 1.0F), 48.0F);
+            Modifier base = ModifierCompanion.INSTANCE;
+            Modifier sized = Layouts.height(Layouts.fillMaxWidth(base, 1.0F), 48.0F);
             boolean changed5 = composer.g(g);
             Object rememberedBlock = composer.K();
             if (changed5 || rememberedBlock == empty) {
@@ -175,7 +175,7 @@ public abstract class NavigationDrawers {
             }
             // Only the selected row receives the scrollState-bound modifier and the selected
             // container and accent colours; other rows use lw.f and the content colour.
-            n40.f(action, fw2.a(sized, (tv0) rememberedBlock).e(g ? gq.p(base, scrollState) : base), null, false, null, g ? colors.selectedContainer : lw.f,
+            ComponentLibrary.animatedSurface(action, SemanticsModifiers.semantics(sized, (tv0) rememberedBlock).then(g ? FocusModifiers.focusRequester(base, scrollState) : base), null, false, null, g ? colors.selectedContainer : Colors.TRANSPARENT,
                     g ? colors.accent : colors.content, 1.05F, false, gq.D(-967194719, new DrawerItemContent(navItem, g, colors, z), composer), composer, 817889280,
                     284);
         } else {
@@ -200,12 +200,12 @@ public abstract class NavigationDrawers {
         int dirty = (composer.h(state) ? 4 : 2) | changed | (composer.f(services) ? 32 : 16) | (composer.h(onExit) ? 256 : 128);
         if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
             ThemeColors colors = (ThemeColors) composer.j(AppTheme.Scale7);
-            bz1 background = gq.f(n6.s, colors.background, cw3.i);
+            Modifier background = Compose.background(Layouts.FILL_MAX_SIZE, colors.background, Shapes.NONE);
             bp1 boxPolicy = lo.c(j4.o, false);
             long keyHash = composer.T;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             zc2 locals = composer.l();
-            bz1 materialized = Modifiers.P(composer, background);
+            Modifier materialized = Modifiers.materialize(composer, background);
             xz.c.getClass();
             composer.Y();
             if (composer.S) {
@@ -401,14 +401,14 @@ public abstract class NavigationDrawers {
                 composer.e0(requester);
             }
             ys0 drawerFocus = (ys0) requester;
-            iq0 fillMaxSize = n6.s;
-            bz1 background = gq.f(fillMaxSize, colors.background, cw3.i);
+            FillElement fillMaxSize = Layouts.FILL_MAX_SIZE;
+            Modifier background = Compose.background(fillMaxSize, colors.background, Shapes.NONE);
             km topStart = j4.o;
             bp1 boxPolicy = lo.c(topStart, false);
             long keyHash = composer.T;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             zc2 locals = composer.l();
-            bz1 materialized = Modifiers.P(composer, background);
+            Modifier materialized = Modifiers.materialize(composer, background);
             xz.c.getClass();
             composer.Y();
             if (composer.S) {
@@ -428,12 +428,12 @@ public abstract class NavigationDrawers {
             yj1.D(setModifier, composer, materialized);
             // Content is offset by drawerWidth(false), 80. The drawer is drawn after this column
             // in the same box, so expanding it to 280 overlaps the content instead of moving it.
-            bz1 contentModifier = n6.j0(fillMaxSize, drawerWidth(false, composer), 0.0F, 0.0F, 14);
+            Modifier contentModifier = Layouts.paddingEdges(fillMaxSize, drawerWidth(false, composer), 0.0F, 0.0F, 14);
             ax columnPolicy = zw.a(n6.c, j4.A, composer, 0);
             long columnKeyHash = composer.T;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             zc2 columnLocals = composer.l();
-            bz1 columnMaterialized = Modifiers.P(composer, contentModifier);
+            Modifier columnMaterialized = Modifiers.materialize(composer, contentModifier);
             composer.Y();
             if (composer.S) {
                 composer.k();
@@ -444,12 +444,12 @@ public abstract class NavigationDrawers {
             yj1.D(setLocals, composer, columnLocals);
             yp0.z(columnKey, composer, setKeyHash, composer);
             yj1.D(setModifier, composer, columnMaterialized);
-            bz1 weighted = n6.N(new ne1(1.0F, true), 1.0F);
+            Modifier weighted = Layouts.fillMaxWidth(new WeightElement(1.0F, true), 1.0F);
             bp1 screenPolicy = lo.c(topStart, false);
             long screenKeyHash = composer.T;
             int screenKey = (int) (screenKeyHash ^ screenKeyHash >>> 32);
             zc2 screenLocals = composer.l();
-            bz1 screenMaterialized = Modifiers.P(composer, weighted);
+            Modifier screenMaterialized = Modifiers.materialize(composer, weighted);
             composer.Y();
             if (composer.S) {
                 composer.k();
@@ -517,11 +517,11 @@ public abstract class NavigationDrawers {
      * Bit 1 of i2 replaces modifier with yy1.b, and bit 2 makes z true. A defaulted parameter's
      * slot is preset to 6 or 48.
      */
-    public static final void footer(bz1 modifier, boolean z, ax0 composer, int i, int i2) {
+    public static final void footer(Modifier modifier, boolean z, Composer composer, int i, int i2) {
         composer.W(1109607254);
         int i3 = i2 & 1;
         int dirty;
-        bz1 modifier2;
+        Modifier modifier2;
         if (i3 != 0) {
             dirty = i | 6;
             modifier2 = modifier;
@@ -536,7 +536,7 @@ public abstract class NavigationDrawers {
             dirty |= composer.g(z) ? 32 : 16;
         }
         if (composer.N(dirty & 1, (dirty & 19) != 18)) {
-            yy1 b = yy1.b;
+            Modifier b = ModifierCompanion.INSTANCE;
             if (i3 != 0) {
                 modifier2 = b;
             }
@@ -552,7 +552,7 @@ public abstract class NavigationDrawers {
             long keyHash = composer.T;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             zc2 locals = composer.l();
-            bz1 bz2 = Modifiers.P(composer, modifier2);
+            Modifier bz2 = Modifiers.materialize(composer, modifier2);
             xz.c.getClass();
             composer.Y();
             if (composer.S) {
@@ -569,12 +569,12 @@ public abstract class NavigationDrawers {
             // The "musyx" title is drawn only when z is true.
             if (z) {
                 composer.V(879492806);
-                qe3 style = ((ThemeScale) composer.j(scaleLocal)).titleStyle;
+                TextStyle style = ((ThemeScale) composer.j(scaleLocal)).titleStyle;
                 long color = colors.accent;
                 z01 weight = n4.a;
-                yd3.b("musyx", mc1.q(new bt3(weight), new ne1(1.0F, false)), color, 0L, 0L, null, 0L, 1, false, 0, 0, null, style,
+                Texts.text("musyx", new bt3(weight).then(new WeightElement(1.0F, false)), color, 0L, 0L, null, 0L, 1, false, 0, 0, null, style,
                         composer, 6, 432, 59384);
-                ll1.a(composer, n6.K0(b, 3.0F * k));
+                Spacers.spacer(composer, Layouts.width(b, 3.0F * k));
                 composer.p(false);
             } else {
                 composer.V(879932944);
@@ -586,7 +586,7 @@ public abstract class NavigationDrawers {
                 composer.e0(remembered);
             }
             tv0 drawBlock = (tv0) remembered;
-            lo.a(gq.f(n6.y0(new at3(new DrawWrapper(drawBlock, (byte) 27)), f), colors.indicator, nq2.a), composer, 0);
+            BoxLayout.box(Compose.background(Layouts.size(DrawModifiers.drawOver(ModifierCompanion.INSTANCE, new DrawWrapper(drawBlock, (byte) 27)), f), colors.indicator, Shapes.CIRCLE), composer, 0);
             composer.p(true);
         } else {
             composer.Q();

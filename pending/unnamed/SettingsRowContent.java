@@ -21,7 +21,7 @@ public final class SettingsRowContent implements iw0 {
    public final Object g(Object scopeArg, Object composerArg, Object changedArg) {
       byte kind = this.kind;
       hl3 unit = hl3.a;
-      yy1 modifierCompanion = yy1.b;
+      Modifier modifierCompanion = ModifierCompanion.INSTANCE;
       su2 callback = this.callback;
       q12 modifier = this.modifier;
       switch (kind) {
@@ -32,14 +32,14 @@ public final class SettingsRowContent implements iw0 {
             // When N reports no work, the group is skipped with Q and nothing is emitted.
             if (composer.N(changed & 1, (changed & 17) != 16)) {
                modifier.getClass();
-               bz1 paddedModifier = n6.g0(modifierCompanion, 48F, 4F);
+               Modifier paddedModifier = Layouts.paddingSymmetric(modifierCompanion, 48F, 4F);
                bp1 measurePolicy = lo.c(j4.o, false);
                long compositeKeyHash = composer.T;
                // The 64-bit key is folded into an int by xoring its halves, so 0x0000000100000002
                // gives 3.
                Integer keyHash = Integer.valueOf((int)(compositeKeyHash ^ compositeKeyHash >>> 32));
                zc2 localMap = composer.l();
-               bz1 materializedModifier = mo1.P(composer, paddedModifier);
+               Modifier materializedModifier = Modifiers.materialize(composer, paddedModifier);
                xz.c.getClass();
                // Y opens a node that p(true) closes below, so the two must stay paired on every
                // path.
@@ -85,7 +85,7 @@ public final class SettingsRowContent implements iw0 {
                boolean isRussian = k91.g(no1.y(R.string.lang_code, composer), "ru");
                modifier.getClass();
                // The padded modifier starts from the companion, not from the stored modifier.
-               bz1 paddedModifier = n6.h0(modifierCompanion, 34F, 0.0F, 2);
+               Modifier paddedModifier = Layouts.paddingSymmetric(modifierCompanion, 34F, 0.0F, 2);
                ComponentLibrary.smallIndicator(paddedModifier, gq.D(-410840835, new lx(callback, isRussian), composer), composer, 48);
             } else {
                composer.Q();

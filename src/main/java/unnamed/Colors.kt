@@ -63,3 +63,6 @@ object Units {
 
     @JvmStatic fun type(packed: Long) = packed and (0xFFL shl 32)
 }
+
+/** Red, green and blue channels (0..1) as a triple with fields. */
+class Rgb(@JvmField val red: Any?, @JvmField val green: Any?, @JvmField val blue: Any?)

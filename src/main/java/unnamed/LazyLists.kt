@@ -97,6 +97,7 @@ typealias ModifierMaterializer = Modifiers
 
 /** The same holder as the player file spells it. */
 object Modifiers2 {
+    @JvmField val EMPTY: Modifier = Modifier
     @JvmStatic fun materialize(composer: Composer, modifier: Modifier) = Modifiers.materialize(composer, modifier)
     @JvmStatic fun lazyColumn(modifier: Modifier?, state: LazyListState?, padding: PaddingValues?, arrangement: Arrangement?, alignment: Any?, fling: Any?, reverse: Boolean, userScroll: Any?,
                               content: Function1<ListScope, Any?>, composer: Composer, changed: Int, defaults: Int) =

@@ -99,7 +99,7 @@ object Surfaces {
         node.modifier = surface
         node.props["color"] = colors.containerColor
         node.props["contentColor"] = colors.contentColor
-        composer.provide(arrayOf(ContentColor.local.provides(Colors(colors.contentColor)))) { content.invoke(null, composer, 0) }
+        composer.provide(arrayOf(ContentColor.local.provides(Colors(colors.contentColor)))) { content.invoke(BoxScopes, composer, 0) }
         composer.endGroup(true)
     }
 

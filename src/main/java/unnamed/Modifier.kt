@@ -44,7 +44,7 @@ data class ClickableElement(val onClick: Function0<*>?, val onLongClick: Functio
 
 data class FocusableElement(val enabled: Boolean) : Modifier
 
-/** Binds a focus requester (a FocusBindable) to the view. */
+/** Binds a focus requester (a FocusHandle) to the view. */
 data class FocusRequesterElement(val requester: Any?) : Modifier
 
 data class FocusChangedElement(val onChanged: Function1<Any?, Any?>) : Modifier

@@ -13,11 +13,6 @@ import android.view.ViewOutlineProvider
 import android.view.ViewTreeObserver
 import java.util.WeakHashMap
 
-/** What a focus requester implements so that the view its modifier lands on is bound to it. */
-interface FocusBindable {
-    fun bind(view: View)
-}
-
 /**
  * How the view sits in its parent: width and height in px or MATCH_PARENT / WRAP_CONTENT, the
  * weight (0 for none), and the margins in px that padding outside the view's own box gives.
@@ -81,7 +76,7 @@ object ModifierViews {
                     view.isFocusable = element.enabled
                     view.isFocusableInTouchMode = element.enabled
                 }
-                is FocusRequesterElement -> (element.requester as? FocusBindable)?.bind(view)
+                is FocusRequesterElement -> (element.requester as? FocusHandle)?.view = view
                 is FocusChangedElement -> focusCallbacks.add(element.onChanged)
                 is KeyElement -> keys.add(element)
                 is FocusScaleElement -> focusScale = element.scale
