@@ -4,17 +4,26 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.ComponentActivity;
+import androidx.media3.common.util.Util;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.SessionToken;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import it.zaldeza.musyx.tv.player.PlaybackService;
 
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Set;
+
+import kotlin.collections.SetsKt;
 
 import unnamed.AppContent;
 import unnamed.MusicViewModel;
@@ -24,34 +33,16 @@ import unnamed.PlayerCommand;
 import unnamed.RemoteInputMonitor;
 import unnamed.ScreenState;
 import unnamed.SettingsStore;
-import unnamed.av1;
-import unnamed.er1;
-import unnamed.f70;
-import unnamed.g70;
-import unnamed.hz;
-import unnamed.jf;
-import unnamed.k91;
-import unnamed.ky2;
-import unnamed.ll1;
-import unnamed.tq1;
-import unnamed.u80;
-import unnamed.ul1;
-import unnamed.wq1;
-import unnamed.yj1;
-import unnamed.yy;
-import unnamed.yz;
-import unnamed.zl3;
-import unnamed.zy;
 
 /**
  * Entry activity. It applies the saved language before resources load and filters input while the
  * remote input monitor is active. It maps media keys to the playback controller and holds a
  * session controller only between onStart and onStop.
  */
-public final class MainActivity extends yy {
+public final class MainActivity extends ComponentActivity {
 
     // Keys that are never swallowed while the remote input monitor is active.
-    public static final Set mediaKeyCodes = jf.X(new Integer[]{
+    public static final Set mediaKeyCodes = SetsKt.setOf(new Integer[]{
             KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
             KeyEvent.KEYCODE_HEADSETHOOK,
             KeyEvent.KEYCODE_MEDIA_PLAY,
@@ -65,7 +56,7 @@ public final class MainActivity extends yy {
             KeyEvent.KEYCODE_VOLUME_MUTE
     });
 
-    public er1 controller;
+    public ListenableFuture<MediaController> controller;
 
     /**
      * Key code of the last swallowed key-down. Only one is tracked, so a second swallowed key-down
@@ -79,7 +70,7 @@ public final class MainActivity extends yy {
     public final void attachBaseContext(Context base) {
         // The language has to be applied here, before the activity's resources are created. A null
         // language keeps the system configuration unchanged.
-        String savedLanguage = new SettingsStore(base).load().preferences.language;
+        String savedLanguage = new SettingsStore(base).load().settings.language.code;
 
         if (savedLanguage == null) {
             super.attachBaseContext(base);
@@ -145,7 +136,7 @@ public final class MainActivity extends yy {
         Context applicationContext = getApplicationContext();
         MusicViewModel app = (MusicViewModel) ((Musyx) applicationContext).lazyAppGraph.getValue();
         // Loading starts only from NOT_LOADED, so recreating the activity does not load again.
-        if (k91.g(app.currentScreenState(), ScreenState.NOT_LOADED)) {
+        if (Objects.equals(app.screen(), ScreenState.Loading.INSTANCE)) {
             app.ensureLoaded();
         }
         AppContent content = new AppContent(app, this, (byte) 0);
@@ -226,21 +217,12 @@ public final class MainActivity extends yy {
     public final void onStart() {
         super.onStart();
         // A new connection to PlaybackService is made on every start. It is released in onStop.
-        ky2 sessionToken = new ky2(this, new ComponentName(this, PlaybackService.class));
+        SessionToken sessionToken = new SessionToken(this, new ComponentName(this, PlaybackService.class));
         Bundle connectionHints = Bundle.EMPTY;
-        u80 listener = new u80((byte) 29);
-        Looper looper = zl3.r();
-        er1 future = new er1(looper);
-        av1 bitmapLoader;
-        if (sessionToken.a.d()) {
-            f70 dataSourceLoader = new f70(this);
-            g70 wrappedLoader = new g70(dataSourceLoader);
-            bitmapLoader = new av1(wrappedLoader, (byte) 5);
-        } else {
-            bitmapLoader = null;
-        }
-        wq1 controllerImpl = new wq1(this, sessionToken, connectionHints, listener, looper, future, bitmapLoader);
-        zl3.K(new Handler(looper), new tq1(future, controllerImpl, (byte) 0));
+        MediaController.Listener listener = new MediaController.Listener() {};
+        Looper looper = Util.getCurrentOrMainLooper();
+        ListenableFuture<MediaController> future = new MediaController.Builder(this, sessionToken)
+                .setConnectionHints(connectionHints).setListener(listener).setApplicationLooper(looper).buildAsync();
         controller = future;
     }
 
@@ -248,9 +230,9 @@ public final class MainActivity extends yy {
     public final void onStop() {
         // Release happens only if a controller exists. The field is cleared either way, so a
         // repeated onStop does nothing.
-        er1 current = controller;
+        ListenableFuture<MediaController> current = controller;
         if (current != null) {
-            wq1.Z0(current);
+            MediaController.releaseFuture(current);
         }
         controller = null;
         super.onStop();
