@@ -16,6 +16,7 @@ class ApplicationInitializer(private val app: Musyx, private val kind: Byte) : (
         val prefs = PrefsHolder(app)
         CredentialsApi.baseUrl = prefs.authUrl
         ActiveStream.apiUrl = prefs.apiUrl
+        LyricsProvider.baseUrl = prefs.lyricsUrl
         val tokenStore = TokenStore(app)
         return MusicViewModel(app, ViewModelScope(app.applicationScope), PlayerHolder(tokenStore), prefs, LocaleProvider(app), tokenStore)
     }
