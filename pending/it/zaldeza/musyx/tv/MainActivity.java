@@ -11,9 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 import androidx.media3.common.util.Util;
 import androidx.media3.session.MediaController;
 import androidx.media3.session.SessionToken;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -26,6 +29,8 @@ import java.util.Set;
 import kotlin.collections.SetsKt;
 
 import unnamed.AppContent;
+import unnamed.ComposableLambda;
+import unnamed.ComposeView;
 import unnamed.MusicViewModel;
 import unnamed.PlaybackController;
 import unnamed.PlaybackStatus;
@@ -140,14 +145,14 @@ public final class MainActivity extends ComponentActivity {
             app.ensureLoaded();
         }
         AppContent content = new AppContent(app, this, (byte) 0);
-        hz composable = new hz(1361872677, true, content);
-        ViewGroup.LayoutParams layoutParams = zy.a;
+        ComposableLambda composable = new ComposableLambda(1361872677, true, content);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Reuse an existing compose view, otherwise install a new one with the view-tree owners set.
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        yz existingView;
-        if (childAt instanceof yz) {
-            existingView = (yz) childAt;
+        ComposeView existingView;
+        if (childAt instanceof ComposeView) {
+            existingView = (ComposeView) childAt;
         } else {
             existingView = null;
         }
@@ -157,22 +162,22 @@ public final class MainActivity extends ComponentActivity {
             existingView.setContent(composable);
             return;
         }
-        yz composeView = new yz(this);
+        ComposeView composeView = new ComposeView(this);
         composeView.setParentCompositionContext(null);
         composeView.setContent(composable);
         View decorView = getWindow().getDecorView();
         // Each owner tag is written only when its lookup returns null, so owners already present
         // are kept.
-        if (yj1.p(decorView) == null) {
-            decorView.setTag(R.id.view_tree_lifecycle_owner, this);
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
+            ViewTreeLifecycleOwner.set(decorView, this);
         }
-        if (ul1.g(decorView) == null) {
-            decorView.setTag(R.id.view_tree_view_model_store_owner, this);
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+            ViewTreeViewModelStoreOwner.set(decorView, this);
         }
-        if (ll1.h(decorView) == null) {
-            decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
+        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+            ViewTreeSavedStateRegistryOwner.set(decorView, this);
         }
-        setContentView(composeView, zy.a);
+        setContentView(composeView, layoutParams);
     }
 
     @Override
