@@ -11,7 +11,7 @@ object Compose {
         modifier.then(BackgroundModifier(1f, brush, shape))
 
     /** A top-to-bottom gradient background through (stop, colour) pairs. */
-    @JvmStatic fun verticalGradient(modifier: Modifier, stops: List<Pair>, shape: Shape?, defaults: Int) =
+    @JvmStatic fun verticalGradient(modifier: Modifier, stops: List<Pair<*, *>>, shape: Shape?, defaults: Int) =
         background(modifier, Brushes.verticalGradient(stops.toTypedArray()), shape, defaults)
 
     @JvmStatic fun shadow(modifier: Modifier, elevation: Float, shape: Shape?, defaults: Int): Modifier =

@@ -30,13 +30,13 @@ data class LinearGradientSpec(val colors: List<*>, val stops: List<Float>?, val 
 
 object Brushes {
     /** Top to bottom through the (stop, colour) pairs. */
-    @JvmStatic fun verticalGradient(stops: Array<out Pair>) = LinearGradientSpec(
+    @JvmStatic fun verticalGradient(stops: Array<out Pair<*, *>>) = LinearGradientSpec(
         stops.map { it.second }, stops.map { (it.first as Number).toFloat() }, 0L, java.lang.Float.floatToRawIntBits(Float.POSITIVE_INFINITY).toLong(),
     )
 }
 
-/** A pair with fields, as the files read it. */
-data class Pair(@JvmField val first: Any?, @JvmField val second: Any?)
+/** A pair with fields, as the files read it; Kotlin code that wants kotlin.Pair (`a to b`) imports it. */
+data class Pair<out A, out B>(@JvmField val first: A, @JvmField val second: B)
 
-typealias ValuePair = Pair
-typealias Tuple = Pair
+typealias ValuePair = Pair<*, *>
+typealias Tuple = Pair<*, *>
