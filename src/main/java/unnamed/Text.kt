@@ -7,6 +7,7 @@ class FontWeight(@JvmField val weight: Int) {
         @JvmField val REGULAR = FontWeight(400)
         @JvmField val MEDIUM = FontWeight(500)
         @JvmField val SEMI_BOLD = FontWeight(600)
+        @JvmField val BOLD = FontWeight(700)
     }
 }
 

@@ -7,6 +7,35 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
+import androidx.lifecycle.SavedStateHandlesVM;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.media3.common.MediaItem;
+import androidx.media3.extractor.DiscardingTrackOutput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.serialization.json.JsonElement;
+
+
+import okio.Buffer;
+import okio.ByteString;
+import okio.Path;
+
 import java.io.EOFException;
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +45,7 @@ import java.util.List;
  * Behaviour depends on kind. Kind 15 drops every diagnostic. Kind 5 reports size 16 and accepts
  * any modifier. Kinds 23 to 25 print as CreationExtras keys.
  */
-public class ProfileInstallerWorker implements dp0, b72, ak2, cp3 {
+public class ProfileInstallerWorker implements DiagnosticsCallback, ViewModelProvider.Factory, ExtractorOutput, OffsetMapping {
    public final byte kind;
 
    public ProfileInstallerWorker(byte kind) {
@@ -29,16 +58,16 @@ public class ProfileInstallerWorker implements dp0, b72, ak2, cp3 {
 
       for (Object protocol : protocols) {
          // The HTTP/1.0 constant is compared by reference, and only that constant is left out.
-         if ((rk2) protocol != rk2.HTTP_1_0) {
+         if ((HttpProtocol) protocol != HttpProtocol.HTTP_1_0) {
             filtered.add(protocol);
          }
       }
 
-      ArrayList names = new ArrayList(fw.o0(filtered, 10));
+      ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
 
       for (Object item : filtered) {
-         rk2 protocol = (rk2) item;
-         names.add(protocol.n);
+         HttpProtocol protocol = (HttpProtocol) item;
+         names.add(protocol.toString());
       }
 
       return names;
@@ -46,26 +75,26 @@ public class ProfileInstallerWorker implements dp0, b72, ak2, cp3 {
 
    // Each name is written as its length followed by its characters
    public static byte[] encodeProtocols(List protocols) throws EOFException {
-      sp result = new sp();
+      Buffer result = new Buffer();
 
       for (Object item : toProtocolNames(protocols)) {
          String name = (String) item;
-         result.J(name.length());
-         result.O(name);
+         result.writeByte(name.length());
+         result.writeUtf8(name);
       }
 
-      return result.p(result.o);
+      return result.readByteArray(result.size());
    }
 
-   public static Typeface createTypeface(String name, su0 weight, int style) {
-      // The DEFAULT shortcut applies only to style 0 with weight su0.r and a null or empty name.
+   public static Typeface createTypeface(String name, FontWeight weight, int style) {
+      // The DEFAULT shortcut applies only to style 0 with weight FontWeight.REGULAR and a null or empty name.
       // Any other combination builds a new typeface.
-      if (style == 0 && k91.g(weight, su0.r) && (name == null || name.length() == 0)) {
+      if (style == 0 && Intrinsics.areEqual(weight, FontWeight.REGULAR) && (name == null || name.length() == 0)) {
          return Typeface.DEFAULT;
       }
 
-      // This is the same shortcut for weight su0.u, returning the built-in bold face.
-      if (style == 0 && k91.g(weight, su0.u) && (name == null || name.length() == 0)) {
+      // This is the same shortcut for weight FontWeight.BOLD, returning the built-in bold face.
+      if (style == 0 && Intrinsics.areEqual(weight, FontWeight.BOLD) && (name == null || name.length() == 0)) {
          return Typeface.DEFAULT_BOLD;
       }
 
@@ -78,18 +107,18 @@ public class ProfileInstallerWorker implements dp0, b72, ak2, cp3 {
          prev = Typeface.create(name, 0);
       }
 
-      // The weight comes from weight.n, and the result is italic only when style is exactly 1.
-      return Typeface.create(prev, weight.n, style == 1);
+      // The weight comes from weight.weight, and the result is italic only when style is exactly 1.
+      return Typeface.create(prev, weight.weight, style == 1);
    }
 
-   public static Typeface createTypefaceFromStyle(String name, su0 fontWeight, int style) {
-      if (style == 0 && k91.g(fontWeight, su0.r) && (name == null || name.length() == 0)) {
+   public static Typeface createTypefaceFromStyle(String name, FontWeight fontWeight, int style) {
+      if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.REGULAR) && (name == null || name.length() == 0)) {
          return Typeface.DEFAULT;
       }
 
       // The style is worked out from both style and weight before choosing between the default
       // family and the named one.
-      int resolvedStyle = ok.r(style, fontWeight);
+      int resolvedStyle = TypefaceStyles.of(style, fontWeight);
       if (name == null || name.length() == 0) {
          return Typeface.defaultFromStyle(resolvedStyle);
       }
@@ -97,63 +126,63 @@ public class ProfileInstallerWorker implements dp0, b72, ak2, cp3 {
       return Typeface.create(name, resolvedStyle);
    }
 
-   public static final int readTotal(cb1 json, String key) {
-      Long total = lb1.a(lb1.d(lb1.d(json, key), "total"));
+   public static final int readTotal(JsonElement json, String key) {
+      Long total = JsonUtils.INSTANCE.longOrNull(JsonUtils.INSTANCE.child(JsonUtils.INSTANCE.child(json, key), "total"));
       // A missing key or total counts as 0. The long is cast to int, so values beyond int range
       // wrap.
       return (int) (total != null ? total.longValue() : 0L);
    }
 
-   public static tb2 pathOf(String path) {
-      vq options = c.a;
-      sp buffer = new sp();
-      buffer.O(path);
-      return c.d(buffer, false);
+   public static Path pathOf(String path) {
+      ByteString options = ByteString.encodeUtf8("/");
+      Buffer buffer = new Buffer();
+      buffer.writeUtf8(path);
+      return Path.get(buffer.readUtf8(), false);
    }
 
-   public static rk2 parseProtocol(String protocol) {
+   public static HttpProtocol parseProtocol(String protocol) {
       // A null protocol throws here, because a switch on a String dereferences it.
       switch (protocol) {
          case "http/1.0":
-            return rk2.HTTP_1_0;
+            return HttpProtocol.HTTP_1_0;
          case "http/1.1":
-            return rk2.HTTP_1_1;
+            return HttpProtocol.HTTP_1_1;
          case "h2_prior_knowledge":
-            return rk2.H2_PRIOR_KNOWLEDGE;
+            return HttpProtocol.H2_PRIOR_KNOWLEDGE;
          case "h2":
-            return rk2.HTTP_2;
+            return HttpProtocol.HTTP_2;
          case "spdy/3.1":
-            return rk2.SPDY_3;
+            return HttpProtocol.SPDY_3;
          case "quic":
-            return rk2.QUIC;
+            return HttpProtocol.QUIC;
          default:
-            // Names not matched exactly are tested against "h3" with o73.O. Anything else is
-            // reported through zi0.m and yields null.
-            if (o73.O(protocol, "h3", false)) {
-               return rk2.HTTP_3;
+            // Names not matched exactly are tested against "h3" with StringsKt.startsWith. Anything
+            // else is reported through Logger.fail and yields null.
+            if (StringsKt.startsWith(protocol, "h3", false)) {
+               return HttpProtocol.HTTP_3;
             } else {
-               zi0.m("Unexpected protocol: " + protocol);
+               Logger.fail("Unexpected protocol: " + protocol);
                return null;
             }
       }
    }
 
-   public static tb2 toPath(File file) {
-      String separator = tb2.o;
+   public static Path toPath(File file) {
+      String separator = Path.DIRECTORY_SEPARATOR;
       String path = file.toString();
       return pathOf(path);
    }
 
-   public static oj1 combineFutures(List futures) {
+   public static ListenableFuture combineFutures(List futures) {
       // One future with a null b makes the whole result a failed UnsupportedOperationException,
       // and nothing is combined.
-      for (gt1 future : (List<gt1>) futures) {
-         if (future.b == null) {
-            return ok.x(new UnsupportedOperationException());
+      for (MediaItem future : (List<MediaItem>) futures) {
+         if (future.localConfiguration == null) {
+            return Futures.immediateFailedFuture(new UnsupportedOperationException());
          }
       }
 
-      return ok.y(futures);
+      return Futures.immediateFuture(futures);
    }
 
    private final void reset() {
@@ -163,23 +192,23 @@ public class ProfileInstallerWorker implements dp0, b72, ak2, cp3 {
    }
 
    @Override
-   public pg3 E(int offset, int length) {
-      return new ee0();
+   public TrackOutput track(int offset, int length) {
+      return new DiscardingTrackOutput();
    }
 
    @Override
-   public void H(xu2 target) {
+   public void seekMap(SeekMap target) {
    }
 
    @Override
-   public zo3 b(Class modelClass) {
+   public ViewModel create(Class modelClass) {
       throw new UnsupportedOperationException(
          "`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error."
       );
    }
 
    @Override
-   public void d() {
+   public void onDiagnosticReceived() {
       // Kind 15 stays silent; every other kind logs.
       switch (this.kind) {
          case 15:
@@ -190,7 +219,7 @@ public class ProfileInstallerWorker implements dp0, b72, ak2, cp3 {
    }
 
    @Override
-   public void e(int resultCode, Object diagnosticCode) {
+   public void onResultReceived(int resultCode, Object diagnosticCode) {
       switch (this.kind) {
          case 15:
             return;
@@ -242,18 +271,18 @@ public class ProfileInstallerWorker implements dp0, b72, ak2, cp3 {
    }
 
    @Override
-   public void h() {
+   public void endTracks() {
    }
 
    @Override
-   public zo3 i(Class modelClass, s12 extras) {
+   public ViewModel create(Class modelClass, CreationExtras extras) {
       // This always throws, because b does.
-      return this.b(modelClass);
+      return this.create(modelClass);
    }
 
    @Override
-   public zo3 j(zu modelClass, s12 extras) {
-      return new fs2();
+   public ViewModel create(KClass modelClass, CreationExtras extras) {
+      return new SavedStateHandlesVM();
    }
 
    public int getSize() {
@@ -266,12 +295,12 @@ public class ProfileInstallerWorker implements dp0, b72, ak2, cp3 {
    }
 
    @Override
-   public int l(int value) {
+   public int originalToTransformed(int value) {
       return value;
    }
 
    @Override
-   public int m(int value) {
+   public int transformedToOriginal(int value) {
       return value;
    }
 
@@ -286,36 +315,36 @@ public class ProfileInstallerWorker implements dp0, b72, ak2, cp3 {
       switch (this.kind) {
          case 23: {
             int hash = hashCode();
-            n6.x(16);
+            CharsKt.checkRadix(16);
             String hexHash = Integer.toString(hash, 16);
-            return mc1.F("CreationExtras.Key@", hexHash, "<", hn2.a(is2.class).c(), ">");
+            return "CreationExtras.Key@" + hexHash + "<" + Reflection.getOrCreateKotlinClass(SavedStateRegistryOwner.class).getQualifiedName() + ">";
          }
          case 24: {
             int hash = hashCode();
-            n6.x(16);
+            CharsKt.checkRadix(16);
             String hexHash = Integer.toString(hash, 16);
-            return mc1.F("CreationExtras.Key@", hexHash, "<", hn2.a(ep3.class).c(), ">");
+            return "CreationExtras.Key@" + hexHash + "<" + Reflection.getOrCreateKotlinClass(ViewModelStoreOwner.class).getQualifiedName() + ">";
          }
          case 25: {
             int hash = hashCode();
-            n6.x(16);
+            CharsKt.checkRadix(16);
             String hexHash = Integer.toString(hash, 16);
-            return mc1.F("CreationExtras.Key@", hexHash, "<", hn2.a(Bundle.class).c(), ">");
+            return "CreationExtras.Key@" + hexHash + "<" + Reflection.getOrCreateKotlinClass(Bundle.class).getQualifiedName() + ">";
          }
          default:
             return super.toString();
       }
    }
 
-   public void onChanged(li2 source, int positionStart, int itemCount) {
+   public void onChanged(ChangeSource source, int positionStart, int itemCount) {
    }
 
-   public boolean canHandle(az1 modifier) {
+   public boolean canHandle(NodeModifier modifier) {
       switch (this.kind) {
          case 5:
             return true;
          default:
-            return j91.Y(zl1.b(o70.d0(modifier), false));
+            return NodeChecks.isSet(NodeChecks.find(NodeChecks.requireNode(modifier), false));
       }
    }
 }
