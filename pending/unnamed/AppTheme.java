@@ -56,7 +56,7 @@ public abstract class AppTheme {
                 arrayList2.add(Float.valueOf(((Number) pairArr[i4].first).floatValue()));
             }
             // The last argument packs two infinite float coordinates as the end point
-            SurfaceHost.render(Builders.background(modifier, new LinearGradientSpec(arrayList, arrayList2, 0L, 9187343241974906880L), null, 6), composer, 0);
+            BoxLayout.box(Builders.background(modifier, new LinearGradientSpec(arrayList, arrayList2, 0L, 9187343241974906880L), null, 6), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -67,7 +67,7 @@ public abstract class AppTheme {
         }
     }
 
-    public static final void ProvideTheme(final boolean z, final float f, final AnimationSpec animationSpec, Composer composer, final int i) {
+    public static final void ProvideTheme(final boolean z, final float f, final ComposableLambda animationSpec, Composer composer, final int i) {
         composer.startRestartGroup(1432140889);
         // Only z and f are checked for changes; animationSpec is not tracked.
         int i2 = (composer.changed(z) ? 4 : 2) | i | (composer.changed(f) ? 32 : 16);
@@ -82,9 +82,9 @@ public abstract class AppTheme {
             // cached value is reused.
             boolean changed = (i2 & 112) == 32;
             Object nextSlot = composer.nextSlot();
-            if (changed || nextSlot == ComposerKt.Empty) {
+            if (changed || nextSlot == ComposerSlots.EMPTY) {
                 nextSlot = createTypography(f);
-                composer.updateValue(nextSlot);
+                composer.updateRememberedValue(nextSlot);
             }
             MusicTheme typography = (MusicTheme) nextSlot;
             ShapeScale shapeScale = new ShapeScale();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 /**
  * Composable building blocks for chips, cards, icons and indicators. In each flags word, bit 0
  * forces recomposition and each parameter owns a 3-bit slot starting at bit 1 (2 unchanged, 4
@@ -7,12 +9,12 @@ package unnamed;
  * their defaults, bit i for parameter i.
  */
 public abstract class ComponentLibrary {
-    public static final LocalKey smallShape = new LocalKey(new LocalDefault((byte)9), (byte)0);
+    public static final LocalProvidable smallShape = new LocalProvidable(new LocalDefault((byte)9), (byte)0);
     /**
      * Holds a Boolean that resolveColor and resolveTextColor read to choose between the
      * ContentColor local and the palette.
      */
-    public static final LocalKey largeShape = new LocalKey(new LocalDefault((byte)17), (byte)0);
+    public static final LocalProvidable largeShape = new LocalProvidable(new LocalDefault((byte)17), (byte)0);
     /**
      * Lift offset in dp. liftModifier converts it to pixels, so a density of 2.0 gives 28 px.
      */
@@ -21,7 +23,7 @@ public abstract class ComponentLibrary {
      * Carries a BoundsHolder, which indicatorWithSize provides and selectableChip and messageCard
      * read.
      */
-    public static final LocalKey cardShape = new LocalKey(new LocalDefault((byte)10), (byte)0);
+    public static final LocalProvidable cardShape = new LocalProvidable(new LocalDefault((byte)10), (byte)0);
 
     /**
      * Row holding an optional icon and then the text, spaced 10 apart and vertically centred.
@@ -36,7 +38,7 @@ public abstract class ComponentLibrary {
     if (composer.shouldExecute(flagBits & 1, (flagBits & 0x93) != 146)) {
         Modifier rowModifier = Layouts.fromElement(modifier);
         VerticalAlignment rowKey = CoroutineKeys.centerVertically;
-        DefaultRowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(
+        RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(
             new SpacedArrangement(10.0f, true, new Logger((byte)3)),
             rowKey, composer, 54);
         long ctxId = composer.compoundKeyHash;
@@ -45,7 +47,7 @@ public abstract class ComponentLibrary {
         int ctxHash = (int)(ctxId ^ (ctxId >>> 32));
         Rebinder rebinder = composer.currentLocalMap();
         Modifier finalModifier = Modifiers.materialize(composer, rowModifier);
-        Applier.companion.getClass();
+        NodeCompanion.INSTANCE.getClass();
         composer.startNode();
         // A new layout node is created only while inserting. On later passes the existing node is
         // reused and the setters below update it in place.
@@ -151,7 +153,7 @@ public abstract class ComponentLibrary {
      * Row of child content spaced by circleRadius. It is drawn through a callback that shares one
      * bounds holder with the children via cardShape.
      */
-    public static final void indicatorWithSize(Modifier modifier, float circleRadius, AnimationSpec dotsContainer,
+    public static final void indicatorWithSize(Modifier modifier, float circleRadius, ComposableLambda dotsContainer,
                                                 Composer composer, int flags) {
     composer.startRestartGroup(335741013);
     int paramFlags = flags;
@@ -179,7 +181,7 @@ public abstract class ComponentLibrary {
         }
         Modifier drawnModifier = MediaUiUtils.withDrawCallback(modifier, (Callback)drawCallback);
         drawnModifier = NodeUtils.wrap(drawnModifier);
-        DefaultRowMeasurePolicy indicatorPolicy = RowLayouts.measurePolicy(
+        RowMeasurePolicy indicatorPolicy = RowLayouts.measurePolicy(
             new SpacedArrangement(circleRadius, true, new Logger((byte)3)),
             CoroutineKeys.centerVertically,
             composer, 48);
@@ -187,7 +189,7 @@ public abstract class ComponentLibrary {
         int ctxHash = (int)(ctxId ^ (ctxId >>> 32));
         Rebinder rebinder = composer.currentLocalMap();
         Modifier rowModifier = Modifiers.materialize(composer, drawnModifier);
-        Applier.companion.getClass();
+        NodeCompanion.INSTANCE.getClass();
         composer.startNode();
         if (composer.inserting)
             composer.createNode();
@@ -202,7 +204,7 @@ public abstract class ComponentLibrary {
         // Children in dotsContainer read the holder through cardShape, and selected chips and
         // message cards attach their bounds to it. The row's draw callback works from that same
         // instance. The shift moves dotsContainer's slot (bits 7-9) to slot 1.
-        LocalProviders.provide(cardShape.provides(callback), dotsContainer, composer,
+        Providers.provide(cardShape.provides(callback), dotsContainer, composer,
             (paramFlags >> 3 & 112) | 8);
         composer.endGroup(true);
     } else {
@@ -218,7 +220,7 @@ public abstract class ComponentLibrary {
     /**
      * The same indicator with 8 between items; smallIndicator uses 6.
      */
-    public static final void indicatorDefault(Modifier modifier, AnimationSpec dotsContainer, Composer composer, int flags) {
+    public static final void indicatorDefault(Modifier modifier, ComposableLambda dotsContainer, Composer composer, int flags) {
     composer.startRestartGroup(-899844416);
     // The modifier slot is forced to both bits, so only bit 0 and dotsContainer's slot can trigger
     // a rerun.
@@ -266,7 +268,7 @@ public abstract class ComponentLibrary {
      */
     public static final void animatedSurface(Action onClick, Modifier modifier, Action onLongClick,
                                               boolean showBorder, Shape borderWidth, long containerColor, long contentColor,
-                                              float designSpacing, boolean isPressed, AnimationSpec content,
+                                              float designSpacing, boolean isPressed, ComposableLambda content,
                                               Composer composer, int flags, int modifierFlag) {
     onClick.getClass();
     composer.startRestartGroup(256548979);
@@ -379,7 +381,7 @@ public abstract class ComponentLibrary {
             composer.updateRememberedValue(stateHolderValue);
         }
         InteractionState stateHolder = (InteractionState)stateHolderValue;
-        ValueState contentEffect = Interactions.collectPressed(stateHolder, composer, 6);
+        State contentEffect = Interactions.collectPressed(stateHolder, composer, 6);
         long resolvedContainer = capturedIsPressed ? capturedContainerColor : colors.content;
         long resolvedContent = capturedIsPressed ? capturedContentColor : colors.disabledContent;
         Modifier finalModifier;
@@ -417,7 +419,7 @@ public abstract class ComponentLibrary {
         SurfaceScale borderAnim = new SurfaceScale(1.0f, borderWidthAnim, 1.0f, 1.0f, 1.0f);
         SurfaceBorder rippleColor = SurfaceBorder.NONE;
         SurfaceBorder rippleBorderColor = new SurfaceBorder(
-            Modifiers.borderStroke(2.0f, ((Colors) ((ThemeState) composer.consume(ThemeLocals.state))
+            Modifiers.borderStroke(2.0f, ((Colors) ((ThemeState) composer.consume(Locals.state))
                 .accentColor.getValue()).value),
             ShapeDefaults.DEFAULT);
         SurfaceBorders ripple = new SurfaceBorders(rippleColor, rippleColor, rippleColor, rippleColor, rippleBorderColor);
@@ -496,7 +498,7 @@ public abstract class ComponentLibrary {
         RoundedShape chipShape = Shapes.rounded(999.0f);
         long containerColor = isPrimary ? colors.primaryContainer : colors.container;
         long contentColor = isPrimary ? Colors.WHITE : colors.content;
-        AnimationSpec chipContent = ComposeUtils.composableLambda(407020320,
+        ComposableLambda chipContent = ComposeUtils.composableLambda(407020320,
             new ChipContent(text, capturedCounter, (byte)1),
             composer);
         // Shifting by 3 maps the onClick, modifier and showCounter slots onto animatedSurface's
@@ -579,7 +581,7 @@ public abstract class ComponentLibrary {
         composer.endDefaults();
         ((Metrics)composer.consume(Locals.metrics)).getClass();
         RoundedShape stepShape = Shapes.rounded(999.0f);
-        AnimationSpec stepContent = ComposeUtils.composableLambda(-1472249314,
+        ComposableLambda stepContent = ComposeUtils.composableLambda(-1472249314,
             new IconStepContent(iconSize, buttonSize, iconRes),
             composer);
         int shiftedFlags = dirtyFlags >> 3;
@@ -714,7 +716,7 @@ public abstract class ComponentLibrary {
         RoundedShape chipShape = Shapes.rounded(999.0f);
         long containerColor = colors.selectedContainer;
         long contentColor = colors.selectedContent;
-        AnimationSpec chipContent = ComposeUtils.composableLambda(1097297335,
+        ComposableLambda chipContent = ComposeUtils.composableLambda(1097297335,
             new ChipContent(text, capturedCounter, (byte)0),
             composer);
         int shiftedFlags = paramFlags >> 3;
@@ -790,7 +792,7 @@ public abstract class ComponentLibrary {
     }
 }
 
-    public static final void smallIndicator(Modifier modifier, AnimationSpec dotsContainer, Composer composer, int flags) {
+    public static final void smallIndicator(Modifier modifier, ComposableLambda dotsContainer, Composer composer, int flags) {
     composer.startRestartGroup(720975551);
     int paramFlags = flags;
     if ((flags & 6) == 0)
@@ -832,13 +834,13 @@ public abstract class ComponentLibrary {
         modifier.getClass();
         interactionState.getClass();
         borderWidth.getClass();
-        ValueState pressedState =
+        State pressedState =
             Interactions.collectPressed(interactionState, composer, flags >> 3 & 14);
         float targetValue =
             ((Boolean)pressedState.getValue()).booleanValue() ? 1.0f : 0.0f;
         int durationMillis = 150;
         Easings easing = Easings.STANDARD;
-        AnimatedFloat animatedValue =
+        State animatedValue =
             FloatAnimations.animate(
                 targetValue,
                 Animations.tween(
@@ -847,7 +849,7 @@ public abstract class ComponentLibrary {
                 "lift",
                 composer, 3072, 20);
         float verticalOffset =
-            ((Density)composer.consume(UiLocals.density))
+            ((Density)composer.consume(Locals.DENSITY))
                 .toPx(ComponentLibrary.defaultSpacing);
         Palette colors = (Palette)composer.consume(Locals.colors);
         long outlineColor =

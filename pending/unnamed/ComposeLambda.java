@@ -49,7 +49,7 @@ public final class ComposeLambda implements SuspendLambda {
      * content is never kept. themeCompose reads second as TextStyles, so this slot order must
      * match it.
      */
-    public ComposeLambda(ThemeColors theme, ThemeOptions content, TextStyles legacy, ComposableBlock paneCallSite) {
+    public ComposeLambda(ThemeColors theme, ThemeOptions content, TextStyles legacy, ComposableLambda paneCallSite) {
         this.first = theme;
         this.second = legacy;
         this.third = paneCallSite;
@@ -101,7 +101,7 @@ public final class ComposeLambda implements SuspendLambda {
     private Object accountMenuSlotFactory(Object arg0, Object arg1) {
         Action onOpenProfile = (Action) first;
         Target menu = (Target) second;
-        ComposableBlock onOpenSettings = (ComposableBlock) third;
+        ComposableLambda onOpenSettings = (ComposableLambda) third;
         Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
         Helper.bindContent(onOpenProfile, menu, onOpenSettings, composer, KeyHolder.updateFlags(385));
@@ -121,7 +121,7 @@ public final class ComposeLambda implements SuspendLambda {
     private Object artistProfileSlotFactory(Object arg0, Object arg1) {
         ProfileState onFavoriteToggled = (ProfileState) first;
         Marker onPlayAll = (Marker) second;
-        ComposableBlock onShuffle = (ComposableBlock) third;
+        ComposableLambda onShuffle = (ComposableLambda) third;
         Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
         ProfileScreen.content(onFavoriteToggled, onPlayAll, onShuffle, composer, KeyHolder.updateFlags(1));
@@ -131,7 +131,7 @@ public final class ComposeLambda implements SuspendLambda {
     private Object surfaceCompose(Object arg0, Object arg1) {
         Modifier modifier = (Modifier) first;
         SurfaceStyle style = (SurfaceStyle) second;
-        ComposableBlock content = (ComposableBlock) third;
+        ComposableLambda content = (ComposableLambda) third;
         Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
         Surfaces.surface(modifier, style, content, composer, KeyHolder.updateFlags(385));
@@ -141,7 +141,7 @@ public final class ComposeLambda implements SuspendLambda {
     private Object playbackQueueItemCompose(Object arg0, Object arg1) {
         Modifier ui = (Modifier) first;
         PlayerStateHolder paneScope = (PlayerStateHolder) second;
-        ComposableBlock happensBefore = (ComposableBlock) third;
+        ComposableLambda happensBefore = (ComposableLambda) third;
         Composer busEdges = (Composer) arg0;
         int modifier = ((Integer) arg1).intValue();
         // Bit 0 of the flags is passed through. The second argument is false only when the low two
@@ -155,14 +155,14 @@ public final class ComposeLambda implements SuspendLambda {
                 busEdges.updateSlot(cancelJobs);
             }
             Modifier composer = ModifierExtensions.withCallback(ui, (Callback) cancelJobs);
-            Provider first = Providers.create(CoroutineKeys.defaultPosition, true);
-            long totalBoxesAffected = busEdges.compoundKey;
+            BoxMeasurePolicy first = BoxLayout.measurePolicy(CoroutineKeys.defaultPosition, true);
+            long totalBoxesAffected = busEdges.compoundKeyHash;
             // Folds the 64-bit compound key into an int by XOR of its high and low halves. For
             // example, a key of 0x0000000100000002 gives 1 ^ 2 = 3.
             int q = (int) (totalBoxesAffected ^ (totalBoxesAffected >>> 32));
             Rebinder settle = busEdges.currentLocals();
             Modifier changed = Modifiers.materialize(busEdges, composer);
-            Applier.instance.getClass();
+            NodeCompanion.INSTANCE.getClass();
             busEdges.startNode();
             // A node is created while inserting and reused otherwise. Both paths must end at
             // endNode below.
@@ -183,7 +183,7 @@ public final class ComposeLambda implements SuspendLambda {
             // The content runs between startNode and endNode, so whatever it emits becomes a child
             // of this node.
             happensBefore.invoke(busEdges, 0);
-            busEdges.endNode(true);
+            busEdges.endGroup(true);
         } else {
             busEdges.skipGroup();
         }
@@ -193,7 +193,7 @@ public final class ComposeLambda implements SuspendLambda {
     private Object playbackTransportStatesCollationCallSite(Object arg0, Object arg1) {
         PageActionHost coordinationState = (PageActionHost) first;
         PageWrapper policy = (PageWrapper) second;
-        ComposableBlock amount = (ComposableBlock) third;
+        ComposableLambda amount = (ComposableLambda) third;
         Composer borderSide = (Composer) arg0;
         int border = ((Integer) arg1).intValue();
         if (borderSide.shouldCompose(border & 1, (border & 3) != 2)) {
@@ -266,17 +266,17 @@ public final class ComposeLambda implements SuspendLambda {
                 BestMatch best = injected.best;
                 if (best != null) {
                     BoundContent bestContent = new BoundContent(insets, best, (byte) 8);
-                    ListItems.item($this$CepListPane, "best", new ComposableBlock(-547986558, true, bestContent), 2);
+                    ListItems.item($this$CepListPane, "best", new ComposableLambda(-547986558, true, bestContent), 2);
                 }
                 if (!tracks.isEmpty()) {
                     Sections.gap($this$CepListPane, "tracks-gap");
                     TitleContent title = new TitleContent(error, (byte) 1);
-                    ListItems.item($this$CepListPane, "tracks-title", new ComposableBlock(754226851, true, title), 2);
+                    ListItems.item($this$CepListPane, "tracks-title", new ComposableLambda(754226851, true, title), 2);
                     // The overview shows at most the first five tracks. Filter 1 passes the full
                     // track list.
                     ScreenParts.trackItems($this$CepListPane, insets, ListOps.take(tracks, 5), null, null, null, null, "top", 380);
                     ShowAllContent showAll = new ShowAllContent(error, pane, (byte) 0);
-                    ListItems.item($this$CepListPane, "tracks-all", new ComposableBlock(-1981846196, true, showAll), 2);
+                    ListItems.item($this$CepListPane, "tracks-all", new ComposableLambda(-1981846196, true, showAll), 2);
                 }
                 if (!artists.isEmpty()) {
                     Sections.gap($this$CepListPane, "artists-gap");
@@ -296,20 +296,20 @@ public final class ComposeLambda implements SuspendLambda {
                 }
             } else if (count == 1) {
                 GridContent play = new GridContent(insets, injected);
-                ListItems.item($this$CepListPane, "play", new ComposableBlock(505574741, true, play), 2);
+                ListItems.item($this$CepListPane, "play", new ComposableLambda(505574741, true, play), 2);
                 ScreenParts.trackItems($this$CepListPane, insets, tracks, null, null, null, null, "all", 380);
             } else if (count == 2) {
                 GridContent grid = new GridContent(injected, insets, (byte) 1);
-                ListItems.item($this$CepListPane, "grid", new ComposableBlock(1771645526, true, grid), 2);
+                ListItems.item($this$CepListPane, "grid", new ComposableLambda(1771645526, true, grid), 2);
             } else if (count == 3) {
                 GridContent grid = new GridContent(injected, insets, (byte) 2);
-                ListItems.item($this$CepListPane, "grid", new ComposableBlock(-1257250985, true, grid), 2);
+                ListItems.item($this$CepListPane, "grid", new ComposableLambda(-1257250985, true, grid), 2);
             } else if (count == 4) {
                 GridContent grid = new GridContent(injected, insets, (byte) 3);
-                ListItems.item($this$CepListPane, "grid", new ComposableBlock(8819800, true, grid), 2);
+                ListItems.item($this$CepListPane, "grid", new ComposableLambda(8819800, true, grid), 2);
             } else if (count == 5) {
                 GridContent grid = new GridContent(injected, insets, (byte) 4);
-                ListItems.item($this$CepListPane, "grid", new ComposableBlock(1274890585, true, grid), 2);
+                ListItems.item($this$CepListPane, "grid", new ComposableLambda(1274890585, true, grid), 2);
             } else {
                 Logger.missingBranch();
                 return null;
@@ -341,13 +341,13 @@ public final class ComposeLambda implements SuspendLambda {
                     // Offer loading more only when fewer items are shown than the total
                     if (size < count2) {
                         ContentBlockLambda more = new ContentBlockLambda(error, data, pane, (byte) 11);
-                        ListItems.item($this$CepListPane, "more", new ComposableBlock(-153319612, true, more), 2);
+                        ListItems.item($this$CepListPane, "more", new ComposableLambda(-153319612, true, more), 2);
                     }
                 }
             }
         } else {
             CoroutineMosaicOps cover = new CoroutineMosaicOps(pane, (byte) 1);
-            ListItems.item($this$CepListPane, "empty", new ComposableBlock(22407451, true, cover), 2);
+            ListItems.item($this$CepListPane, "empty", new ComposableLambda(22407451, true, cover), 2);
         }
         return UnitValue.INSTANCE;
     }
@@ -364,13 +364,13 @@ public final class ComposeLambda implements SuspendLambda {
         ContentBlockLambda header = new ContentBlockLambda(paddingValues, container, data, (byte) 13);
         // The header item has a null key and is always added first. Each section follows in list
         // order, keyed by its definition's key.
-        ListItems.item($this$CepListPane, null, new ComposableBlock(-41085162, true, header), 3);
+        ListItems.item($this$CepListPane, null, new ComposableLambda(-41085162, true, header), 3);
         Iterator it = sections.iterator();
         while (it.hasNext()) {
             SectionEntry section = (SectionEntry) it.next();
             String key = section.definition.key();
             ContentBlockLambda contentType = new ContentBlockLambda(section, container, data, (byte) 14);
-            ListItems.item($this$CepListPane, key, new ComposableBlock(-1705289677, true, contentType), 2);
+            ListItems.item($this$CepListPane, key, new ComposableLambda(-1705289677, true, contentType), 2);
         }
         return UnitValue.INSTANCE;
     }
@@ -449,7 +449,7 @@ public final class ComposeLambda implements SuspendLambda {
     private Object themeCompose(Object arg0, Object arg1) {
         ThemeColors theme = (ThemeColors) first;
         TextStyles styles = (TextStyles) second;
-        ComposableBlock content = (ComposableBlock) third;
+        ComposableLambda content = (ComposableLambda) third;
         Composer composer = (Composer) arg0;
         int flags = ((Integer) arg1).intValue();
         if (composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
@@ -558,11 +558,11 @@ public final class ComposeLambda implements SuspendLambda {
         MusicUiTokens child = new MusicUiTokens(results, section, modifier);
         // One item is emitted per result. Its key and content type are looked up from the same
         // results list.
-        $this$section.items(size, itemKey, contentType, new ComposableBlock(2039820996, true, child));
+        $this$section.items(size, itemKey, contentType, new ComposableLambda(2039820996, true, child));
         // The trailing "more" link is added only when a search target is given.
         if (goToSearch != null) {
             LinkContent link = new LinkContent(goToSearch, (byte) 7);
-            ListItems.item($this$section, "more", new ComposableBlock(-1638311737, true, link), 2);
+            ListItems.item($this$section, "more", new ComposableLambda(-1638311737, true, link), 2);
         }
         return UnitValue.INSTANCE;
     }

@@ -44,7 +44,7 @@ public final class ContentBlockLambda implements Function3 {
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         byte kind = this.kind;
-        Brushes empty = ComposerSlots.EMPTY;
+        EmptyMarker empty = ComposerSlots.EMPTY;
         Modifiers modifiers = Modifiers.EMPTY;
         Unit unit = Unit.INSTANCE;
         Object third = this.third;
@@ -95,7 +95,7 @@ public final class ContentBlockLambda implements Function3 {
                     // heart overlays are then placed at bottom-start, top-start and top-end.
                     MediaUiUtils.DrawLabeledIcon(trackInfo.image, trackInfo.gradient, fill, shape, composer, 384);
                     String badge = trackInfo.badge;
-                    Resources boxScope = Resources.INSTANCE;
+                    BoxScopes boxScope = BoxScopes.INSTANCE;
                     // Each optional element opens a replaceable group with a key of its own in
                     // both branches. This keeps the group structure distinct whether or not the
                     // element is drawn.
@@ -212,7 +212,7 @@ public final class ContentBlockLambda implements Function3 {
                         composer.startReplaceableGroup(1398578847);
                         composer.endGroup(false);
                     }
-                    LocalKey dimensKey = Locals.DIMENS;
+                    LocalProvidable dimensKey = Locals.DIMENS;
                     ((Dimens) composer.consume(dimensKey)).getClass();
                     ((Dimens) composer.consume(dimensKey)).getClass();
                     // Inner content is inset 48 horizontally and 27 vertically from the full-size
@@ -237,7 +237,7 @@ public final class ContentBlockLambda implements Function3 {
                     // collapsed, it aligns bottom-end with end-aligned children.
                     BoxAlignment panelAlignment = expanded ? CoroutineKeys.BOTTOM_START : CoroutineKeys.BOTTOM_END;
                     // The panel is 620 wide when lyrics are shown and 560 otherwise.
-                    Modifier panelModifier = Layouts.width(Resources.INSTANCE.resolve(panelAlignment), lyrics != null ? 620.0F : 560.0F);
+                    Modifier panelModifier = Layouts.width(BoxScopes.INSTANCE.resolve(panelAlignment), lyrics != null ? 620.0F : 560.0F);
                     HorizontalAlignment horizontal = expanded ? CoroutineKeys.START : CoroutineKeys.END;
                     ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Layouts.VERTICAL_TOP, horizontal, composer, 0);
                     long columnKeyHash = composer.contextLong;
@@ -565,7 +565,7 @@ public final class ContentBlockLambda implements Function3 {
                     ComposeHelpers.updateKeyHash(columnHash, composer, setKeyHash, composer);
                     Updaters.setCompositeKeyHash(setModifier, composer, columnMaterialized);
                     String title = track.title();
-                    LocalKey themeKey = Locals.THEME;
+                    LocalProvidable themeKey = Locals.THEME;
                     TextStyle titleStyle = ((MusicTheme) composer.consume(themeKey)).title;
                     Text.BasicText(title, null, ComponentLibrary.colorOf(colorScheme.content, composer), 0L, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 3120, 55290);
                     ProgressInfo progress = playbackState.progress;
@@ -709,7 +709,7 @@ public final class ContentBlockLambda implements Function3 {
                     ComposeHelpers.updateKeyHash(columnHash, composer, setKeyHash, composer);
                     Updaters.setCompositeKeyHash(setModifier, composer, columnMaterialized);
                     String label = Strings.getStringRes(R.string.search_top_result, composer);
-                    LocalKey themeKey = Locals.THEME;
+                    LocalProvidable themeKey = Locals.THEME;
                     TextStyle captionStyle = ((MusicTheme) composer.consume(themeKey)).caption;
                     Text.BasicText(label, null, ComponentLibrary.textColor(composer), 0L, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 65530);
                     String subtitle = searchResult.subtitle;

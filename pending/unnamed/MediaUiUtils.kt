@@ -849,7 +849,7 @@ object MediaUiUtils {
         val dirty = (if (composer.changed(list)) 4 else 2) or changed or 0x30
         if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
             val spacing = composer.consume(Locals.SPACING) as Spacing
-            LayoutBlocks.column(
+            ColumnLayouts.column(
                 Layouts.padding(Layouts.paddingSymmetric(EmptyModifier.INSTANCE, 48.0f, 0.0f, 2), 0.0f, 12.0f, 0.0f, 13),
                 null,
                 ComposeHelpers.composableLambda(-771722151, ChipRowContent(spacing, list), composer),
@@ -1392,7 +1392,7 @@ object MediaUiUtils {
                 composer.updateRememberedValue(transition)
             }
             @Suppress("UNCHECKED_CAST")
-            LayoutBlocks.animatedContent(
+            Animations.animatedContent(
                 window, modifier, transition as Function1<Any?, Any?>,
                 if (alignStart) UiConstants.CENTER_START else UiConstants.CENTER_END,
                 "lyric", null,
@@ -1415,7 +1415,7 @@ object MediaUiUtils {
             var remembered = composer.rememberedValue()
             val empty = ComposerDefaults.EMPTY
             if (remembered === empty) {
-                remembered = States.mutableStateOf(Status(null, 0))
+                remembered = StateFactory.mutableStateOf(Status(null, 0))
                 composer.updateRememberedValue(remembered)
             }
             val status = remembered as MutableValue
@@ -1476,7 +1476,7 @@ object MediaUiUtils {
             NodeUpdater.set(UiConstants.SET_MODIFIER, composer, materialized)
             // Children are stacked in call order: photo, then the darkening gradient, then the
             // caption on top.
-            Layouts.crossfade(
+            Animations.crossfade(
                 status.value as Status, null, Animations.tween(2000, 6, null), "photo",
                 ComposeHelpers.composableLambda(156251759, PhotoContent(track, 1.toByte()), composer),
                 composer, 28032
@@ -1489,7 +1489,7 @@ object MediaUiUtils {
             val gradientEnd = 1.0f
             val endStop = ValuePair(gradientEnd, ColorValue(ColorValue.withAlpha(0.8f, black)))
             Boxes.box(ComposeHelpers.gradientBackground(fill, Brushes.verticalGradient(arrayOf(startStop, endStop)), null, 6), composer, 6)
-            Layouts.crossfade(
+            Animations.crossfade(
                 false, null, Animations.tween(2000, 6, null), "caption",
                 ComposeHelpers.composableLambda(-461523683, CardContentLambda(lyrics, viewModel, track, 1.toByte()), composer),
                 composer, 28038
@@ -1516,7 +1516,7 @@ object MediaUiUtils {
             var remembered = composer.rememberedValue()
             val empty = ComposerDefaults.EMPTY
             if (remembered === empty) {
-                remembered = States.mutableStateOf(false)
+                remembered = StateFactory.mutableStateOf(false)
                 composer.updateRememberedValue(remembered)
             }
             val active = remembered as MutableValue

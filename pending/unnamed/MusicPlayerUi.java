@@ -14,6 +14,8 @@ import android.util.Size;
 import android.util.SizeF;
 import android.util.SparseArray;
 import android.view.View;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import it.zaldeza.musyx.tv.R;
 
@@ -116,7 +118,7 @@ public abstract class MusicPlayerUi {
         // reporting unchanged looks like.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
-            AnimValue columnPolicy = Animator.createAnim(new BorderStroke(10.0F, true, new Logger((byte) 3)), CoroutineKeys.StartAlignment, composer, 6);
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(10.0F, true, new Logger((byte) 3)), CoroutineKeys.StartAlignment, composer, 6);
             long compositeKey = composer.compositeKey;
             // The 64-bit composite key is folded into an int by xoring its two halves. For
             // example, 0x0000000100000002 gives 3.
@@ -180,7 +182,7 @@ public abstract class MusicPlayerUi {
                 composer.endGroup(false);
             }
             String title = track.title();
-            ThemeLocal typographyLocal = Locals.LocalTypography;
+            LocalProvidable typographyLocal = Locals.LocalTypography;
             TextStyle titleStyle = ((MusicThemeController) composer.consume(typographyLocal)).title;
             Text.basic(title, null, colors.textPrimary, 0L, 0L, null, 0L, 2, false, 3, 0, null, titleStyle, composer, 0, 3120, 55290);
             Set tags = Track.TAGS;
@@ -246,7 +248,7 @@ public abstract class MusicPlayerUi {
         }
     }
 
-    public static final void PlaybackControls(MusicViewModel viewModel, PlaybackState state, SheetState focusRequester, Composer composer, int changed) {
+    public static final void PlaybackControls(MusicViewModel viewModel, PlaybackState state, FocusHandle focusRequester, Composer composer, int changed) {
         composer.startRestartGroup(1693864810);
         int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed | (composer.changed(state) ? 32 : 16);
         if ((changed & 0x180) == 0) {
@@ -260,7 +262,7 @@ public abstract class MusicPlayerUi {
             // before playback starts.
             boolean playing = playState == PlayState.Playing || playState == PlayState.Loading;
             VerticalAlignment centerVertically = CoroutineKeys.CenterVertically;
-            RowPolicy rowPolicy = RowLayouts.measurePolicy(new BorderStroke(12.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
+            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(new SpacedArrangement(12.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
@@ -1386,7 +1388,7 @@ public abstract class MusicPlayerUi {
             Float bottomStop = 1.0F;
             long bottomColor = ColorValue.withAlpha(!canBlur ? 0.96F : 0.9F, colors.background);
             ColorValue bottomColorValue = new ColorValue(bottomColor);
-            BoxLayout.box(Compose.verticalGradient(fillMaxSize, EmptyMarker.listOf(new Pair[]{top, new Pair(bottomStop, bottomColorValue)}), null, 6), composer, 0);
+            BoxLayout.box(Compose.verticalGradient(fillMaxSize, Arrays.asList(new Pair[]{top, new Pair(bottomStop, bottomColorValue)}), null, 6), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1702,7 +1704,7 @@ public abstract class MusicPlayerUi {
             }
             Effects.launchedEffect((SuspendBlock) scrollEffect, composer, currentLine);
             PaddingValues padding = new PaddingValues(8.0F, 8.0F, 8.0F, 8.0F);
-            BorderStroke spacing = new BorderStroke(2.0F, true, new Logger((byte) 3));
+            SpacedArrangement spacing = new SpacedArrangement(2.0F, true, new Logger((byte) 3));
             // Lyric items are rebuilt when lyricsState, the current line, the colors or the view
             // model changes.
             boolean itemsInvalid = (dirty & 0x70) == 32 | composer.changed(currentLine) | composer.changed(colors) | ((dirty & 0xe) == 4 || composer.changedInstance(viewModel));
@@ -1849,7 +1851,7 @@ public abstract class MusicPlayerUi {
             long surface = colors.surface;
             RectangleShapeRef rectangle = UiDefaults.RECTANGLE;
             Modifier barModifier = Compose.background(fullWidth, surface, rectangle);
-            AnimValue columnPolicy = Animator.createAnim(Layouts.ARRANGE_TOP, CoroutineKeys.StartAlignment, composer, 0);
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Layouts.ARRANGE_TOP, CoroutineKeys.StartAlignment, composer, 0);
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
@@ -1894,7 +1896,7 @@ public abstract class MusicPlayerUi {
             dimens.getClass();
             Modifier rowModifier = Layouts.paddingSymmetric(root, 38.0F, 6.0F);
             VerticalAlignment centerVertically = CoroutineKeys.CenterVertically;
-            RowPolicy rowPolicy = RowLayouts.measurePolicy(new BorderStroke(8.0F, true, new Logger((byte) 3)), centerVertically, composer, 48);
+            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(new SpacedArrangement(8.0F, true, new Logger((byte) 3)), centerVertically, composer, 48);
             long compositeKey2 = composer.compositeKey;
             int keyHash2 = (int) (compositeKey2 ^ compositeKey2 >>> 32);
             Rebinder localMap2 = composer.compositionContext();
@@ -1961,7 +1963,7 @@ public abstract class MusicPlayerUi {
         parcel.writeInt(0);
     }
 
-    public static final void PlayerScreen(MusicViewModel viewModel, SheetState focusRequester, Composer composer, int changed) {
+    public static final void PlayerScreen(MusicViewModel viewModel, FocusHandle focusRequester, Composer composer, int changed) {
         NodeSetter setModifier = CoroutineKeys.SetModifier;
         NodeSetter setKeyHash = CoroutineKeys.SetSize;
         NodeSetter setLocals = CoroutineKeys.SetDensity;
@@ -2000,7 +2002,7 @@ public abstract class MusicPlayerUi {
                 composer.startReplaceableGroup(-1416388216);
                 dimens.getClass();
                 Modifier emptyModifier = Layouts.paddingSymmetric(fillMaxSize, 48.0F, 27.0F);
-                AnimValue columnPolicy = Animator.createAnim(new BorderStroke(12.0F, true, new Logger((byte) 3)), start, composer, 0);
+                ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(12.0F, true, new Logger((byte) 3)), start, composer, 0);
                 long compositeKey = composer.compositeKey;
                 int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
                 Rebinder localMap = composer.compositionContext();
@@ -2017,7 +2019,7 @@ public abstract class MusicPlayerUi {
                 Texts.setKeyHash(keyHash, composer, setKeyHash, composer);
                 ComposerOps.set(setModifier, composer, materialized);
                 String nothingPlaying = MusicUtilKt.stringResource(R.string.nothing_playing, composer);
-                ThemeLocal typographyLocal = Locals.LocalTypography;
+                LocalProvidable typographyLocal = Locals.LocalTypography;
                 TextStyle headline = ((MusicThemeController) composer.consume(typographyLocal)).headline;
                 Text.basic(nothingPlaying, null, colors.textPrimary, 0L, 0L, null, 0L, 0, false, 0, 0, null, headline, composer, 0, 0, 65530);
                 NoticeState notice = state.notice;
@@ -2064,19 +2066,19 @@ public abstract class MusicPlayerUi {
             MutableState openTab = (MutableState) ComposeHelpers.rememberSaveable(saveableInputs, (ClickAction) initialFactory, composer);
             Object contentRequesterValue = composer.rememberedValue();
             if (contentRequesterValue == empty) {
-                contentRequesterValue = new SheetState();
+                contentRequesterValue = new FocusHandle();
                 composer.updateRememberedValue(contentRequesterValue);
             }
-            SheetState contentRequester = (SheetState) contentRequesterValue;
+            FocusHandle contentRequester = (FocusHandle) contentRequesterValue;
             Object requestersValue = composer.rememberedValue();
             PanelTab lyricsTab = PanelTab.Lyrics;
             PanelTab queueTab = PanelTab.Queue;
             // One requester per tab, created once, lets focus return to the tab that closed the
             // panel.
             if (requestersValue == empty) {
-                TabRequester queueRequester = new TabRequester();
+                FocusHandle queueRequester = new FocusHandle();
                 Pair queueEntry = new Pair(queueTab, queueRequester);
-                TabRequester lyricsRequester = new TabRequester();
+                FocusHandle lyricsRequester = new FocusHandle();
                 requestersValue = MapUtils.mapOf(queueEntry, new Pair(lyricsTab, lyricsRequester));
                 composer.updateRememberedValue(requestersValue);
             }
@@ -2147,7 +2149,7 @@ public abstract class MusicPlayerUi {
                 composer.updateRememberedValue(keyHandler);
             }
             Modifier contentModifier = NodeUtils.focusGroup(ImageUtils.onKeyEvent(contentPadding, (Callback) keyHandler));
-            AnimValue columnPolicy = Animator.createAnim(Layouts.ARRANGE_TOP, start, composer, 0);
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Layouts.ARRANGE_TOP, start, composer, 0);
             long compositeKey1 = composer.compositeKey;
             int keyHash1 = (int) (compositeKey1 ^ compositeKey1 >>> 32);
             Rebinder localMap1 = composer.compositionContext();
@@ -2163,9 +2165,9 @@ public abstract class MusicPlayerUi {
             Texts.setKeyHash(keyHash1, composer, setKeyHash, composer);
             ComposerOps.set(setModifier, composer, materialized1);
             Modifier headerModifier = Layouts.fillMaxWidth(new WeightElement(1.0F, true), 1.0F);
-            BorderStroke headerSpacing = new BorderStroke(40.0F, true, new Logger((byte) 3));
+            SpacedArrangement headerSpacing = new SpacedArrangement(40.0F, true, new Logger((byte) 3));
             VerticalAlignment centerVertically = CoroutineKeys.CenterVertically;
-            RowPolicy headerPolicy = RowLayouts.measurePolicy(headerSpacing, centerVertically, composer, 48);
+            RowMeasurePolicy headerPolicy = RowLayouts.measurePolicy(headerSpacing, centerVertically, composer, 48);
             long compositeKey2 = composer.compositeKey;
             int keyHash2 = (int) (compositeKey2 ^ compositeKey2 >>> 32);
             Rebinder localMap2 = composer.compositionContext();
@@ -2183,7 +2185,7 @@ public abstract class MusicPlayerUi {
             String artworkUrl = ComposeHelpers.artworkUrl(track.artworkUrl, 400);
             Pair artworkSources = track.artworkSources();
             Modifier artworkSize = Layouts.size(root, 320.0F);
-            ThemeLocal shapesLocal = Locals.LocalShapes;
+            LocalProvidable shapesLocal = Locals.LocalShapes;
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
             Modifier artworkModifier = ComposerOps.shadow(artworkSize, 28.0F, Shapes.rounded(10.0F), 24);
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
@@ -2197,7 +2199,7 @@ public abstract class MusicPlayerUi {
             composer.endGroup(true);
             ProgressRow(viewModel, state, Layouts.paddingEdges(root, 0.0F, 22.0F, 0.0F, 13), composer, stableBits);
             Modifier controlsModifier = Layouts.paddingEdges(Layouts.fillMaxWidth(root, 1.0F), 0.0F, 8.0F, 0.0F, 13);
-            RowPolicy controlsPolicy = RowLayouts.measurePolicy(Layouts.SPACE_BETWEEN, centerVertically, composer, 48);
+            RowMeasurePolicy controlsPolicy = RowLayouts.measurePolicy(Layouts.SPACE_BETWEEN, centerVertically, composer, 48);
             long compositeKey3 = composer.compositeKey;
             int keyHash3 = (int) (compositeKey3 ^ compositeKey3 >>> 32);
             Rebinder localMap3 = composer.compositionContext();
@@ -2217,7 +2219,7 @@ public abstract class MusicPlayerUi {
             PlaybackControls(viewModel, state, focusRequester, composer, dirty << 3 & 0x380 | stableBits);
             Outline.spacer(composer, ModifierUtils.weight(1.0F));
             boolean queueSelected = (PanelTab) openTab.getValue() == queueTab;
-            TabRequester queueRequester = (TabRequester) MapUtils.getValue(queueTab, tabRequesters);
+            FocusHandle queueRequester = (FocusHandle) MapUtils.getValue(queueTab, tabRequesters);
             boolean queueInvalid = composer.changed(openTab) | composer.changed(closePanel) | composer.changed(selectTab);
             Object queueClick = composer.rememberedValue();
             if (queueInvalid || queueClick == empty) {
@@ -2226,7 +2228,7 @@ public abstract class MusicPlayerUi {
             }
             QueueTab(R.drawable.ic_list_music, R.string.panel_queue, queueSelected, queueRequester, (ClickAction) queueClick, composer, 0);
             boolean lyricsSelected = (PanelTab) openTab.getValue() == lyricsTab;
-            TabRequester lyricsRequester = (TabRequester) MapUtils.getValue(lyricsTab, tabRequesters);
+            FocusHandle lyricsRequester = (FocusHandle) MapUtils.getValue(lyricsTab, tabRequesters);
             boolean lyricsInvalid = composer.changed(openTab) | composer.changed(closePanel) | composer.changed(selectTab);
             Object lyricsClick = composer.rememberedValue();
             if (lyricsInvalid || lyricsClick == empty) {
@@ -2240,7 +2242,7 @@ public abstract class MusicPlayerUi {
             BoxAlignment bottomCenter = CoroutineKeys.BottomCenter;
             Modifier panelModifier = BoxScopes.INSTANCE.align(bottomCenter);
             // Enter and exit each use their own 220 ms tween for the slide and the fade.
-            SpringSpec enterSpec = UiDefaults.tween(220, 6, null);
+            TweenSpec enterSpec = UiDefaults.tween(220, 6, null);
             Object enterOffsetValue = composer.rememberedValue();
             if (enterOffsetValue == empty) {
                 enterOffsetValue = new OffsetLambda((byte) 13);
@@ -2250,7 +2252,7 @@ public abstract class MusicPlayerUi {
             SlideOffsetTransform enterSlide = new SlideOffsetTransform(enterOffset, (byte) 0);
             TransitionMarker transitionMarker = Transitions.MARKER;
             EnterTransitionImpl enter = new EnterTransitionImpl(new TransitionData(null, new SlideSpec(enterSlide, enterSpec), null, null, null, 125)).plus(Transitions.fadeIn(UiDefaults.tween(220, 6, null), 2));
-            SpringSpec exitSpec = UiDefaults.tween(220, 6, null);
+            TweenSpec exitSpec = UiDefaults.tween(220, 6, null);
             Object exitOffsetValue = composer.rememberedValue();
             if (exitOffsetValue == empty) {
                 exitOffsetValue = new OffsetLambda((byte) 13);
@@ -2287,7 +2289,7 @@ public abstract class MusicPlayerUi {
         }
     }
 
-    public static final void QueueTab(int iconRes, int labelRes, boolean selected, TabRequester requester, ClickAction onClick, Composer composer, int changed) {
+    public static final void QueueTab(int iconRes, int labelRes, boolean selected, FocusHandle requester, ClickAction onClick, Composer composer, int changed) {
         composer.startRestartGroup(467240253);
         int dirty = changed | (composer.changed(iconRes) ? 4 : 2) | (composer.changed(labelRes) ? 32 : 16) | (composer.changed(selected) ? 256 : 128) | (composer.changed(requester) ? 2048 : 1024)
                 | (composer.changedInstance(onClick) ? 16384 : 8192);
@@ -2357,7 +2359,7 @@ public abstract class MusicPlayerUi {
             composer.startReplaceableGroup(-163945446);
             composer.endGroup(false);
             PaddingValues padding = new PaddingValues(8.0F, 8.0F, 8.0F, 8.0F);
-            BorderStroke spacing = new BorderStroke(2.0F, true, new Logger((byte) 3));
+            SpacedArrangement spacing = new SpacedArrangement(2.0F, true, new Logger((byte) 3));
             // The item list is rebuilt when the state, the current track instance or the view
             // model changes.
             boolean itemsInvalid = (dirty & 0x70) == 32 | composer.changedInstance(track) | ((dirty & 0xe) == 4 || composer.changedInstance(viewModel));
@@ -2393,15 +2395,15 @@ public abstract class MusicPlayerUi {
             Object sourceValue = composer.rememberedValue();
             EmptyMarker empty = ComposerSlots.EMPTY;
             if (sourceValue == empty) {
-                sourceValue = new InteractionSource();
+                sourceValue = new InteractionState();
                 composer.updateRememberedValue(sourceValue);
             }
-            InteractionSource interactionSource = (InteractionSource) sourceValue;
-            MutableState dragged = InteractionStates.collectIsDragged(interactionSource, composer, 6);
+            InteractionState interactionSource = (InteractionState) sourceValue;
+            MutableState dragged = Interactions.collectIsDragged(interactionSource, composer, 6);
             // A zero or negative duration gives 0 progress instead of a division by zero.
             float progress = duration > 0L ? (float) position / duration : 0.0F;
             VerticalAlignment centerVertically = CoroutineKeys.CenterVertically;
-            RowPolicy rowPolicy = RowLayouts.measurePolicy(new BorderStroke(14.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
+            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(new SpacedArrangement(14.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
@@ -2420,7 +2422,7 @@ public abstract class MusicPlayerUi {
             ComposerOps.initNode(composer);
             ComposerOps.set(CoroutineKeys.SetModifier, composer, materialized);
             String positionText = Layouts.formatTime(position);
-            ThemeLocal typographyLocal = Locals.LocalTypography;
+            LocalProvidable typographyLocal = Locals.LocalTypography;
             TextStyle positionStyle = Locals.timeStyle(((MusicThemeController) composer.consume(typographyLocal)).label);
             Text.basic(positionText, null, colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, null, positionStyle, composer, 0, 0, 65530);
             Modifier barModifier = Layouts.height(new WeightElement(1.0F, true), 28.0F);
@@ -2432,7 +2434,7 @@ public abstract class MusicPlayerUi {
                 dragHandler = new SeekDragHandler(viewModel, (byte) 3);
                 composer.updateRememberedValue(dragHandler);
             }
-            Graphics.box(NodeUtils.interactive(Compose.onDrag(barModifier, (Callback) dragHandler), true, interactionSource), CoroutineKeys.CenterStart, Compose.rememberLambda(-644028703, new ProgressContent(progress, colors, dragged), composer), composer, 3120, 4);
+            BoxLayout.box(NodeUtils.interactive(Compose.onDrag(barModifier, (Callback) dragHandler), true, interactionSource), CoroutineKeys.CenterStart, Compose.rememberLambda(-644028703, new ProgressContent(progress, colors, dragged), composer), composer, 3120, 4);
             String durationText = Layouts.formatTime(duration);
             TextStyle durationStyle = Locals.timeStyle(((MusicThemeController) composer.consume(typographyLocal)).label);
             Text.basic(durationText, null, colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, null, durationStyle, composer, 0, 0, 65530);
@@ -2544,13 +2546,13 @@ public abstract class MusicPlayerUi {
         }
     }
 
-    public static final void LyricsPage(MusicViewModel viewModel, PlaybackState playbackState, PanelTab panelTab, Callback onTabSelected, SheetState sheetState, Modifier modifier, Composer composer, int changed) {
+    public static final void LyricsPage(MusicViewModel viewModel, PlaybackState playbackState, PanelTab panelTab, Callback onTabSelected, FocusHandle sheetState, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(953097956);
         int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changed(playbackState) ? 32 : 16) | (composer.changed(panelTab.ordinal()) ? 256 : 128)
                 | (composer.changedInstance(onTabSelected) ? 2048 : 1024) | (composer.changed(modifier) ? 131072 : 65536);
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
-            ThemeLocal shapesLocal = Locals.LocalShapes;
+            LocalProvidable shapesLocal = Locals.LocalShapes;
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
             Modifier shadowed = ComposerOps.shadow(modifier, 24.0F, Shapes.panel(), 28);
@@ -2558,9 +2560,9 @@ public abstract class MusicPlayerUi {
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
             Modifier panelModifier = NodeUtils.focusGroup(Layouts.paddingSymmetric(Compose.background(shadowed, surface, Shapes.panel()), 8.0F, 20.0F));
-            EmptyMarker arrangeTop = Layouts.ARRANGE_TOP;
+            Arrangement arrangeTop = Layouts.ARRANGE_TOP;
             HorizontalAlignment start = CoroutineKeys.StartAlignment;
-            AnimValue columnPolicy = Animator.createAnim(arrangeTop, start, composer, 0);
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(arrangeTop, start, composer, 0);
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
@@ -2641,7 +2643,7 @@ public abstract class MusicPlayerUi {
                 } else if (loadState instanceof LyricsFailed) {
                     composer.startReplaceableGroup(427043729);
                     Modifier errorModifier = Layouts.paddingAll(root, 16.0F);
-                    AnimValue errorPolicy = Animator.createAnim(new BorderStroke(12.0F, true, new Logger((byte) 3)), start, composer, 6);
+                    ColumnMeasurePolicy errorPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(12.0F, true, new Logger((byte) 3)), start, composer, 6);
                     long compositeKey1 = composer.compositeKey;
                     int keyHash1 = (int) (compositeKey1 ^ compositeKey1 >>> 32);
                     Rebinder localMap1 = composer.compositionContext();
@@ -2759,7 +2761,7 @@ public abstract class MusicPlayerUi {
             // flips, so a tap always toggles from the state currently shown.
             boolean liked = viewModel.favoriteIds().contains(track.id);
             VerticalAlignment centerVertically = CoroutineKeys.CenterVertically;
-            RowPolicy rowPolicy = RowLayouts.measurePolicy(new BorderStroke(4.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
+            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(new SpacedArrangement(4.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();

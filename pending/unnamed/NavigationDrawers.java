@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import it.zaldeza.musyx.tv.R;
 
 import java.util.ArrayList;
@@ -19,88 +21,88 @@ public abstract class NavigationDrawers {
      * Side navigation column over a dimming layer. It animates between collapsed and expanded
      * widths and marks currentRoute's item as selected.
      */
-    public static final void drawer(Route currentRoute, tv0 onNavigate, ys0 scrollState, ax0 composer, int changed) {
-        composer.W(30317449);
+    public static final void drawer(Route currentRoute, tv0 onNavigate, FocusHandle scrollState, Composer composer, int changed) {
+        composer.startRestartGroup(30317449);
         // Each parameter gets a 3-bit slot of `changed`: currentRoute in bits 1-3, onNavigate in
         // bits 4-6. A slot gets 4 when the composer reports a change and 2 otherwise;
         // scrollState's slot (bits 7-9) comes only from the caller.
-        int dirty = changed | (composer.f(currentRoute) ? 4 : 2) | (composer.h(onNavigate) ? 32 : 16);
+        int dirty = changed | (composer.changed(currentRoute) ? 4 : 2) | (composer.changedInstance(onNavigate) ? 32 : 16);
         // Mask 0x93 reads bit 0 and the low bit of the three slots. It equals 146 only when all
         // three slots hold the "2" pattern and bit 0 is clear; otherwise the body must run.
-        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
-            ThemeColors colors = (ThemeColors) composer.j(AppTheme.Scale7);
-            ThemeTypography typography = (ThemeTypography) composer.j(AppTheme.Scale9);
-            Object remembered = composer.K();
-            j8 empty = d00.a;
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            ThemeColors colors = (ThemeColors) composer.consume(AppTheme.Scale7);
+            ThemeTypography typography = (ThemeTypography) composer.consume(AppTheme.Scale9);
+            Object remembered = composer.rememberedValue();
+            EmptyMarker empty = ComposerSlots.EMPTY;
             if (remembered == empty) {
                 // The expanded flag starts false. It is created only while the slot is empty, so
                 // it survives recomposition.
-                remembered = po1.n(Boolean.FALSE);
-                composer.e0(remembered);
+                remembered = StateFactory.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(remembered);
             }
-            s22 expanded = (s22) remembered;
-            n60 easing = qj0.a;
-            gj3 dimSpec = cw3.E(150, 2, easing);
+            MutableState expanded = (MutableState) remembered;
+            Easings easing = Easings.STANDARD;
+            TweenSpec dimSpec = Animations.tween(150, 2, easing);
             // Target width from drawerWidth: 80 collapsed, 280 expanded. Both the width and the
             // dim animations use the same 150 duration and easing.
             float width = drawerWidth((Boolean) expanded.getValue(), composer);
-            gj3 widthSpec = cw3.E(150, 2, easing);
-            g53 animations = jb.a;
-            w53 animatedWidth = jb.b(new kg0(width), ok.D, widthSpec, null, "drawer", composer, 24576, 8);
+            TweenSpec widthSpec = Animations.tween(150, 2, easing);
+            Object animations = FloatAnimations.defaultSpring;
+            State animatedWidth = FloatAnimations.animateValue(new kg0(width), Converters.DP, widthSpec, null, "drawer", composer, 24576, 8);
             // The background dims to 0.4 alpha only while expanded and fades to 0 otherwise.
-            w53 dimAlpha = jb.a(((Boolean) expanded.getValue()).booleanValue() ? 0.4F : 0.0F, dimSpec, "drawer dim", composer, 3072, 20);
+            State dimAlpha = FloatAnimations.animate(((Boolean) expanded.getValue()).booleanValue() ? 0.4F : 0.0F, dimSpec, "drawer dim", composer, 3072, 20);
             iq0 fillMaxSize = n6.s;
-            boolean dimChanged = composer.f(dimAlpha);
-            Object dimBlock = composer.K();
+            boolean dimChanged = composer.changed(dimAlpha);
+            Object dimBlock = composer.rememberedValue();
             // Rebuilt whenever the dimAlpha state object differs from last time, so the lambda
             // never reads a stale animation.
             if (dimChanged || dimBlock == empty) {
                 dimBlock = new StateLayerLambda(dimAlpha, (byte) 1);
-                composer.e0(dimBlock);
+                composer.updateRememberedValue(dimBlock);
             }
-            lo.a(Modifiers.F(fillMaxSize, (tv0) dimBlock), composer, 0);
+            BoxLayout.box(Modifiers.F(fillMaxSize, (tv0) dimBlock), composer, 0);
             bz1 drawerModifier = gq.f(bo.x(n6.K0(n6.r, ((kg0) animatedWidth.getValue()).n)), colors.drawerBackground, cw3.i);
             typography.getClass();
             bz1 paddedModifier = fw2.a(n6.g0(drawerModifier, 12.0F, 27.0F), new ModifierBlock((byte) 1));
-            Object focusBlock = composer.K();
+            Object focusBlock = composer.rememberedValue();
             if (focusBlock == empty) {
                 // Created once and bound to the same expanded holder, so focus changes always
                 // reach the flag this method reads.
                 focusBlock = new FocusStateLambda(expanded, (byte) 2);
-                composer.e0(focusBlock);
+                composer.updateRememberedValue(focusBlock);
             }
             bz1 focusModifier = ok.E(paddedModifier, (tv0) focusBlock);
-            Object requesterBlock = composer.K();
+            Object requesterBlock = composer.rememberedValue();
             if (requesterBlock == empty) {
                 requesterBlock = new FocusRequesterLambda(scrollState, (byte) 3);
-                composer.e0(requesterBlock);
+                composer.updateRememberedValue(requesterBlock);
             }
             bz1 columnModifier = o70.w(bo.D(focusModifier, (tv0) requesterBlock));
-            ax measurePolicy = zw.a(new ve(2.0F, true, new om0((byte) 3)), j4.A, composer, 0);
-            long keyHash = composer.T;
+            ColumnMeasurePolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(2.0F, true, new Logger((byte) 3)), CoroutineKeys.START, composer, 0);
+            long keyHash = composer.compoundKeyHash;
             // Folds the 64-bit key into an int by XOR-ing its high and low 32 bits.
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            zc2 locals = composer.l();
-            bz1 materialized = Modifiers.P(composer, columnModifier);
-            xz.c.getClass();
-            composer.Y();
-            if (composer.S) {
-                composer.k();
+            Rebinder locals = composer.currentLocalMap();
+            bz1 materialized = Modifiers.materialize(composer, columnModifier);
+            NodeCompanion.INSTANCE.getClass();
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode();
             } else {
-                composer.h0();
+                composer.useNode();
             }
-            yj1.D(j4.M, composer, measurePolicy);
-            yj1.D(j4.L, composer, locals);
+            ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, measurePolicy);
+            ComposerOps.set(CoroutineKeys.SET_LOCAL_MAP, composer, locals);
             Integer keyValue = compositeKey;
-            yj1.D(j4.N, composer, keyValue);
-            yj1.B(composer);
-            yj1.D(j4.K, composer, materialized);
+            ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, keyValue);
+            ComposerOps.commit(composer);
+            ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materialized);
             boolean isExpanded = (Boolean) expanded.getValue();
             // i2 is 0, so footer uses both given arguments rather than its defaults.
             footer(n6.j0(yy1.b, 10.0F, 0.0F, 22.0F, 6), isExpanded, composer, 0, 0);
             // Every V(...) group opened here must be closed by a matching p(false) before the node
             // is closed with p(true).
-            composer.V(1599705398);
+            composer.startReplaceGroup(1599705398);
             Iterator iterator = NavigationDrawers.mainNavItems.iterator();
             while (iterator.hasNext()) {
                 // Remaps slots to drawerItem's layout. The <<3 moves currentRoute (bits 1-3) to
@@ -108,19 +110,19 @@ public abstract class NavigationDrawers {
                 // 13-15. navItem and z stay 0, so drawerItem tests those itself.
                 drawerItem((NavItem) iterator.next(), currentRoute, (Boolean) expanded.getValue(), scrollState, onNavigate, composer, dirty << 3 & 0x1c70 | 0xe000 & dirty << 9);
             }
-            composer.p(false);
+            composer.endGroup(false);
             ll1.a(composer, new ne1(1.0F, true));
             boolean isExpandedNow = (Boolean) expanded.getValue();
             drawerItem(settingsNavItem, currentRoute, isExpandedNow, scrollState, onNavigate, composer, dirty << 3 & 0x1c70 | 0xe000 & dirty << 9);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        om2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             // Stores the original `changed`, not `dirty`, so a restart recomputes every slot from
             // scratch.
-            scope.d = new RestartCallback(currentRoute, onNavigate, scrollState, changed, (byte) 11);
+            scope.block = new RestartCallback(currentRoute, onNavigate, scrollState, changed, (byte) 11);
         }
     }
 
@@ -128,62 +130,62 @@ public abstract class NavigationDrawers {
      * One drawer row. It invokes callback with navItem when activated and is styled as selected
      * when navItem.route equals route.
      */
-    public static final void drawerItem(NavItem navItem, Route route, boolean z, ys0 scrollState, tv0 callback, ax0 composer, int i) {
+    public static final void drawerItem(NavItem navItem, Route route, boolean z, FocusHandle scrollState, tv0 callback, Composer composer, int i) {
         int changed2;
-        composer.W(1106921704);
+        composer.startRestartGroup(1106921704);
         if ((i & 6) == 0) {
-            changed2 = (((i & 8) == 0 ? composer.f(navItem) : composer.h(navItem)) ? 4 : 2) | i;
+            changed2 = (((i & 8) == 0 ? composer.changed(navItem) : composer.changedInstance(navItem)) ? 4 : 2) | i;
         } else {
             changed2 = i;
         }
         if ((i & 48) == 0) {
-            changed2 |= ((i & 64) == 0 ? composer.f(route) : composer.h(route)) ? 32 : 16;
+            changed2 |= ((i & 64) == 0 ? composer.changed(route) : composer.changedInstance(route)) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            changed2 |= composer.g(z) ? 256 : 128;
+            changed2 |= composer.changed(z) ? 256 : 128;
         }
         if ((i & 3072) == 0) {
-            changed2 |= composer.f(scrollState) ? 2048 : 1024;
+            changed2 |= composer.changed(scrollState) ? 2048 : 1024;
         }
         if ((i & 24576) == 0) {
-            changed2 |= composer.h(callback) ? 16384 : 8192;
+            changed2 |= composer.changedInstance(callback) ? 16384 : 8192;
         }
         // Mask 9363 reads bit 0 plus the low bit of five slots. 9362 means all five are unchanged
         // and bit 0 is clear.
-        if (composer.N(changed2 & 1, (changed2 & 9363) != 9362)) {
-            ThemeColors colors = (ThemeColors) composer.j(AppTheme.Scale7);
+        if (composer.shouldExecute(changed2 & 1, (changed2 & 9363) != 9362)) {
+            ThemeColors colors = (ThemeColors) composer.consume(AppTheme.Scale7);
             boolean g = navItem.route.equals(route);
             int token = ScaleValues.token;
             // The click action is rebuilt if callback's slot reads changed (16384) or navItem's
             // slot reads 4. If bit 3 marks navItem's slot as undecided, the composer is asked
             // again.
-            boolean invalid = (changed2 & 57344) == 16384 | ((changed2 & 14) == 4 || (changed2 & 8) != 0 && composer.h(navItem));
-            Object remembered = composer.K();
-            j8 empty = d00.a;
+            boolean invalid = (changed2 & 57344) == 16384 | ((changed2 & 14) == 4 || (changed2 & 8) != 0 && composer.changedInstance(navItem));
+            Object remembered = composer.rememberedValue();
+            EmptyMarker empty = ComposerSlots.EMPTY;
             if (invalid || remembered == empty) {
                 remembered = new ActionLambda(callback, navItem, (byte) 27);
-                composer.e0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             rv0 action = (rv0) remembered;
             bz1 base = yy1.b;
             bz1 sized = n6.V(n6.N(base, 1.0F), 48.0F);
-            boolean changed5 = composer.g(g);
-            Object rememberedBlock = composer.K();
+            boolean changed5 = composer.changed(g);
+            Object rememberedBlock = composer.rememberedValue();
             if (changed5 || rememberedBlock == empty) {
                 rememberedBlock = new SelectedBlock((byte) 0, g);
-                composer.e0(rememberedBlock);
+                composer.updateRememberedValue(rememberedBlock);
             }
             // Only the selected row receives the scrollState-bound modifier and the selected
             // container and accent colours; other rows use lw.f and the content colour.
             n40.f(action, fw2.a(sized, (tv0) rememberedBlock).e(g ? gq.p(base, scrollState) : base), null, false, null, g ? colors.selectedContainer : lw.f,
-                    g ? colors.accent : colors.content, 1.05F, false, gq.D(-967194719, new DrawerItemContent(navItem, g, colors, z), composer), composer, 817889280,
+                    g ? colors.accent : colors.content, 1.05F, false, ComposableLambda.remember(-967194719, new DrawerItemContent(navItem, g, colors, z), composer), composer, 817889280,
                     284);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        om2 om = composer.r();
+        ScopeUpdate om = composer.endRestartGroup();
         if (om != null) {
-            om.d = new DrawerItemRestart(navItem, route, z, scrollState, callback, i);
+            om.block = new DrawerItemRestart(navItem, route, z, scrollState, callback, i);
         }
     }
 
@@ -191,85 +193,85 @@ public abstract class NavigationDrawers {
      * Top-level content chosen by session state, then the global overlay, then the signed-in
      * effects, which run only for an active session.
      */
-    public static final void appRoot(AppState state, AppServices services, rv0 onExit, ax0 composer, int changed) {
+    public static final void appRoot(AppState state, AppServices services, rv0 onExit, Composer composer, int changed) {
         // Throws NullPointerException when services or onExit is null, before any group is opened.
         services.getClass();
         onExit.getClass();
-        composer.W(-1803112417);
+        composer.startRestartGroup(-1803112417);
         // Slots: state in bits 1-3, services in 4-6, onExit in 7-9.
-        int dirty = (composer.h(state) ? 4 : 2) | changed | (composer.f(services) ? 32 : 16) | (composer.h(onExit) ? 256 : 128);
-        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
-            ThemeColors colors = (ThemeColors) composer.j(AppTheme.Scale7);
+        int dirty = (composer.changedInstance(state) ? 4 : 2) | changed | (composer.changed(services) ? 32 : 16) | (composer.changedInstance(onExit) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            ThemeColors colors = (ThemeColors) composer.consume(AppTheme.Scale7);
             bz1 background = gq.f(n6.s, colors.background, cw3.i);
-            bp1 boxPolicy = lo.c(j4.o, false);
-            long keyHash = composer.T;
+            BoxMeasurePolicy boxPolicy = BoxLayout.measurePolicy(CoroutineKeys.TOP_START, false);
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            zc2 locals = composer.l();
-            bz1 materialized = Modifiers.P(composer, background);
-            xz.c.getClass();
-            composer.Y();
-            if (composer.S) {
-                composer.k();
+            Rebinder locals = composer.currentLocalMap();
+            bz1 materialized = Modifiers.materialize(composer, background);
+            NodeCompanion.INSTANCE.getClass();
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode();
             } else {
-                composer.h0();
+                composer.useNode();
             }
-            yj1.D(j4.M, composer, boxPolicy);
-            yj1.D(j4.L, composer, locals);
+            ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, boxPolicy);
+            ComposerOps.set(CoroutineKeys.SET_LOCAL_MAP, composer, locals);
             Integer keyValue = compositeKey;
-            yj1.D(j4.N, composer, keyValue);
-            yj1.B(composer);
-            yj1.D(j4.K, composer, materialized);
+            ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, keyValue);
+            ComposerOps.commit(composer);
+            ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materialized);
             SessionState session = state.sessionState();
             if (k91.g(session, SessionChecking.INSTANCE)) {
-                composer.V(96945373);
+                composer.startReplaceGroup(96945373);
                 SessionScreens.statusMessage(no1.y(R.string.session_checking, composer), composer, 0);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (session instanceof SessionSigningIn) {
-                composer.V(96948383);
+                composer.startReplaceGroup(96948383);
                 SessionScreens.statusMessage(no1.y(R.string.session_signing_in, composer), composer, 0);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (k91.g(session, SessionSignedOut.INSTANCE)) {
-                composer.V(96951357);
+                composer.startReplaceGroup(96951357);
                 SessionScreens.signIn(state, composer, dirty & 0xe | 8);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (session instanceof SessionFailed) {
-                composer.V(96953307);
+                composer.startReplaceGroup(96953307);
                 SessionScreens.failure(((SessionFailed) session).message, composer, 8);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
                 // A session of any other type opens and closes an empty group, calls om0.i() and
                 // returns before the overlays.
                 if (!(session instanceof SessionActive)) {
-                    composer.V(96943670);
-                    composer.p(false);
-                    om0.i();
+                    composer.startReplaceGroup(96943670);
+                    composer.endGroup(false);
+                    Logger.missingBranch();
                     return;
                 }
-                composer.V(96955161);
+                composer.startReplaceGroup(96955161);
                 // `dirty >> 3 & 0x70` moves onExit's slot from bits 7-9 into mainLayout's bits
                 // 4-6; bit 3 is set alongside state's slot.
                 mainLayout(state, onExit, composer, dirty & 0xe | 8 | dirty >> 3 & 0x70);
-                composer.p(false);
+                composer.endGroup(false);
             }
             int stateFlags = dirty & 0xe | 8;
             AppOverlays.globalOverlay(state, composer, stateFlags);
             // Session state is read again here instead of reusing `session` from above.
             if (state.sessionState() instanceof SessionActive) {
-                composer.V(96958466);
+                composer.startReplaceGroup(96958466);
                 // Passes services' slot through unchanged in bits 4-6, with state's slot and bit
                 // 3.
                 bo.signedInEffects(state, services, composer, dirty & 0x70 | stateFlags);
             } else {
-                composer.V(-1289226979);
+                composer.startReplaceGroup(-1289226979);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endGroup(false);
+            composer.endGroup(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        om2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new RestartCallback(state, services, onExit, changed);
+            scope.block = new RestartCallback(state, services, onExit, changed);
         }
     }
 
@@ -277,80 +279,80 @@ public abstract class NavigationDrawers {
      * Picks the screen for route. Singleton routes are compared with equals; parameterised routes
      * are matched by type. Every branch has its own group key.
      */
-    public static final void routeScreen(AppState state, Route route, ds0 focus, ax0 composer, int changed) {
-        composer.W(2142733822);
-        int dirty = (composer.h(state) ? 4 : 2) | changed | (composer.f(route) ? 32 : 16);
-        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
+    public static final void routeScreen(AppState state, Route route, FocusHandle focus, Composer composer, int changed) {
+        composer.startRestartGroup(2142733822);
+        int dirty = (composer.changedInstance(state) ? 4 : 2) | changed | (composer.changed(route) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             if (route.equals(MusicPlayerUi.INSTANCE)) {
-                composer.V(1877871446);
+                composer.startReplaceGroup(1877871446);
                 // 0x38 sets bit 3 and fills focus's slot (bits 4-5) so the callee does not test
                 // focus.
                 Modifiers.homeScreen(state, focus, composer, dirty & 0xe | 0x38);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (route.equals(ResultUtils.INSTANCE)) {
-                composer.V(1877872950);
+                composer.startReplaceGroup(1877872950);
                 Modifiers.waveScreen(state, focus, composer, dirty & 0xe | 0x38);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (route.equals(ComponentLibrary.INSTANCE)) {
-                composer.V(1877874520);
+                composer.startReplaceGroup(1877874520);
                 SearchScreens.searchScreen(state, focus, composer, dirty & 0xe | 0x38);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (route.equals(CollectionRoute.INSTANCE)) {
-                composer.V(1877876284);
+                composer.startReplaceGroup(1877876284);
                 Modifiers.collectionScreen(state, focus, composer, dirty & 0xe | 0x38);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (route.equals(PodcastsRoute.INSTANCE)) {
-                composer.V(1877878106);
+                composer.startReplaceGroup(1877878106);
                 Modifiers.podcastsScreen(state, focus, composer, dirty & 0xe | 0x38);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (route.equals(Routes.INSTANCE)) {
-                composer.V(1877879866);
+                composer.startReplaceGroup(1877879866);
                 SettingsScreens.settingsScreen(state, focus, composer, dirty & 0xe | 0x38);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (route.equals(PlayerRoute.INSTANCE)) {
-                composer.V(1877881692);
+                composer.startReplaceGroup(1877881692);
                 PlayerScreens.playerScreen(state, focus, composer, dirty & 0xe | 0x38);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (route.equals(ChartRoute.INSTANCE)) {
-                composer.V(1877883415);
+                composer.startReplaceGroup(1877883415);
                 Modifiers.chartScreen(state, focus, composer, dirty & 0xe | 0x38);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (route instanceof DetailsRoute) {
-                composer.V(1877885092);
+                composer.startReplaceGroup(1877885092);
                 // The detail id takes the second argument position, so focus's preset moves to
                 // bits 7-8 (0x180).
                 Modifiers.detailsScreen(state, ((DetailsRoute) route).id, focus, composer, dirty & 0xe | 0x188);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (route instanceof AlbumRoute) {
-                composer.V(1877887166);
+                composer.startReplaceGroup(1877887166);
                 Modifiers.albumScreen(state, (AlbumRoute) route, focus, composer, dirty & 0x70 | (8 | dirty & 0xe) | 0x180);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (route instanceof ArtistRoute) {
-                composer.V(1877889087);
+                composer.startReplaceGroup(1877889087);
                 Modifiers.artistScreen(state, (ArtistRoute) route, focus, composer, dirty & 0x70 | (8 | dirty & 0xe) | 0x180);
-                composer.p(false);
+                composer.endGroup(false);
             } else if (route instanceof PlaylistRoute) {
-                composer.V(1877891105);
+                composer.startReplaceGroup(1877891105);
                 Modifiers.playlistScreen(state, (PlaylistRoute) route, focus, composer, dirty & 0x70 | (8 | dirty & 0xe) | 0x180);
-                composer.p(false);
+                composer.endGroup(false);
             } else {
                 // BlankRoute draws nothing. Any other unmatched type calls om0.i() and returns
                 // without registering a restart callback.
                 if (!(route instanceof BlankRoute)) {
-                    composer.V(1877871060);
-                    composer.p(false);
-                    om0.i();
+                    composer.startReplaceGroup(1877871060);
+                    composer.endGroup(false);
+                    Logger.missingBranch();
                     return;
                 }
-                composer.V(-1914757214);
-                composer.p(false);
+                composer.startReplaceGroup(-1914757214);
+                composer.endGroup(false);
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        om2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new RouteScreenRestart(state, route, focus, changed);
+            scope.block = new RouteScreenRestart(state, route, focus, changed);
         }
     }
 
@@ -358,124 +360,124 @@ public abstract class NavigationDrawers {
      * Screen content inset by the collapsed drawer width, a mini player when something is loaded,
      * then the drawer and the content overlay drawn on top.
      */
-    public static final void mainLayout(AppState state, rv0 onExit, ax0 composer, int changed) {
+    public static final void mainLayout(AppState state, rv0 onExit, Composer composer, int changed) {
         RouteNavigator navigator = state.navigator;
-        composer.W(1920512810);
-        int dirty = (composer.h(state) ? 4 : 2) | changed;
+        composer.startRestartGroup(1920512810);
+        int dirty = (composer.changedInstance(state) ? 4 : 2) | changed;
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onExit) ? 32 : 16;
+            dirty |= composer.changedInstance(onExit) ? 32 : 16;
         }
         // Only two slots here: state (bits 1-3) and onExit (bits 4-6). The mask 0x13 and the value
         // 18 follow the same pattern as the three-slot check.
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
-            ThemeColors colors = (ThemeColors) composer.j(AppTheme.Scale7);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            ThemeColors colors = (ThemeColors) composer.consume(AppTheme.Scale7);
             Route route = navigator.currentRoute();
-            Object remembered = composer.K();
-            j8 empty = d00.a;
+            Object remembered = composer.rememberedValue();
+            EmptyMarker empty = ComposerSlots.EMPTY;
             if (remembered == empty) {
-                remembered = new ds0();
-                composer.e0(remembered);
+                remembered = new FocusHandle();
+                composer.updateRememberedValue(remembered);
             }
-            ds0 contentFocus = (ds0) remembered;
-            xr2 stateHolder = ul1.r(composer);
-            Object effect = composer.K();
+            FocusHandle contentFocus = (FocusHandle) remembered;
+            PageWrapper stateHolder = PageWrapper.rememberSaveableStateHolder(composer);
+            Object effect = composer.rememberedValue();
             if (effect == empty) {
                 effect = new LaunchedBlock(contentFocus, null, (byte) 3);
-                composer.e0(effect);
+                composer.updateRememberedValue(effect);
             }
             // The effect block is created once; route is passed alongside it on every composition.
-            hb2.h((hw0) effect, composer, route);
+            Effects.launchedEffect(effect, composer, route);
             int stateBits = dirty & 0xe;
             // The back action is rebuilt when onExit's slot reads changed (32) or when state
             // changes.
-            boolean invalid = (dirty & 0x70) == 32 | (stateBits == 4 || composer.h(state));
-            Object back = composer.K();
+            boolean invalid = (dirty & 0x70) == 32 | (stateBits == 4 || composer.changedInstance(state));
+            Object back = composer.rememberedValue();
             if (invalid || back == empty) {
                 back = new ActionLambda(state, onExit, (byte) 28);
-                composer.e0(back);
+                composer.updateRememberedValue(back);
             }
-            cw3.a(false, (rv0) back, composer, 0, 1);
-            Object requester = composer.K();
+            Effects.backHandler(false, (kotlin.jvm.functions.Function0) back, composer, 0, 1);
+            Object requester = composer.rememberedValue();
             if (requester == empty) {
-                requester = new ys0();
-                composer.e0(requester);
+                requester = new FocusHandle();
+                composer.updateRememberedValue(requester);
             }
-            ys0 drawerFocus = (ys0) requester;
+            FocusHandle drawerFocus = (FocusHandle) requester;
             iq0 fillMaxSize = n6.s;
             bz1 background = gq.f(fillMaxSize, colors.background, cw3.i);
-            km topStart = j4.o;
-            bp1 boxPolicy = lo.c(topStart, false);
-            long keyHash = composer.T;
+            BoxAlignment topStart = CoroutineKeys.TOP_START;
+            BoxMeasurePolicy boxPolicy = BoxLayout.measurePolicy(topStart, false);
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            zc2 locals = composer.l();
-            bz1 materialized = Modifiers.P(composer, background);
-            xz.c.getClass();
-            composer.Y();
-            if (composer.S) {
-                composer.k();
+            Rebinder locals = composer.currentLocalMap();
+            bz1 materialized = Modifiers.materialize(composer, background);
+            NodeCompanion.INSTANCE.getClass();
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode();
             } else {
-                composer.h0();
+                composer.useNode();
             }
-            dx setPolicy = j4.M;
-            yj1.D(setPolicy, composer, boxPolicy);
-            dx setLocals = j4.L;
-            yj1.D(setLocals, composer, locals);
+            NodeSetter setPolicy = CoroutineKeys.SET_MEASURE_POLICY;
+            ComposerOps.set(setPolicy, composer, boxPolicy);
+            NodeSetter setLocals = CoroutineKeys.SET_LOCAL_MAP;
+            ComposerOps.set(setLocals, composer, locals);
             Integer keyValue = compositeKey;
-            dx setKeyHash = j4.N;
-            yj1.D(setKeyHash, composer, keyValue);
-            yj1.B(composer);
-            dx setModifier = j4.K;
-            yj1.D(setModifier, composer, materialized);
+            NodeSetter setKeyHash = CoroutineKeys.SET_KEY_HASH;
+            ComposerOps.set(setKeyHash, composer, keyValue);
+            ComposerOps.commit(composer);
+            NodeSetter setModifier = CoroutineKeys.SET_MODIFIER;
+            ComposerOps.set(setModifier, composer, materialized);
             // Content is offset by drawerWidth(false), 80. The drawer is drawn after this column
             // in the same box, so expanding it to 280 overlaps the content instead of moving it.
             bz1 contentModifier = n6.j0(fillMaxSize, drawerWidth(false, composer), 0.0F, 0.0F, 14);
-            ax columnPolicy = zw.a(n6.c, j4.A, composer, 0);
-            long columnKeyHash = composer.T;
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(n6.c, CoroutineKeys.START, composer, 0);
+            long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
-            zc2 columnLocals = composer.l();
-            bz1 columnMaterialized = Modifiers.P(composer, contentModifier);
-            composer.Y();
-            if (composer.S) {
-                composer.k();
+            Rebinder columnLocals = composer.currentLocalMap();
+            bz1 columnMaterialized = Modifiers.materialize(composer, contentModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode();
             } else {
-                composer.h0();
+                composer.useNode();
             }
-            yj1.D(setPolicy, composer, columnPolicy);
-            yj1.D(setLocals, composer, columnLocals);
-            yp0.z(columnKey, composer, setKeyHash, composer);
-            yj1.D(setModifier, composer, columnMaterialized);
+            ComposerOps.set(setPolicy, composer, columnPolicy);
+            ComposerOps.set(setLocals, composer, columnLocals);
+            ComposerOps.setKeyHash(columnKey, composer, setKeyHash, composer);
+            ComposerOps.set(setModifier, composer, columnMaterialized);
             bz1 weighted = n6.N(new ne1(1.0F, true), 1.0F);
-            bp1 screenPolicy = lo.c(topStart, false);
-            long screenKeyHash = composer.T;
+            BoxMeasurePolicy screenPolicy = BoxLayout.measurePolicy(topStart, false);
+            long screenKeyHash = composer.compoundKeyHash;
             int screenKey = (int) (screenKeyHash ^ screenKeyHash >>> 32);
-            zc2 screenLocals = composer.l();
-            bz1 screenMaterialized = Modifiers.P(composer, weighted);
-            composer.Y();
-            if (composer.S) {
-                composer.k();
+            Rebinder screenLocals = composer.currentLocalMap();
+            bz1 screenMaterialized = Modifiers.materialize(composer, weighted);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode();
             } else {
-                composer.h0();
+                composer.useNode();
             }
-            yj1.D(setPolicy, composer, screenPolicy);
-            yj1.D(setLocals, composer, screenLocals);
-            yp0.z(screenKey, composer, setKeyHash, composer);
-            yj1.D(setModifier, composer, screenMaterialized);
+            ComposerOps.set(setPolicy, composer, screenPolicy);
+            ComposerOps.set(setLocals, composer, screenLocals);
+            ComposerOps.setKeyHash(screenKey, composer, setKeyHash, composer);
+            ComposerOps.set(setModifier, composer, screenMaterialized);
             // Screen content is keyed by route.toString(), so two routes with equal strings share
             // one keyed entry.
-            stateHolder.b(route.toString(), gq.D(1130241387, new RouteContentLambda(drawerFocus, state, route, contentFocus, (byte) 3), composer), composer, 48);
-            composer.p(true);
+            stateHolder.wrap(route.toString(), ComposableLambda.remember(1130241387, new RouteContentLambda(drawerFocus, state, route, contentFocus, (byte) 3), composer), composer, 48);
+            composer.endGroup(true);
             // The mini player is hidden on the player route and whenever the playback track is
             // null.
             if (!route.equals(PlayerRoute.INSTANCE) && state.playback.state().track != null) {
-                composer.V(-1544962889);
+                composer.startReplaceGroup(-1544962889);
                 PlayerScreens.miniPlayer(state, composer, 8 | stateBits);
             } else {
-                composer.V(-649192964);
+                composer.startReplaceGroup(-649192964);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endGroup(false);
+            composer.endGroup(true);
             // The drawer highlights the most recent top-level route in the back stack.
-            ArrayList list = ew.H0((List) ((mb2) navigator.backStack).getValue(), navigator.currentRoute());
+            ArrayList list = ew.H0((List) ((MutableState) navigator.backStack).getValue(), navigator.currentRoute());
             // Scans from the end backwards, so the latest top-level route wins.
             ListIterator iterator = list.listIterator(list.size());
             Object found;
@@ -493,23 +495,23 @@ public abstract class NavigationDrawers {
             // Falls back to the home route when the stack holds no top-level route, including when
             // it is empty.
             Route selected = topLevel == null ? MusicPlayerUi.INSTANCE : topLevel;
-            boolean stateChanged = stateBits == 4 || composer.h(state);
-            Object navigate = composer.K();
+            boolean stateChanged = stateBits == 4 || composer.changedInstance(state);
+            Object navigate = composer.rememberedValue();
             if (stateChanged || navigate == empty) {
                 navigate = new MemberReference(1, state, AppState.class, "navigate", "navigate(Lit/example/musyx/state/Route;)V", 0, (byte) 10);
-                composer.e0(navigate);
+                composer.updateRememberedValue(navigate);
             }
             // 384 fills drawer's scrollState slot (bits 7-8), since drawer never tests scrollState
             // itself.
             drawer(selected, (tv0) (sw0) navigate, drawerFocus, composer, 384);
-            composer.p(true);
+            composer.endGroup(true);
             AppOverlays.contentOverlay(state, composer, 8 | stateBits);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        om2 scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScreenRestartCallback(state, onExit, changed, (byte) 1);
+            scope.block = new ScreenRestartCallback(state, onExit, changed, (byte) 1);
         }
     }
 
@@ -517,8 +519,8 @@ public abstract class NavigationDrawers {
      * Bit 1 of i2 replaces modifier with yy1.b, and bit 2 makes z true. A defaulted parameter's
      * slot is preset to 6 or 48.
      */
-    public static final void footer(bz1 modifier, boolean z, ax0 composer, int i, int i2) {
-        composer.W(1109607254);
+    public static final void footer(bz1 modifier, boolean z, Composer composer, int i, int i2) {
+        composer.startRestartGroup(1109607254);
         int i3 = i2 & 1;
         int dirty;
         bz1 modifier2;
@@ -527,15 +529,15 @@ public abstract class NavigationDrawers {
             modifier2 = modifier;
         } else {
             modifier2 = modifier;
-            dirty = i | (composer.f(modifier) ? 4 : 2);
+            dirty = i | (composer.changed(modifier) ? 4 : 2);
         }
         int i4 = i2 & 2;
         if (i4 != 0) {
             dirty |= 48;
         } else {
-            dirty |= composer.g(z) ? 32 : 16;
+            dirty |= composer.changed(z) ? 32 : 16;
         }
-        if (composer.N(dirty & 1, (dirty & 19) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
             yy1 b = yy1.b;
             if (i3 != 0) {
                 modifier2 = b;
@@ -543,57 +545,57 @@ public abstract class NavigationDrawers {
             if (i4 != 0) {
                 z = true;
             }
-            ThemeColors colors = (ThemeColors) composer.j(AppTheme.Scale7);
-            lj0 scaleLocal = AppTheme.Scale8;
-            float k = ((ThemeScale) composer.j(scaleLocal)).unit;
+            ThemeColors colors = (ThemeColors) composer.consume(AppTheme.Scale7);
+            LocalProvidable scaleLocal = AppTheme.Scale8;
+            float k = ((ThemeScale) composer.consume(scaleLocal)).unit;
             // Indicator size is 7 scale units; the gap after the title is 3 units.
             float f = 7.0F * k;
-            kr2 rowPolicy = ir2.a(n6.b, j4.x, composer, 0);
-            long keyHash = composer.T;
+            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(n6.b, CoroutineKeys.CENTER_VERTICALLY, composer, 0);
+            long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
-            zc2 locals = composer.l();
-            bz1 bz2 = Modifiers.P(composer, modifier2);
-            xz.c.getClass();
-            composer.Y();
-            if (composer.S) {
-                composer.k();
+            Rebinder locals = composer.currentLocalMap();
+            bz1 bz2 = Modifiers.materialize(composer, modifier2);
+            NodeCompanion.INSTANCE.getClass();
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode();
             } else {
-                composer.h0();
+                composer.useNode();
             }
-            yj1.D(j4.M, composer, rowPolicy);
-            yj1.D(j4.L, composer, locals);
+            ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, rowPolicy);
+            ComposerOps.set(CoroutineKeys.SET_LOCAL_MAP, composer, locals);
             Integer alignNone = compositeKey;
-            yj1.D(j4.N, composer, alignNone);
-            yj1.B(composer);
-            yj1.D(j4.K, composer, bz2);
+            ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, alignNone);
+            ComposerOps.commit(composer);
+            ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, bz2);
             // The "musyx" title is drawn only when z is true.
             if (z) {
-                composer.V(879492806);
-                qe3 style = ((ThemeScale) composer.j(scaleLocal)).titleStyle;
+                composer.startReplaceGroup(879492806);
+                qe3 style = ((ThemeScale) composer.consume(scaleLocal)).titleStyle;
                 long color = colors.accent;
                 z01 weight = n4.a;
                 yd3.b("musyx", mc1.q(new bt3(weight), new ne1(1.0F, false)), color, 0L, 0L, null, 0L, 1, false, 0, 0, null, style,
                         composer, 6, 432, 59384);
                 ll1.a(composer, n6.K0(b, 3.0F * k));
-                composer.p(false);
+                composer.endGroup(false);
             } else {
-                composer.V(879932944);
-                composer.p(false);
+                composer.startReplaceGroup(879932944);
+                composer.endGroup(false);
             }
-            Object remembered = composer.K();
-            if (remembered == d00.a) {
+            Object remembered = composer.rememberedValue();
+            if (remembered == ComposerSlots.EMPTY) {
                 remembered = new DrawLambda((byte) 24);
-                composer.e0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             tv0 drawBlock = (tv0) remembered;
-            lo.a(gq.f(n6.y0(new at3(new DrawWrapper(drawBlock, (byte) 27)), f), colors.indicator, nq2.a), composer, 0);
-            composer.p(true);
+            BoxLayout.box(gq.f(n6.y0(new at3(new DrawWrapper(drawBlock, (byte) 27)), f), colors.indicator, nq2.a), composer, 0);
+            composer.endGroup(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        om2 om = composer.r();
+        ScopeUpdate om = composer.endRestartGroup();
         if (om != null) {
-            om.d = new FooterRestart(modifier2, z, i, i2);
+            om.block = new FooterRestart(modifier2, z, i, i2);
         }
     }
 
@@ -601,7 +603,7 @@ public abstract class NavigationDrawers {
      * Adds 24 to the base width, so collapsed gives 24 + 56 = 80 and expanded gives 24 + 256 =
      * 280.
      */
-    public static final float drawerWidth(boolean z, ax0 composer) {
+    public static final float drawerWidth(boolean z, Composer composer) {
         float expandedWidth;
         if (z) {
             int token = ScaleValues.token;
@@ -610,7 +612,7 @@ public abstract class NavigationDrawers {
             int token = ScaleValues.token;
             expandedWidth = 56.0F;
         }
-        ((ThemeTypography) composer.j(AppTheme.Scale9)).getClass();
+        ((ThemeTypography) composer.consume(AppTheme.Scale9)).getClass();
         return 24.0F + expandedWidth;
     }
 }

@@ -27,68 +27,68 @@ public final class SettingsRowContent implements iw0 {
       switch (kind) {
          case 0: {
             se1 scope = (se1)scopeArg;
-            ax0 composer = (ax0)composerArg;
+            Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             // When N reports no work, the group is skipped with Q and nothing is emitted.
-            if (composer.N(changed & 1, (changed & 17) != 16)) {
+            if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                modifier.getClass();
                bz1 paddedModifier = n6.g0(modifierCompanion, 48F, 4F);
-               bp1 measurePolicy = lo.c(j4.o, false);
-               long compositeKeyHash = composer.T;
+               BoxMeasurePolicy measurePolicy = BoxLayout.measurePolicy(CoroutineKeys.TOP_START, false);
+               long compositeKeyHash = composer.compoundKeyHash;
                // The 64-bit key is folded into an int by xoring its halves, so 0x0000000100000002
                // gives 3.
                Integer keyHash = Integer.valueOf((int)(compositeKeyHash ^ compositeKeyHash >>> 32));
-               zc2 localMap = composer.l();
-               bz1 materializedModifier = mo1.P(composer, paddedModifier);
-               xz.c.getClass();
+               Rebinder localMap = composer.currentLocalMap();
+               bz1 materializedModifier = Modifiers.materialize(composer, paddedModifier);
+               NodeCompanion.INSTANCE.getClass();
                // Y opens a node that p(true) closes below, so the two must stay paired on every
                // path.
-               composer.Y();
-               if (composer.S) {
-                  composer.k();
+               composer.startReusableNode();
+               if (composer.inserting) {
+                  composer.createNode();
                } else {
-                  composer.h0();
+                  composer.useNode();
                }
 
                // Measure policy, locals and key hash are set before the modifier, keeping that
                // order.
-               yj1.D(j4.M, composer, measurePolicy);
-               yj1.D(j4.L, composer, localMap);
-               yj1.D(j4.N, composer, keyHash);
-               yj1.B(composer);
-               yj1.D(j4.K, composer, materializedModifier);
+               ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, measurePolicy);
+               ComposerOps.set(CoroutineKeys.SET_LOCAL_MAP, composer, localMap);
+               ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, keyHash);
+               ComposerOps.commit(composer);
+               ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materializedModifier);
                String label = no1.y(R.string.search_show_all_tracks, composer);
-               boolean callbackChanged = composer.h(callback);
-               Object onClick = composer.K();
+               boolean callbackChanged = composer.changedInstance(callback);
+               Object onClick = composer.rememberedValue();
                // Reuse the remembered click handler unless the callback changed
-               if (callbackChanged || onClick == d00.a) {
+               if (callbackChanged || onClick == ComposerSlots.EMPTY) {
                   onClick = new ki2(callback, (byte)7);
-                  composer.e0(onClick);
+                  composer.updateRememberedValue(onClick);
                }
 
                rv0 clickHandler = (rv0)onClick;
                ComponentLibrary.chipWithCount(
                   label, clickHandler, null, R.drawable.ic_chevron_right, false, false, composer, 0, 52
                );
-               composer.p(true);
+               composer.endGroup(true);
             } else {
-               composer.Q();
+               composer.skipToGroupEnd();
             }
             break;
          }
          default: {
             se1 scope = (se1)scopeArg;
-            ax0 composer = (ax0)composerArg;
+            Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
-            if (composer.N(changed & 1, (changed & 17) != 16)) {
+            if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                // This is true only when the lang_code resource is exactly "ru".
                boolean isRussian = k91.g(no1.y(R.string.lang_code, composer), "ru");
                modifier.getClass();
                // The padded modifier starts from the companion, not from the stored modifier.
                bz1 paddedModifier = n6.h0(modifierCompanion, 34F, 0.0F, 2);
-               ComponentLibrary.smallIndicator(paddedModifier, gq.D(-410840835, new lx(callback, isRussian), composer), composer, 48);
+               ComponentLibrary.smallIndicator(paddedModifier, ComposableLambda.remember(-410840835, new lx(callback, isRussian), composer), composer, 48);
             } else {
-               composer.Q();
+               composer.skipToGroupEnd();
             }
          }
       }

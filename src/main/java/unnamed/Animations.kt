@@ -48,6 +48,12 @@ class AnimatableValue(initial: Float, converter: Any?, threshold: Float, default
     }
 }
 
+object UiDefaults {
+    @JvmStatic fun tween(durationMillis: Int, defaults: Int, easing: Any?) = Animations.tween(durationMillis, defaults, easing)
+    @JvmStatic fun backHandler(enabled: Boolean, onBack: Function0<Any?>, composer: Composer, changed: Int, defaults: Int) =
+        Effects.backHandler(enabled, onBack, composer, changed, defaults)
+}
+
 object Animations {
     /** tween(durationMillis, easing); [defaults] marks the parameters left at their defaults. */
     @JvmStatic

@@ -136,9 +136,11 @@ class Composer(
 
     /** Defaults are worked out again on every pass. */
     val defaultsInvalid: Boolean get() = true
+    fun defaultsInvalid() = defaultsInvalid
 
     /** Every pass runs every body: nothing is skipped. */
     fun shouldExecute(forced: Int, changed: Boolean): Boolean = true
+    fun shouldCompose(forced: Int, changed: Boolean) = shouldExecute(forced, changed)
 
     /** Keeps the rest of the current group as the last pass left it. */
     fun skipToGroupEnd() {
@@ -147,6 +149,7 @@ class Composer(
         frame.group.children.addAll(frame.oldChildren)
         frame.oldChildren.clear()
     }
+    fun skipGroup() = skipToGroupEnd()
 
     /** The next slot's value, or [ComposerSlots.EMPTY] where this pass goes further than the last. */
     fun rememberedValue(): Any? {
@@ -155,6 +158,7 @@ class Composer(
         if (frame.slot == slots.size) slots.add(ComposerSlots.EMPTY)
         return slots[frame.slot++]
     }
+    fun nextSlot() = rememberedValue()
 
     /** Stores [value] in the slot [rememberedValue] just read. */
     fun updateRememberedValue(value: Any?) {
@@ -163,6 +167,7 @@ class Composer(
         if (old is RememberObserver && old !== value) forgotten.add(old)
         if (value is RememberObserver && old !== value) remembered.add(value)
     }
+    fun updateSlot(value: Any?) = updateRememberedValue(value)
 
     private fun changedSlot(value: Any?, same: Boolean): Boolean {
         val frame = frames.last()
@@ -187,7 +192,10 @@ class Composer(
         if (locals.containsKey(local)) locals[local] else local.defaultValue()
 
     /** The locals in effect here (the node's local map). */
-    fun currentLocalMap(): Map<LocalProvidable, Any?> = locals
+    fun currentLocalMap() = Rebinder(locals)
+    fun compositionContext() = currentLocalMap()
+    fun localMap() = currentLocalMap()
+    fun currentLocals() = currentLocalMap()
 
     /** Runs [content] with [values] provided to it. */
     fun provide(values: Array<out ProvidedValue>, content: () -> Unit) {
@@ -202,6 +210,7 @@ class Composer(
 
     /** Opens a node group; [createNode] or [useNode] then adds the node. */
     fun startReusableNode() = startGroup(125, node = true)
+    fun startNode() = startReusableNode()
 
     fun createNode() {
         val node = UiNode(UiNode.Kind.BOX)
@@ -228,6 +237,11 @@ class Composer(
     }
 }
 
+typealias UiComposer = Composer
+
+/** A composition's local values, as a node keeps them. */
+class Rebinder(@JvmField val values: Map<LocalProvidable, Any?>)
+
 /** What a restart group leaves behind: the block that would run its composable again. */
 class ScopeUpdate {
     @JvmField var block: Any? = null
@@ -239,4 +253,17 @@ class EmptyMarker
 
 object ComposerSlots {
     @JvmField val EMPTY = EmptyMarker()
+}
+
+/** The same marker as other files spell it. */
+object ComposerDefaults {
+    @JvmField val EMPTY = ComposerSlots.EMPTY
+}
+
+typealias RememberSlots = ComposerSlots
+
+object KeyHolder {
+    /** updateChangedFlags: a restart passes its flags on as they were (nothing is skipped here). */
+    @JvmStatic
+    fun updateFlags(flags: Int) = flags
 }

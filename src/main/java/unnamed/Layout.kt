@@ -47,6 +47,17 @@ object ColumnLayouts {
     fun columnMeasurePolicy(arrangement: Arrangement?, alignment: HorizontalAlignment?, composer: Composer, changed: Int) =
         ColumnMeasurePolicy(arrangement, alignment)
     @JvmStatic fun measurePolicy(arrangement: Arrangement?, alignment: HorizontalAlignment?, composer: Composer, changed: Int) = columnMeasurePolicy(arrangement, alignment, composer, changed)
+
+    /** Column(modifier, verticalArrangement) { content }. */
+    @JvmStatic
+    fun column(modifier: Modifier?, arrangement: Arrangement?, content: Function3<Any?, Composer, Int, Unit>, composer: Composer, changed: Int, defaults: Int) {
+        composer.startReusableNode()
+        composer.createNode()
+        ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, ColumnMeasurePolicy(arrangement ?: Arrangements.TOP, CoroutineKeys.START))
+        ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, modifier ?: Modifier)
+        content.invoke(this, composer, changed shr 6 and 14)
+        composer.endGroup(true)
+    }
 }
 
 typealias Rows = RowLayouts
@@ -87,7 +98,11 @@ typealias Boxes = BoxLayout
 /** Inside a Box: places a child at an alignment. */
 object BoxScopes {
     fun align(alignment: BoxAlignment): Modifier = AlignElement(alignment)
+    fun resolve(alignment: BoxAlignment) = align(alignment)
 }
 
 /** A child's alignment inside its box. */
 data class AlignElement(val alignment: BoxAlignment) : Modifier
+
+/** The alignment lambda of Arrangement.spacedBy, as another file spells it. */
+typealias CommonOps = Logger

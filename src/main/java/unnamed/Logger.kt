@@ -1,7 +1,10 @@
 // Stands in for the Kotlin runtime's error helpers that the build merged into one class.
 package unnamed
 
-class Logger {
+class Logger() {
+    /** Kind 3: the start alignment that Arrangement.spacedBy carries (data only here; the mount places children). */
+    constructor(kind: Byte) : this()
+
     companion object {
         /** An IllegalStateException, as a coroutine body raises on a resume before its first step. */
         @JvmStatic

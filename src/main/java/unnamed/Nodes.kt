@@ -31,6 +31,8 @@ object CoroutineKeys {
     @JvmField val setLocals = SET_LOCAL_MAP
     @JvmField val setKeyHash = SET_KEY_HASH
     @JvmField val setModifier = SET_MODIFIER
+    @JvmField val setMeasurePolicy = SET_MEASURE_POLICY
+    @JvmField val setLocalMap = SET_LOCAL_MAP
 
     @JvmField val TOP_START = BoxAlignment(Gravity.TOP or Gravity.START)
     @JvmField val TOP_END = BoxAlignment(Gravity.TOP or Gravity.END)
@@ -60,10 +62,19 @@ object CoroutineKeys {
 }
 
 typealias UiConstants = CoroutineKeys
-typealias LayoutNodes = CoroutineKeys
 
 /** The node companion (its constructor); the composables only touch it. */
 object NodeCompanion
+
+/** The node companion and setters as two other files spell them. */
+object LayoutNodes {
+    @JvmField val CONSTRUCTOR = NodeCompanion
+    @JvmField val setPolicy = CoroutineKeys.SET_MEASURE_POLICY
+    @JvmField val setLocals = CoroutineKeys.SET_LOCAL_MAP
+    @JvmField val setKeyHash = CoroutineKeys.SET_KEY_HASH
+    @JvmField val setModifier = CoroutineKeys.SET_MODIFIER
+    @JvmField val centerVertically = CoroutineKeys.CENTER_VERTICALLY
+}
 
 /** Applies setters to the node being emitted. */
 object ComposerOps {

@@ -1,0 +1,29 @@
+// Stands in for the Compose UI runtime: the theme's composition locals under the names the
+// composables use (the same objects as AppTheme.Scale7-Scale11), and the density local.
+package unnamed
+
+object Locals {
+    @JvmField val COLORS: LocalProvidable = AppTheme.Scale7
+    @JvmField val COLOR_SCHEME = COLORS
+    @JvmField val LocalColors = COLORS
+    @JvmField val colors = COLORS
+    @JvmField val TYPOGRAPHY: LocalProvidable = AppTheme.Scale8
+    @JvmField val THEME = TYPOGRAPHY
+    @JvmField val LocalTypography = TYPOGRAPHY
+    @JvmField val musicTheme = TYPOGRAPHY
+    @JvmField val typography = TYPOGRAPHY
+    @JvmField val DIMENS: LocalProvidable = AppTheme.Scale9
+    @JvmField val SPACING = DIMENS
+    @JvmField val LocalDimens = DIMENS
+    @JvmField val metrics = DIMENS
+    @JvmField val dimensions = DIMENS
+    @JvmField val dimens = DIMENS
+    @JvmField val SHAPES: LocalProvidable = AppTheme.Scale10
+    @JvmField val LocalShapes = SHAPES
+    @JvmField val state: LocalProvidable = AppTheme.Scale11
+
+    /** The display density (LocalDensity). */
+    @JvmField val DENSITY = LocalProvidable({ Density(android.content.res.Resources.getSystem().displayMetrics.density) }, 1.toByte())
+}
+
+typealias ThemeLocals = Locals
