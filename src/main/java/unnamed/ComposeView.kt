@@ -1,0 +1,242 @@
+// Stands in for the Compose UI runtime: the view that composes its content, mounts the node tree as
+// Android views, composes again on the main looper when snapshot state it read changes, and keeps
+// focus on the view at the same position across passes.
+package unnamed
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
+import java.util.WeakHashMap
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+
+class ComposeView(context: Context) : FrameLayout(context) {
+    private var content: Function2<Composer, Int, Unit>? = null
+    private var composer: Composer? = null
+    private var applyHandle: ObserverHandle? = null
+    private val reads = HashSet<Any>()
+    private var scheduled = false
+    private val scrolled = WeakHashMap<View, Int>()
+    /** The arrangement or box policy each mounted layout places its children by. */
+    private val placing = WeakHashMap<View, Any?>()
+
+    /** The parent composition is the activity's; nothing to link here. */
+    fun setParentCompositionContext(parent: Any?) {}
+
+    fun setContent(content: Function2<Composer, Int, Unit>) {
+        this.content = content
+        if (isAttachedToWindow) compose()
+    }
+
+    /** Keys go to the onKeyEvent handlers of the focused view and its parents first. */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean =
+        ModifierViews.dispatchKey(this, event) || super.dispatchKeyEvent(event)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startSnapshotNotifications()
+        applyHandle = Snapshot.registerApplyObserver { changed, _ ->
+            if (changed.any { it in reads }) schedule()
+        }
+        if (content != null) compose()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        applyHandle?.dispose()
+        applyHandle = null
+        composer?.let {
+            it.dispose()
+            it.scope.cancel()
+        }
+        composer = null
+    }
+
+    private fun schedule() {
+        if (scheduled) return
+        scheduled = true
+        Handler(Looper.getMainLooper()).post {
+            scheduled = false
+            if (isAttachedToWindow) compose()
+        }
+    }
+
+    /** Runs one composition pass and mounts its nodes. */
+    private fun compose() {
+        val body = content ?: return
+        val composer = composer ?: Composer(MainScope(), this).also { composer = it }
+        val focusPath = findFocus()?.let { pathOf(it) }
+        reads.clear()
+        Snapshot.observe({ reads.add(it) }, null) {
+            composer.compose { c, changed ->
+                c.provide(arrayOf(AndroidLocals.CONTEXT.provides(context), AndroidLocals.VIEW.provides(this), AndroidLocals.resources.provides(resources))) {
+                    body.invoke(c, changed)
+                }
+            }
+        }
+        mountChildren(this, composer.root.children)
+        if (focusPath != null && findFocus() == null) restoreFocus(focusPath)
+    }
+
+    private fun pathOf(view: View): List<Int>? {
+        val path = ArrayList<Int>()
+        var child = view
+        while (child !== this) {
+            val parent = child.parent as? ViewGroup ?: return null
+            path.add(0, parent.indexOfChild(child))
+            child = parent
+        }
+        return path
+    }
+
+    /** Focuses the view at [path], or the nearest one that is left of it. */
+    private fun restoreFocus(path: List<Int>) {
+        var view: View = this
+        for (index in path) {
+            val group = view as? ViewGroup ?: break
+            if (group.childCount == 0) break
+            view = group.getChildAt(minOf(index, group.childCount - 1))
+        }
+        if (!view.requestFocus()) view.parent?.let { (it as? View)?.requestFocus() }
+    }
+
+    private fun mountChildren(parent: ViewGroup, nodes: List<UiNode>) {
+        nodes.forEachIndexed { index, node ->
+            val existing = parent.getChildAt(index)
+            val view = if (existing != null && fits(existing, node)) {
+                existing
+            } else {
+                createView(node).also {
+                    if (existing != null) parent.removeViewAt(index)
+                    parent.addView(it, index)
+                }
+            }
+            bind(parent, view, node, index)
+        }
+        while (parent.childCount > nodes.size) parent.removeViewAt(parent.childCount - 1)
+    }
+
+    private fun viewClass(node: UiNode): Class<*> = when (node.kind) {
+        UiNode.Kind.COLUMN, UiNode.Kind.ROW -> LinearLayout::class.java
+        UiNode.Kind.BOX, UiNode.Kind.SURFACE -> FrameLayout::class.java
+        UiNode.Kind.LAZY_COLUMN -> ScrollView::class.java
+        UiNode.Kind.LAZY_ROW -> HorizontalScrollView::class.java
+        UiNode.Kind.TEXT -> TextView::class.java
+        UiNode.Kind.IMAGE, UiNode.Kind.ICON -> ImageView::class.java
+        UiNode.Kind.SPACER -> View::class.java
+    }
+
+    private fun fits(view: View, node: UiNode): Boolean =
+        view.javaClass == viewClass(node) &&
+            (view !is LinearLayout || view.orientation == orientation(node))
+
+    private fun orientation(node: UiNode) = if (node.kind == UiNode.Kind.ROW) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
+
+    private fun createView(node: UiNode): View = when (node.kind) {
+        UiNode.Kind.COLUMN, UiNode.Kind.ROW -> LinearLayout(context).also { it.orientation = orientation(node) }
+        UiNode.Kind.BOX, UiNode.Kind.SURFACE -> FrameLayout(context)
+        UiNode.Kind.LAZY_COLUMN -> ScrollView(context).also {
+            it.addView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL })
+        }
+        UiNode.Kind.LAZY_ROW -> HorizontalScrollView(context).also {
+            it.addView(LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL })
+        }
+        UiNode.Kind.TEXT -> TextView(context)
+        UiNode.Kind.IMAGE, UiNode.Kind.ICON -> ImageView(context)
+        UiNode.Kind.SPACER -> View(context)
+    }
+
+    private fun px(dp: Float) = (dp * resources.displayMetrics.density + 0.5f).toInt()
+
+    private fun bind(parent: ViewGroup, view: View, node: UiNode, index: Int) {
+        val hints = ModifierViews.apply(view, node.modifier)
+        val params = if (parent is LinearLayout) {
+            val vertical = parent.orientation == LinearLayout.VERTICAL
+            val weighted = hints.weight > 0f
+            LinearLayout.LayoutParams(if (weighted && !vertical) 0 else hints.width, if (weighted && vertical) 0 else hints.height, hints.weight).also {
+                if (index > 0) {
+                    val space = px((placing[parent] as? Arrangement)?.space ?: 0f)
+                    if (vertical) it.topMargin = space else it.marginStart = space
+                }
+            }
+        } else {
+            LayoutParams(hints.width, hints.height).also {
+                val align = node.modifier.elements.filterIsInstance<AlignElement>().lastOrNull()?.alignment
+                    ?: (placing[parent] as? BoxMeasurePolicy)?.alignment
+                if (align != null) it.gravity = align.gravity
+            }
+        }
+        params.marginStart += hints.marginStart
+        params.topMargin += hints.marginTop
+        params.marginEnd += hints.marginEnd
+        params.bottomMargin += hints.marginBottom
+        view.layoutParams = params
+        when (node.kind) {
+            UiNode.Kind.COLUMN, UiNode.Kind.ROW -> {
+                val layout = view as LinearLayout
+                val policy = node.measurePolicy
+                val arrangement = (policy as? ColumnMeasurePolicy)?.arrangement ?: (policy as? RowMeasurePolicy)?.arrangement
+                val cross = (policy as? ColumnMeasurePolicy)?.alignment?.gravity ?: (policy as? RowMeasurePolicy)?.alignment?.gravity ?: 0
+                layout.gravity = cross or (arrangement?.gravity ?: 0)
+                placing[layout] = arrangement
+                mountChildren(layout, node.children)
+            }
+            UiNode.Kind.BOX, UiNode.Kind.SURFACE -> {
+                placing[view] = node.measurePolicy
+                if (node.kind == UiNode.Kind.SURFACE) (node.props["color"] as? Long)?.let { view.setBackgroundColor((it ushr 32).toInt()) }
+                mountChildren(view as ViewGroup, node.children)
+            }
+            UiNode.Kind.LAZY_COLUMN, UiNode.Kind.LAZY_ROW -> {
+                val scroll = view as FrameLayout
+                val list = scroll.getChildAt(0) as LinearLayout
+                val padding = node.props["padding"] as PaddingValues?
+                if (padding != null) list.setPaddingRelative(px(padding.start), px(padding.top), px(padding.end), px(padding.bottom))
+                placing[list] = node.props["arrangement"]
+                mountChildren(list, node.children)
+                val target = node.props["scrollTo"] as Int?
+                if (target != null && scrolled[view] != target) {
+                    scrolled[view] = target
+                    scroll.post {
+                        val child = list.getChildAt(target) ?: return@post
+                        scroll.scrollTo(child.left, child.top)
+                    }
+                }
+            }
+            UiNode.Kind.TEXT -> TextViews.bind(view as TextView, node)
+            UiNode.Kind.IMAGE, UiNode.Kind.ICON -> ImageViews.bind(view as ImageView, node)
+            UiNode.Kind.SPACER -> {}
+        }
+    }
+
+    companion object {
+        private var started = false
+
+        /** Sends apply notifications for writes to global snapshot state, once per main-loop turn. */
+        private fun startSnapshotNotifications() {
+            if (started) return
+            started = true
+            var pending = false
+            val handler = Handler(Looper.getMainLooper())
+            Snapshot.registerGlobalWriteObserver {
+                if (!pending) {
+                    pending = true
+                    handler.post {
+                        pending = false
+                        Snapshot.sendApplyNotifications()
+                    }
+                }
+            }
+        }
+    }
+}
