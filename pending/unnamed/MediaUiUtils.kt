@@ -802,7 +802,7 @@ object MediaUiUtils {
             }
             composer.consume(Locals.SPACING)
             val empty = EmptyModifier.INSTANCE
-            val trackBar = ComposeHelpers.background(
+            val trackBar = Compose.background(
                 Layouts.height(Layouts.fillMaxWidth(Layouts.padding(empty, 0.0f, 8.0f, 0.0f, 13), 1.0f), 3.0f),
                 ColorValue.withAlpha(0.25f, white),
                 Shapes.rounded(2.0f),
@@ -823,7 +823,7 @@ object MediaUiUtils {
             NodeUpdates.setKeyHash(barHash, composer, setKeyHash, composer)
             NodeUpdater.set(setModifier, composer, barMaterialized)
             Boxes.box(
-                ComposeHelpers.background(
+                Compose.background(
                     Layouts.height(Layouts.fillMaxWidth(empty, Ranges.coerceIn(progress, 0.0f, 1.0f)), 3.0f),
                     (composer.consume(Locals.COLORS) as ThemeColors).accent,
                     Shapes.rounded(2.0f),
@@ -1112,10 +1112,10 @@ object MediaUiUtils {
             val onClick = item.onClick
             val onLongClick = item.onLongClick
             val cardModifier = Focusing.focusable(
-                Layouts.fillMaxWidth(UiKit.focusScale(modifier, interaction, shape, 1.1f, composer, ((dirty shr 3) and 0xe) or 0xc30), 1.0f)
+                Layouts.fillMaxWidth(ComponentLibrary.liftModifier(modifier, interaction, shape, 1.1f, composer, ((dirty shr 3) and 0xe) or 0xc30), 1.0f)
             )
             val defaultShape = CardDefaults.SHAPE
-            Modifiers.card(
+            Surfaces.card(
                 onClick, cardModifier, onLongClick, CardDefaults.shape(shape, 6), CardDefaults.colors(colors.container, 0L, composer, 62),
                 CardDefaults.scale(5), null, null, interaction,
                 ComposeHelpers.composableLambda(326739586, CardContentLambda(item, shape, colors, 0.toByte()), composer),
@@ -1172,11 +1172,11 @@ object MediaUiUtils {
             val interaction = remembered as InteractionTracker
             val onClick = banner.onClick
             val cardModifier = Focusing.focusable(
-                Layouts.width(UiKit.focusScale(EmptyModifier.INSTANCE, interaction, shape, 1.1f, composer, 3126), 168.0f)
+                Layouts.width(ComponentLibrary.liftModifier(EmptyModifier.INSTANCE, interaction, shape, 1.1f, composer, 3126), 168.0f)
             )
             val defaultShape = CardDefaults.SHAPE
             val container = colors.container
-            Modifiers.card(
+            Surfaces.card(
                 onClick, cardModifier, null, CardDefaults.shape(shape, 6), CardDefaults.colors(container, container, composer, 58),
                 CardDefaults.scale(5), null, null, interaction,
                 ComposeHelpers.composableLambda(-253869005, BannerContent(colors, banner, 0.toByte()), composer),
@@ -1271,7 +1271,7 @@ object MediaUiUtils {
         composer.startRestartGroup(1356987147)
         val dirty = (if (composer.changed(modifier)) 4 else 2) or changed
         if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
-            val badge = ComposeHelpers.background(Layouts.size(modifier, 40.0f), ColorValue.withAlpha(0.6f, ColorValue.BLACK), Shapes.CIRCLE)
+            val badge = Compose.background(Layouts.size(modifier, 40.0f), ColorValue.withAlpha(0.6f, ColorValue.BLACK), Shapes.CIRCLE)
             val boxPolicy = Boxes.measurePolicy(UiConstants.CENTER, false)
             val keyHash = composer.compoundKeyHash
             val hash = (keyHash xor (keyHash ushr 32)).toInt()
@@ -1288,7 +1288,7 @@ object MediaUiUtils {
             NodeUpdater.set(UiConstants.SET_KEY_HASH, composer, hash)
             NodeUpdater.commit(composer)
             NodeUpdater.set(UiConstants.SET_MODIFIER, composer, materialized)
-            UiKit.icon(R.drawable.ic_audio_lines, null, Locals.PALETTE.iconColor, 22.0f, composer, 3072, 2)
+            ComponentLibrary.tintedIcon(R.drawable.ic_audio_lines, null, Locals.PALETTE.iconColor, 22.0f, composer, 3072, 2)
             composer.endGroup(true)
         } else {
             composer.skipToGroupEnd()
@@ -1457,7 +1457,7 @@ object MediaUiUtils {
             }
             val fill = Layouts.FILL_MAX_SIZE
             val black = ColorValue.BLACK
-            val backdrop = ComposeHelpers.background(fill, black, Animations.RECTANGLE)
+            val backdrop = Compose.background(fill, black, Shapes.NONE)
             val boxPolicy = Boxes.measurePolicy(UiConstants.TOP_START, false)
             val keyHash = composer.compoundKeyHash
             val hash = (keyHash xor (keyHash ushr 32)).toInt()
@@ -1488,7 +1488,7 @@ object MediaUiUtils {
             val startStop = ValuePair(gradientStart, ColorValue(transparent))
             val gradientEnd = 1.0f
             val endStop = ValuePair(gradientEnd, ColorValue(ColorValue.withAlpha(0.8f, black)))
-            Boxes.box(ComposeHelpers.gradientBackground(fill, Brushes.verticalGradient(arrayOf(startStop, endStop)), null, 6), composer, 6)
+            Boxes.box(Compose.background(fill, Brushes.verticalGradient(arrayOf(startStop, endStop)), null, 6), composer, 6)
             Layouts.crossfade(
                 false, null, Animations.tween(2000, 6, null), "caption",
                 ComposeHelpers.composableLambda(-461523683, CardContentLambda(lyrics, viewModel, track, 1.toByte()), composer),

@@ -136,7 +136,7 @@ fun PlayShuffleActions(
         val dimens = composer.consume(ThemeLocals.dimens) as Dimens
         val base = EmptyModifier.INSTANCE
         val fullWidth = Sizing.fillMaxWidth(base, 1.0f)
-        val rowModifier = Sizing.paddingDefault(fullWidth, 48.0f, 0.0f, 2)
+        val rowModifier = Sizing.paddingSymmetric(fullWidth, 48.0f, 0.0f, 2)
         val policy = RowPolicies.of(SpacedArrangement(12.0f, true, CommonOps(3.toByte())), LayoutNodes.centerVertically, composer, 48)
         val keyHash = composer.compoundKeyHash
         // The 64-bit compound key is folded to an int by xoring its two halves.
@@ -158,7 +158,7 @@ fun PlayShuffleActions(
         val play = getStringRes(R.string.action_play, composer)
         // Play and shuffle are disabled for an empty list.
         val nonEmpty = !tracks.isEmpty()
-        val playModifier = TvComponents.withFocusTarget(base, focus)
+        val playModifier = FocusModifiers.focusRequester(base, focus)
         val viewModelFlags = flags and 0xe
         // A field value of 4 means the caller already reported a change. Otherwise the instance is
         // compared again. The remembered action is rebuilt whenever the view model or the track
@@ -188,9 +188,9 @@ fun PlayShuffleActions(
             composer.startReplaceGroup(-1033348951)
             val style = (composer.consume(ThemeLocals.typography) as TextStyles).label
             val color = (composer.consume(ThemeLocals.colors) as Palette).secondaryText
-            val labelModifier = Sizing.paddingEdgesDefault(base, 8.0f, 0.0f, 0.0f, 14)
+            val labelModifier = Sizing.paddingEdges(base, 8.0f, 0.0f, 0.0f, 14)
             modifierOut = base
-            TextViews.text(labelText, labelModifier, color, 0L, 0L, null, 0L, 0, false, 0, 0, null, style, composer, (flags shr 9) and 0xe, 0, 65528)
+            Texts.text(labelText, labelModifier, color, 0L, 0L, null, 0L, 0, false, 0, 0, null, style, composer, (flags shr 9) and 0xe, 0, 65528)
             composer.endGroup(false)
         } else {
             modifierOut = base
@@ -224,7 +224,7 @@ fun TrendIndicator(trend: Int, composer: UiComposer, changed: Int) {
         val symbol = marker.first as String
         val color = (marker.second as ColorValue).value
         val style = (composer.consume(ThemeLocals.typography) as TextStyles).caption
-        TextViews.text(symbol, Sizing.size(EmptyModifier.INSTANCE, 18.0f), color, 0L, 0L, TextAlignValue(3), 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65016)
+        Texts.text(symbol, Sizing.size(EmptyModifier.INSTANCE, 18.0f), color, 0L, 0L, TextAlignValue(3), 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65016)
     } else {
         composer.skipToGroupEnd()
     }
@@ -297,7 +297,7 @@ fun TrackRowActions(
         val rowFocus = remembered as FocusState
         val sharedFocus = composer.consume(TvComponents.localFocusState) as FocusState
         val fullWidth = Sizing.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f)
-        val padded = Sizing.paddingDefault(fullWidth, 36.0f, 0.0f, 2)
+        val padded = Sizing.paddingSymmetric(fullWidth, 36.0f, 0.0f, 2)
         var rowFocusCallback = composer.rememberedValue()
         if (rowFocusCallback === empty) {
             rowFocusCallback = FocusLambda(rowFocus, 4.toByte())
@@ -320,7 +320,7 @@ fun TrackRowActions(
         NodeOps.apply(LayoutNodes.setKeyHash, composer, hash)
         NodeOps.updateHash(composer)
         NodeOps.apply(LayoutNodes.setModifier, composer, materialized)
-        val surfaceBase = ComposeExt.focusRequester(modifier, rowFocus)
+        val surfaceBase = FocusModifiers.focusRequester(modifier, rowFocus)
         val sharedChanged = composer.changed(sharedFocus)
         var sharedCallback = composer.rememberedValue()
         // The callback is rebuilt when the shared focus state object changes.

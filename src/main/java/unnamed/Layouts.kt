@@ -5,6 +5,14 @@ package unnamed
 object Layouts {
     @JvmField val FILL_MAX_SIZE = FillElement(1f, 1f)
 
+    @JvmField val ARRANGE_TOP = Arrangements.TOP
+    @JvmField val VERTICAL_TOP = Arrangements.TOP
+    @JvmField val ARRANGE_START = Arrangements.START
+    @JvmField val SPACE_BETWEEN = Arrangements.SPACE_BETWEEN
+
+    @JvmStatic fun crossfade(target: Any?, modifier: Modifier?, spec: Any?, label: String?, content: Function3<Any?, Composer, Int, Unit>, composer: Composer, changed: Int) =
+        Animations.crossfade(target, modifier, spec, label, content, composer, changed)
+
     @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.then(FillElement(fraction, Float.NaN))
 
     @JvmStatic fun fillMaxHeight(modifier: Modifier, fraction: Float): Modifier = modifier.then(FillElement(Float.NaN, fraction))

@@ -19,9 +19,12 @@ class CombinedModifier(val outer: Modifier, val inner: Modifier) : Modifier {
     override val elements: List<Modifier> get() = outer.elements + inner.elements
 }
 
-/** The empty modifier under the names the files use. */
+/** The empty modifier under the names the files use (MusicPlayerUi types it as ModifierCompanion). */
 object EmptyModifier { @JvmField val INSTANCE: Modifier = Modifier }
-object ModifierCompanion { @JvmField val INSTANCE: Modifier = Modifier }
+object ModifierCompanion : Modifier {
+    override val elements: List<Modifier> get() = emptyList()
+    override fun then(other: Modifier): Modifier = other
+}
 
 /** Padding in dp. */
 data class PaddingElement(val start: Float, val top: Float, val end: Float, val bottom: Float) : Modifier

@@ -3,6 +3,8 @@
 package unnamed
 
 object Compose {
+    @JvmStatic fun rememberLambda(key: Int, block: Any?, composer: Composer) = ComposableLambda.remember(key, block, composer)
+
     @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape?): Modifier =
         modifier.then(BackgroundModifier(1f, SolidBrush(color), shape))
 
@@ -22,7 +24,7 @@ object Compose {
 }
 
 object FocusModifiers {
-    @JvmStatic fun focusRequester(modifier: Modifier, requester: Any?): Modifier = modifier.then(FocusRequesterElement(requester))
+    @JvmStatic fun focusRequester(modifier: Modifier?, requester: Any?): Modifier = (modifier ?: Modifier).then(FocusRequesterElement(requester))
 
     @JvmStatic fun focusRequester(requester: Any?) = focusRequester(Modifier, requester)
 
@@ -62,6 +64,10 @@ object DrawModifiers {
 }
 
 object CommonUtils {
+    @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
+
+    @JvmStatic fun <T> listOfNotNull(items: Array<out T?>) = items.filterNotNull()
+
     /** graphicsLayer { block }: carried unrun. */
     @JvmStatic fun layerWithBlock(modifier: Modifier, block: Function1<Any?, Any?>): Modifier = modifier.then(CarrierElement("layer", block))
 
@@ -71,3 +77,8 @@ object CommonUtils {
 
 /** Blurs what is drawn under it; carried unapplied. */
 data class BlurElement(val radius: Int, val clip: Boolean) : Modifier
+
+typealias UiModifier = Modifier
+
+/** What onFocusChange callbacks are, as MusicUtilKt casts them. */
+typealias FocusCallback = Function1<Any?, Any?>

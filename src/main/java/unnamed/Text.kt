@@ -65,6 +65,8 @@ object ContentColor {
 }
 
 object Texts {
+    @JvmStatic fun setKeyHash(hash: Int, composer: Composer, setter: NodeSetter, node: Composer) = ComposerOps.setKeyHash(hash, composer, setter, node)
+
     /**
      * Compose's Text. [defaults] has a bit per Compose parameter (0 text, 1 modifier, 2 color, 3 fontSize,
      * 7 letterSpacing, 9 textAlign, 10 lineHeight, 11 overflow, 12 softWrap, 13 maxLines, 14 minLines,
