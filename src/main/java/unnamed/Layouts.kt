@@ -10,9 +10,6 @@ object Layouts {
     @JvmField val ARRANGE_START = Arrangements.START
     @JvmField val SPACE_BETWEEN = Arrangements.SPACE_BETWEEN
 
-    @JvmStatic fun crossfade(target: Any?, modifier: Modifier?, spec: Any?, label: String?, content: Function3<Any?, Composer, Int, Unit>, composer: Composer, changed: Int) =
-        Animations.crossfade(target, modifier, spec, label, content, composer, changed)
-
     @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.then(FillElement(fraction, Float.NaN))
 
     @JvmStatic fun fillMaxHeight(modifier: Modifier, fraction: Float): Modifier = modifier.then(FillElement(Float.NaN, fraction))
