@@ -48,7 +48,7 @@ public abstract class NavigationDrawers {
             float width = drawerWidth((Boolean) expanded.getValue(), composer);
             TweenSpec widthSpec = Animations.tween(150, 2, easing);
             Object animations = FloatAnimations.defaultSpring;
-            State animatedWidth = FloatAnimations.animateValue(new kg0(width), Converters.DP, widthSpec, null, "drawer", composer, 24576, 8);
+            State animatedWidth = FloatAnimations.animateValue(new Dp(width), Converters.DP, widthSpec, null, "drawer", composer, 24576, 8);
             // The background dims to 0.4 alpha only while expanded and fades to 0 otherwise.
             State dimAlpha = FloatAnimations.animate(((Boolean) expanded.getValue()).booleanValue() ? 0.4F : 0.0F, dimSpec, "drawer dim", composer, 3072, 20);
             FillElement fillMaxSize = Layouts.FILL_MAX_SIZE;
@@ -61,7 +61,7 @@ public abstract class NavigationDrawers {
                 composer.updateRememberedValue(dimBlock);
             }
             BoxLayout.box(DrawModifiers.drawOver(fillMaxSize, (tv0) dimBlock), composer, 0);
-            Modifier drawerModifier = Compose.background(Layouts.width(Layouts.fillMaxHeight(ModifierCompanion.INSTANCE, 1.0F), ((kg0) animatedWidth.getValue()).n), colors.drawerBackground, Shapes.NONE);
+            Modifier drawerModifier = Compose.background(Layouts.width(Layouts.fillMaxHeight(ModifierCompanion.INSTANCE, 1.0F), ((Dp) animatedWidth.getValue()).value), colors.drawerBackground, Shapes.NONE);
             typography.getClass();
             Modifier paddedModifier = SemanticsModifiers.semantics(Layouts.paddingSymmetric(drawerModifier, 12.0F, 27.0F), new ModifierBlock((byte) 1));
             Object focusBlock = composer.rememberedValue();
@@ -431,7 +431,7 @@ public abstract class NavigationDrawers {
             // Content is offset by drawerWidth(false), 80. The drawer is drawn after this column
             // in the same box, so expanding it to 280 overlaps the content instead of moving it.
             Modifier contentModifier = Layouts.paddingEdges(fillMaxSize, drawerWidth(false, composer), 0.0F, 0.0F, 14);
-            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(n6.c, CoroutineKeys.START, composer, 0);
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Layouts.ARRANGE_TOP, CoroutineKeys.START, composer, 0);
             long columnKeyHash = composer.compoundKeyHash;
             int columnKey = (int) (columnKeyHash ^ columnKeyHash >>> 32);
             Rebinder columnLocals = composer.currentLocalMap();
@@ -550,7 +550,7 @@ public abstract class NavigationDrawers {
             float k = ((ThemeScale) composer.consume(scaleLocal)).unit;
             // Indicator size is 7 scale units; the gap after the title is 3 units.
             float f = 7.0F * k;
-            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(n6.b, CoroutineKeys.CENTER_VERTICALLY, composer, 0);
+            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(Layouts.ARRANGE_START, CoroutineKeys.CENTER_VERTICALLY, composer, 0);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             Rebinder locals = composer.currentLocalMap();

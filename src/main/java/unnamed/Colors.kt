@@ -66,3 +66,6 @@ object Units {
 
 /** Red, green and blue channels (0..1) as a triple with fields. */
 class Rgb(@JvmField val red: Any?, @JvmField val green: Any?, @JvmField val blue: Any?)
+
+/** A length in dp, boxed (as animated values hold it). */
+class Dp(@JvmField val value: Float)

@@ -64,13 +64,17 @@ object ShapeDefaults {
     @JvmField val DEFAULT: Shape = Shapes.rounded(8f)
 }
 
-/** MutableInteractionSource: no press is tracked, so nothing is ever pressed. */
+/** MutableInteractionSource: no press or drag is tracked. */
 class InteractionState
 
 typealias InteractionTracker = InteractionState
 
 object Interactions {
     @JvmStatic fun collectPressed(source: InteractionState, composer: Composer, changed: Int): androidx.compose.runtime.State<Boolean> =
+        androidx.compose.runtime.mutableStateOf(false)
+
+    /** Nothing drags here either. */
+    @JvmStatic fun collectIsDragged(source: InteractionState, composer: Composer, changed: Int): androidx.compose.runtime.MutableState<Boolean> =
         androidx.compose.runtime.mutableStateOf(false)
 }
 
