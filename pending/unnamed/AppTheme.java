@@ -89,7 +89,7 @@ public abstract class AppTheme {
             MusicTheme typography = (MusicTheme) nextSlot;
             ShapeScale shapeScale = new ShapeScale();
             // The same ShapeScale instance is both provided and passed to the content lambda.
-            Providers.provide(new ProvidedValue[]{Scale7.provides(colorPalette), Scale8.provides(typography), Scale9.provides(new ElevationScale()), Scale10.provides(shapeScale), Scale11.provides(new StateScale())}, Builders.composableLambda(1836064665, new ComposeLambda(colorPalette, shapeScale, typography, animationSpec), composer), composer, 48);
+            Providers.provide(new ProvidedValue[]{Scale7.provides(colorPalette), Scale8.provides(typography), Scale9.provides(new ElevationScale()), Scale10.provides(shapeScale), Scale11.provides(new StateScale())}, ComposableLambda.remember(1836064665, new ComposeLambda(colorPalette, shapeScale, typography, animationSpec), composer), composer, 48);
         } else {
             composer.skipToGroupEnd();
         }

@@ -337,7 +337,7 @@ fun TrackRowActions(
             clickAction = BoundCall(track, onClick, 14.toByte())
             composer.updateRememberedValue(clickAction)
         }
-        val content = ComposeExt.rememberLambda(716956118, TrackRowContent(number, style, track, isCurrent, palette, index, textColor), composer)
+        val content = ComposableLambda.remember(716956118, TrackRowContent(number, style, track, isCurrent, palette, index, textColor), composer)
         val shifted = allFlags shr 18
         TvComponents.clickableSurface(clickAction as Callback, surfaceModifier, onMore, false, null, 0L, 0L, 0.0f, false, content, composer, (shifted and 0x380) or 0x30000000, 504)
         // The like button appears only when onLike is given. The empty group in the other branch

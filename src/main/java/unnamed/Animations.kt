@@ -78,6 +78,11 @@ class TransitionData(fade: Any?, slide: Any?, changeSize: Any?, scale: Any?, hol
 
 class SlideSpec(offset: Any?, spec: Any?)
 
+/** A slide's offset for the content's size (kind 13: the full size); carried, not played. */
+class OffsetLambda(private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(size: Any?): Any? = size
+}
+
 class SlideOffsetTransform(offset: Any?, kind: Byte)
 
 class EnterTransitionImpl(@JvmField val data: TransitionData) {

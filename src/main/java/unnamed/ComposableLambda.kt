@@ -45,3 +45,18 @@ class ComposableLambda(private val key: Int, tracked: Boolean, private var block
 }
 
 typealias TrackedLambda = ComposableLambda
+
+/** The factory and runtime helpers under the holder names other files use. */
+object ComposeUtils {
+    @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer) = ComposableLambda.remember(key, block, composer)
+}
+
+object ModifierKit {
+    @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer) = ComposableLambda.remember(key, block, composer)
+}
+
+object ComposeHelpers {
+    @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer) = ComposableLambda.remember(key, block, composer)
+    @JvmStatic fun rememberSaveable(inputs: Array<Any?>, init: Function0<Any?>, composer: Composer) = StateFactory.rememberSaveable(inputs, init, composer)
+    @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, setter: NodeSetter, node: Composer) = ComposerOps.setKeyHash(hash, composer, setter, node)
+}

@@ -27,6 +27,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
     private var applyHandle: ObserverHandle? = null
     private val reads = HashSet<Any>()
     private var scheduled = false
+    private val main = Handler(Looper.getMainLooper())
     private val scrolled = WeakHashMap<View, Int>()
     /** The arrangement or box policy each mounted layout places its children by. */
     private val placing = WeakHashMap<View, Any?>()
@@ -47,7 +48,8 @@ class ComposeView(context: Context) : FrameLayout(context) {
         super.onAttachedToWindow()
         startSnapshotNotifications()
         applyHandle = Snapshot.registerApplyObserver { changed, _ ->
-            if (changed.any { it in reads }) schedule()
+            val written = changed.toList()
+            main.post { if (written.any { it in reads }) schedule() }
         }
         if (content != null) compose()
     }
@@ -66,7 +68,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
     private fun schedule() {
         if (scheduled) return
         scheduled = true
-        Handler(Looper.getMainLooper()).post {
+        main.post {
             scheduled = false
             if (isAttachedToWindow) compose()
         }

@@ -106,3 +106,4 @@ data class AlignElement(val alignment: BoxAlignment) : Modifier
 
 /** The alignment lambda of Arrangement.spacedBy, as another file spells it. */
 typealias CommonOps = Logger
+typealias Support = Logger
