@@ -60,6 +60,9 @@ class Glow {
     }
 }
 
+/** The style of a plain surface; the one caller passes it on unread. */
+class SurfaceStyle
+
 object ShapeDefaults {
     @JvmField val DEFAULT: Shape = Shapes.rounded(8f)
 }
@@ -104,6 +107,16 @@ object Surfaces {
         node.props["color"] = colors.containerColor
         node.props["contentColor"] = colors.contentColor
         composer.provide(arrayOf(ContentColor.local.provides(Colors(colors.contentColor)))) { content.invoke(BoxScopes, composer, 0) }
+        composer.endGroup(true)
+    }
+
+    /** A surface that is not clickable, in a style nothing here reads: its content in a SURFACE node. */
+    @JvmStatic fun surface(modifier: Modifier, style: SurfaceStyle?, content: Function3<Any?, Composer, Int, Any?>, composer: Composer, changed: Int) {
+        composer.startReusableNode()
+        composer.createNode()
+        composer.currentNode.kind = UiNode.Kind.SURFACE
+        composer.currentNode.modifier = modifier
+        content.invoke(BoxScopes, composer, 0)
         composer.endGroup(true)
     }
 
