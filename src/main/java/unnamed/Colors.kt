@@ -69,3 +69,8 @@ class Rgb(@JvmField val red: Any?, @JvmField val green: Any?, @JvmField val blue
 
 /** A length in dp, boxed (as animated values hold it). */
 class Dp(@JvmField val value: Float)
+
+/** The display density (px per dp), as LocalDensity gives it. */
+class Density(@JvmField val density: Float) {
+    fun toPx(dp: Float) = dp * density
+}
