@@ -47,7 +47,7 @@ class Composer(
         nodes.clear()
         nodes.add(root)
         val old = top
-        top = Group(0)
+        top = Group(0).also { it.slots = old.slots }
         frames.clear()
         frames.add(Frame(top, old, 0L, false, old.children.isEmpty()))
         inserting = old.children.isEmpty()
