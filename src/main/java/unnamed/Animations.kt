@@ -48,6 +48,12 @@ class AnimatableValue(initial: Float, converter: Any?, threshold: Float, default
     }
 }
 
+object UiDefaults {
+    @JvmStatic fun tween(durationMillis: Int, defaults: Int, easing: Any?) = Animations.tween(durationMillis, defaults, easing)
+    @JvmStatic fun backHandler(enabled: Boolean, onBack: Function0<Any?>, composer: Composer, changed: Int, defaults: Int) =
+        Effects.backHandler(enabled, onBack, composer, changed, defaults)
+}
+
 object Animations {
     /** tween(durationMillis, easing); [defaults] marks the parameters left at their defaults. */
     @JvmStatic
@@ -71,6 +77,11 @@ object Animations {
 class TransitionData(fade: Any?, slide: Any?, changeSize: Any?, scale: Any?, hold: Any?, defaults: Int)
 
 class SlideSpec(offset: Any?, spec: Any?)
+
+/** A slide's offset for the content's size (kind 13: the full size); carried, not played. */
+class OffsetLambda(private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(size: Any?): Any? = size
+}
 
 class SlideOffsetTransform(offset: Any?, kind: Byte)
 

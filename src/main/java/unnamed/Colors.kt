@@ -66,3 +66,11 @@ object Units {
 
 /** Red, green and blue channels (0..1) as a triple with fields. */
 class Rgb(@JvmField val red: Any?, @JvmField val green: Any?, @JvmField val blue: Any?)
+
+/** A length in dp, boxed (as animated values hold it). */
+class Dp(@JvmField val value: Float)
+
+/** The display density (px per dp), as LocalDensity gives it. */
+class Density(@JvmField val density: Float) {
+    fun toPx(dp: Float) = dp * density
+}
