@@ -18,7 +18,7 @@ package stubs;
  *      POST /users/{uid}/playlists/create  (form title, visibility)
  *      POST /users/{uid}/playlists/{kind}/change (form revision, diff) -> 412 on a stale revision
  *      POST /playlists/list                (form playlist-ids "uid:kind,...")
- *      GET  /artists/{id}/brief-info       GET /artists/{id}/track-ids?page=&page-size=
+ *      GET  /artists/{id}/brief-info       GET /artists/{id}/track-ids?page=&page-size=   GET /artists/{id}/clips
  *      GET  /albums/{id}                   GET /albums/{id}/with-tracks
  *      GET  /tracks/{id}   POST /tracks (form track-ids)   GET /tracks/{id}/download-info
  *      GET  /rotor/stations/list?type=     GET /rotor/station/{id}/tracks?queue={lastTrackId}
@@ -363,6 +363,11 @@ public final class MusicStub {
             long id = num(r.a(0));
             need(artists, id, "artist");
             return page(r, null, artistTracks(id).stream().map(x -> (Object) x).toList(), 100, x -> x);
+        }
+        if (r.is("GET", "/artists/*/clips")) {
+            long id = num(r.a(0));
+            need(artists, id, "artist");
+            return clips.keySet().stream().filter(c -> artistIds(clips.get(c)).contains(id)).map(this::clipJson).toList();
         }
         if (r.is("GET", "/albums/*")) return albumJson(num(r.a(0)), false);
         if (r.is("GET", "/albums/*/with-tracks")) return albumJson(num(r.a(0)), true);

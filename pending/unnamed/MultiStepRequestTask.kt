@@ -1,5 +1,17 @@
 package unnamed
 
+import coil3.asDrawable
+import coil3.request.ErrorResult
+import coil3.request.SuccessResult
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonElement
+
 class MultiStepRequestTask(
     private val input: Any?,
     private val extra: Any?,
@@ -13,7 +25,7 @@ class MultiStepRequestTask(
     suspend fun run(scratch: Any?): Any? {
         // Kind decides how input, extra and scratch are cast; mismatched types throw
         // ClassCastException.
-        return when (kind) {
+        return when (kind.toInt()) {
             0 -> {
                 val api = scratch as MusicApi
                 val playlist = api.createPlaylist(input as String)
@@ -24,56 +36,56 @@ class MultiStepRequestTask(
                 Unit
             }
             1 -> {
-                val tab = extra as bg
-                val parent = input as hg
-                val module = parent.B
+                val tab = extra as PainterInput
+                val parent = input as ImagePainterHost
+                val module = parent.previewHandler
 
                 // With a module, the module builds the tooltip from a context made with true;
                 // otherwise it comes from tab.a.b with false.
                 if (module != null) {
-                    val context = parent.m(tab.b, true)
-                    val tooltip = module.a(tab.a, context)
-                    parent.n(tooltip)
+                    val context = parent.updateRequest(tab.request, true)
+                    val tooltip = module.handle(tab.imageLoader, context)
+                    parent.updateState(tooltip)
                 } else {
-                    val context = parent.m(tab.b, false)
-                    val result = tab.a.b(context)
+                    val context = parent.updateRequest(tab.request, false)
+                    val result = tab.imageLoader.execute(context)
                     val tooltip = when (result) {
-                        is z83 -> fg(hb2.n(result.a, result.b.a), result)
-                        is lm0 -> dg(result.a?.let { hb2.n(it, result.b.a) }, result)
+                        is SuccessResult -> PainterState.Success(result.image.asDrawable(result.request.context.resources), result)
+                        is ErrorResult -> PainterState.Error(result.image?.let { it.asDrawable(result.request.context.resources) }, result)
                     }
-                    parent.n(tooltip)
+                    parent.updateState(tooltip)
                 }
                 Unit
             }
             2 -> {
-                val target = scratch as yj2
-                val context = input as m50
-                val flow = extra as oz2
+                val target = scratch as FlowCollector<Any?>
+                val context = input as CoroutineContext
+                val flow = extra as Flow<Any?>
                 // For xk0.n the flow is called directly; any other context goes through jj3.h0.
-                if (context == xk0.n) {
-                    flow.a(t33(target, 0))
+                if (context == EmptyCoroutineContext) {
+                    flow.collect(target)
                 } else {
-                    jj3.h0(context, SuspendBlock(flow, target, null, 28))
+                    withContext(context) { flow.collect(target) }
                 }
                 Unit
             }
             3 -> {
-                val job = scratch as v50
-                val parentJob = input as fa1
+                val job = scratch as CoroutineScope
+                val parentJob = input as Job
                 // parentJob.z() runs before the block.
-                parentJob.z()
+                parentJob.start()
                 @Suppress("UNCHECKED_CAST")
-                (extra as suspend (v50) -> Any?)(job)
+                (extra as suspend (CoroutineScope) -> Any?)(job)
                 Unit
             }
             4 -> {
-                val node = input as fc3
+                val node = input as HookedNode
                 // F.b() runs even when E.b() or zb3.a throws.
                 try {
-                    node.E?.b()
-                    (extra as zb3).a(node)
+                    node.before?.run()
+                    (extra as NodeAction).apply(node)
                 } finally {
-                    node.F?.b()
+                    node.after?.run()
                 }
                 Unit
             }
@@ -84,7 +96,7 @@ class MultiStepRequestTask(
                     client.get(url)
                 }
 
-                val response = api.parsePlaylists(playlistData as cb1)
+                val response = api.parsePlaylists(playlistData as JsonElement)
                 api.fetchPlaylists(response)
             }
         }

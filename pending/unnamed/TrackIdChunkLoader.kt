@@ -1,16 +1,18 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 class TrackIdChunkLoader(
     private val owner: MusicViewModel,
     private val playlist: Track,
-    private val target: f71,
+    private val target: Ref.ObjectRef<Any?>,
     private val sourceMap: MutableMap<Long, List<Long>>,
 ) {
     suspend fun run() {
-        val api = owner.currentClient() ?: return
+        val api = owner.client ?: return
         val chunkId = ArrayList<Long>()
         // Only the first two items with an id are expanded; items without an id are skipped.
-        val loaded = playlist.items.mapNotNull { it.id }.take(2)
+        val loaded = playlist.artists.mapNotNull { it.id }.take(2)
         for (chunkIdValue in loaded) {
             // Cached results are reused; failed fetches count as empty and are not cached.
             val chunkIds = sourceMap[chunkIdValue]
@@ -21,9 +23,9 @@ class TrackIdChunkLoader(
         }
 
         @Suppress("UNCHECKED_CAST")
-        val currentIds = target.o as Collection<Long>
+        val currentIds = target.element as Collection<Long>
         // Existing ids keep their order, new ids are appended and duplicates dropped, e.g. [1, 2]
         // + [2, 3] gives [1, 2, 3].
-        target.o = (currentIds + chunkId).distinct()
+        target.element = (currentIds + chunkId).distinct()
     }
 }

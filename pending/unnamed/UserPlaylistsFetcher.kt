@@ -1,13 +1,15 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonElement
+
 class UserPlaylistsFetcher(private val api: MusicApi, private val kind: Byte) {
     suspend fun run(): Any? {
-        return when (kind) {
+        return when (kind.toInt()) {
             0 -> {
                 val playlistData = api.http.get("/users/${api.getUserId()}/playlists/list")
                 // A response that is not an array gives an empty list; entries that fail to parse
                 // are dropped.
-                jsonArrayOrNull(playlistData as cb1)?.mapNotNull { parsePlaylist(it) }
+                jsonArrayOrNull(playlistData as JsonElement)?.mapNotNull { parsePlaylist(it) }
                     ?: emptyList()
             }
             else -> {
