@@ -43,7 +43,7 @@ class ApiHttp(private val baseUrl: String, private val token: String, private va
                     JsonUtils.child(JsonUtils.parse(text), "result") ?: JsonNull
                 }
             } catch (e: IOException) {
-                throw NetworkError("network: " + (e.message ?: e.javaClass.simpleName))
+                throw mapThrowable(e)
             }
         }
     }
@@ -86,7 +86,7 @@ class MusicApi(
     fun getUserId(): Long = userId
 
     private fun report(e: Exception): ApiError {
-        val error = e as? ApiError ?: GenericApiError("api: " + (e.message ?: e.javaClass.simpleName))
+        val error = mapThrowable(e)
         onError(error)
         return error
     }
