@@ -347,3 +347,6 @@ class MusicApi(
 }
 
 typealias YmClient = MusicApi
+
+/** The album parser is MediaUiUtils.parseAlbum. */
+typealias AlbumParser = MediaUiUtils
