@@ -14,6 +14,8 @@ import android.util.Size;
 import android.util.SizeF;
 import android.util.SparseArray;
 import android.view.View;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import it.zaldeza.musyx.tv.R;
 
@@ -116,7 +118,7 @@ public abstract class MusicPlayerUi {
         // reporting unchanged looks like.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
-            AnimValue columnPolicy = Animator.createAnim(new BorderStroke(10.0F, true, new Logger((byte) 3)), CoroutineKeys.StartAlignment, composer, 6);
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(10.0F, true, new Logger((byte) 3)), CoroutineKeys.StartAlignment, composer, 6);
             long compositeKey = composer.compositeKey;
             // The 64-bit composite key is folded into an int by xoring its two halves. For
             // example, 0x0000000100000002 gives 3.
@@ -180,7 +182,7 @@ public abstract class MusicPlayerUi {
                 composer.endGroup(false);
             }
             String title = track.title();
-            ThemeLocal typographyLocal = Locals.LocalTypography;
+            LocalProvidable typographyLocal = Locals.LocalTypography;
             TextStyle titleStyle = ((MusicThemeController) composer.consume(typographyLocal)).title;
             Text.basic(title, null, colors.textPrimary, 0L, 0L, null, 0L, 2, false, 3, 0, null, titleStyle, composer, 0, 3120, 55290);
             Set tags = Track.TAGS;
@@ -246,7 +248,7 @@ public abstract class MusicPlayerUi {
         }
     }
 
-    public static final void PlaybackControls(MusicViewModel viewModel, PlaybackState state, SheetState focusRequester, Composer composer, int changed) {
+    public static final void PlaybackControls(MusicViewModel viewModel, PlaybackState state, FocusHandle focusRequester, Composer composer, int changed) {
         composer.startRestartGroup(1693864810);
         int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed | (composer.changed(state) ? 32 : 16);
         if ((changed & 0x180) == 0) {
@@ -260,7 +262,7 @@ public abstract class MusicPlayerUi {
             // before playback starts.
             boolean playing = playState == PlayState.Playing || playState == PlayState.Loading;
             VerticalAlignment centerVertically = CoroutineKeys.CenterVertically;
-            RowPolicy rowPolicy = RowLayouts.measurePolicy(new BorderStroke(12.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
+            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(new SpacedArrangement(12.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
@@ -305,7 +307,7 @@ public abstract class MusicPlayerUi {
                 toggleAction = new MethodReference(0, player, ScriptGlobal.class, "toggle", "toggle()V", 0, (byte) 19);
                 composer.updateRememberedValue(toggleAction);
             }
-            ComponentLibrary.surfaceButton((ClickAction) (FunctionRef) toggleAction, ComponentLibrary.focusRequester(root, focusRequester), null, false, Shapes.CIRCLE, colors.accent, colors.onAccent, 1.08F, false,
+            ComponentLibrary.surfaceButton((ClickAction) (FunctionRef) toggleAction, FocusModifiers.focusRequester(root, focusRequester), null, false, Shapes.CIRCLE, colors.accent, colors.onAccent, 1.08F, false,
                     Compose.rememberLambda(946835583, new PlayIconContent(playing), composer), composer, 817889280, 268);
             boolean playerChanged3 = composer.changedInstance(player);
             Object nextAction = composer.rememberedValue();
@@ -545,11 +547,11 @@ public abstract class MusicPlayerUi {
         params.size = bitmapSize;
         // The save and restore keep the bitmap canvas state unchanged between calls.
         canvas.save();
-        Texts.drawRect(drawScope, ColorValue.BLACK, 0L, drawScope.drawContext.size(), 0.0F, 58);
-        long black = Graphics.color(4278190080L);
+        Texts.drawRect(drawScope, Colors.BLACK, 0L, drawScope.drawContext.size(), 0.0F, 58);
+        long black = Markers.argb(4278190080L);
         long radiusBits = Float.floatToRawIntBits(radius);
         Texts.drawRect(drawScope, black, 0L, Float.floatToRawIntBits(radius) & 0xffffffffL | radiusBits << 32, 0.0F, 120);
-        long circleColor = Graphics.color(4278190080L);
+        long circleColor = Markers.argb(4278190080L);
         long center = (long) Float.floatToRawIntBits(radius) << 32 | Float.floatToRawIntBits(radius) & 0xffffffffL;
         DrawStyle fill = DrawStyle.FILL;
         params.canvas.drawCircle(radius, center, CanvasDrawScope.configurePaint(drawScope, circleColor, fill, 1.0F, 3));
@@ -1373,20 +1375,20 @@ public abstract class MusicPlayerUi {
                 }
                 // The blur is added only on SDK 31 and above. Older devices get just the denser
                 // scrim.
-                imageModifier = SharedUtils.thenElement(imageModifier, new BlurElement(0, true));
+                imageModifier = imageModifier.then(new BlurElement(0, true));
             }
             fillMaxSize.getClass();
-            AsyncImage.show(artworkUrl, ModifierUtils.combine(fillMaxSize, imageModifier), composer, 1572912, 1976);
+            Images.asyncImage(artworkUrl, fillMaxSize.then(imageModifier), composer, 1572912, 1976);
             Float topStop = 0.0F;
             // With blur the scrim runs from 0.62 alpha at the top to 0.9 at the bottom. Without
             // blur it is denser, from 0.9 to 0.96, so text stays readable over sharp artwork.
-            long topColor = ColorValue.withAlpha(canBlur ? 0.62F : 0.9F, colors.background);
-            ColorValue topColorValue = new ColorValue(topColor);
+            long topColor = Colors.withAlpha(canBlur ? 0.62F : 0.9F, colors.background);
+            Colors topColorValue = new Colors(topColor);
             Pair top = new Pair(topStop, topColorValue);
             Float bottomStop = 1.0F;
-            long bottomColor = ColorValue.withAlpha(!canBlur ? 0.96F : 0.9F, colors.background);
-            ColorValue bottomColorValue = new ColorValue(bottomColor);
-            BoxLayout.box(Compose.verticalGradient(fillMaxSize, EmptyMarker.listOf(new Pair[]{top, new Pair(bottomStop, bottomColorValue)}), null, 6), composer, 0);
+            long bottomColor = Colors.withAlpha(!canBlur ? 0.96F : 0.9F, colors.background);
+            Colors bottomColorValue = new Colors(bottomColor);
+            BoxLayout.box(Compose.verticalGradient(fillMaxSize, Arrays.asList(new Pair[]{top, new Pair(bottomStop, bottomColorValue)}), null, 6), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1454,7 +1456,7 @@ public abstract class MusicPlayerUi {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             // The content lambda draws onto a spacer through the modifier, so no child layout is
             // emitted.
-            Outline.spacer(composer, Modifiers2.drawWith(modifier, content));
+            Spacers.spacer(composer, DrawModifiers.drawOver(modifier, content));
         } else {
             composer.skipToGroupEnd();
         }
@@ -1631,7 +1633,7 @@ public abstract class MusicPlayerUi {
         if (space != ColorSpaces.LATE_ADDED.id && space != ColorSpaces.CIE_XYZ.id && space != ColorSpaces.CIE_LAB.id) {
             return adjustColorSpace(color);
         }
-        return adjustColorSpace(ColorValue.convert(color, ColorSpaces.SRGB));
+        return adjustColorSpace(Colors.convert(color, ColorSpaces.Srgb));
     }
 
     public static JsonFormatImpl buildJson(Callback builderAction) {
@@ -1702,7 +1704,7 @@ public abstract class MusicPlayerUi {
             }
             Effects.launchedEffect((SuspendBlock) scrollEffect, composer, currentLine);
             PaddingValues padding = new PaddingValues(8.0F, 8.0F, 8.0F, 8.0F);
-            BorderStroke spacing = new BorderStroke(2.0F, true, new Logger((byte) 3));
+            SpacedArrangement spacing = new SpacedArrangement(2.0F, true, new Logger((byte) 3));
             // Lyric items are rebuilt when lyricsState, the current line, the colors or the view
             // model changes.
             boolean itemsInvalid = (dirty & 0x70) == 32 | composer.changed(currentLine) | composer.changed(colors) | ((dirty & 0xe) == 4 || composer.changedInstance(viewModel));
@@ -1847,9 +1849,9 @@ public abstract class MusicPlayerUi {
             ModifierCompanion root = ModifierCompanion.INSTANCE;
             Modifier fullWidth = Layouts.fillMaxWidth(root, 1.0F);
             long surface = colors.surface;
-            RectangleShapeRef rectangle = UiDefaults.RECTANGLE;
+            Shape rectangle = Shapes.NONE;
             Modifier barModifier = Compose.background(fullWidth, surface, rectangle);
-            AnimValue columnPolicy = Animator.createAnim(Layouts.ARRANGE_TOP, CoroutineKeys.StartAlignment, composer, 0);
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Layouts.ARRANGE_TOP, CoroutineKeys.StartAlignment, composer, 0);
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
@@ -1894,7 +1896,7 @@ public abstract class MusicPlayerUi {
             dimens.getClass();
             Modifier rowModifier = Layouts.paddingSymmetric(root, 38.0F, 6.0F);
             VerticalAlignment centerVertically = CoroutineKeys.CenterVertically;
-            RowPolicy rowPolicy = RowLayouts.measurePolicy(new BorderStroke(8.0F, true, new Logger((byte) 3)), centerVertically, composer, 48);
+            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(new SpacedArrangement(8.0F, true, new Logger((byte) 3)), centerVertically, composer, 48);
             long compositeKey2 = composer.compositeKey;
             int keyHash2 = (int) (compositeKey2 ^ compositeKey2 >>> 32);
             Rebinder localMap2 = composer.compositionContext();
@@ -1961,7 +1963,7 @@ public abstract class MusicPlayerUi {
         parcel.writeInt(0);
     }
 
-    public static final void PlayerScreen(MusicViewModel viewModel, SheetState focusRequester, Composer composer, int changed) {
+    public static final void PlayerScreen(MusicViewModel viewModel, FocusHandle focusRequester, Composer composer, int changed) {
         NodeSetter setModifier = CoroutineKeys.SetModifier;
         NodeSetter setKeyHash = CoroutineKeys.SetSize;
         NodeSetter setLocals = CoroutineKeys.SetDensity;
@@ -1985,7 +1987,7 @@ public abstract class MusicPlayerUi {
                 composer.startReplaceableGroup(-1416537915);
                 String loadingText = MusicUtilKt.stringResource(R.string.loading_wave, composer);
                 dimens.getClass();
-                LayoutHelpers.loadingText(loadingText, Layouts.paddingAxis(root, 0.0F, 27.0F, 1), composer, 0, 0);
+                LayoutHelpers.loadingText(loadingText, Layouts.paddingSymmetric(root, 0.0F, 27.0F, 1), composer, 0, 0);
                 composer.endGroup(false);
                 ScopeUpdate scope = composer.endRestartGroup();
                 if (scope != null) {
@@ -2000,7 +2002,7 @@ public abstract class MusicPlayerUi {
                 composer.startReplaceableGroup(-1416388216);
                 dimens.getClass();
                 Modifier emptyModifier = Layouts.paddingSymmetric(fillMaxSize, 48.0F, 27.0F);
-                AnimValue columnPolicy = Animator.createAnim(new BorderStroke(12.0F, true, new Logger((byte) 3)), start, composer, 0);
+                ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(12.0F, true, new Logger((byte) 3)), start, composer, 0);
                 long compositeKey = composer.compositeKey;
                 int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
                 Rebinder localMap = composer.compositionContext();
@@ -2017,7 +2019,7 @@ public abstract class MusicPlayerUi {
                 Texts.setKeyHash(keyHash, composer, setKeyHash, composer);
                 ComposerOps.set(setModifier, composer, materialized);
                 String nothingPlaying = MusicUtilKt.stringResource(R.string.nothing_playing, composer);
-                ThemeLocal typographyLocal = Locals.LocalTypography;
+                LocalProvidable typographyLocal = Locals.LocalTypography;
                 TextStyle headline = ((MusicThemeController) composer.consume(typographyLocal)).headline;
                 Text.basic(nothingPlaying, null, colors.textPrimary, 0L, 0L, null, 0L, 0, false, 0, 0, null, headline, composer, 0, 0, 65530);
                 NoticeState notice = state.notice;
@@ -2064,19 +2066,19 @@ public abstract class MusicPlayerUi {
             MutableState openTab = (MutableState) ComposeHelpers.rememberSaveable(saveableInputs, (ClickAction) initialFactory, composer);
             Object contentRequesterValue = composer.rememberedValue();
             if (contentRequesterValue == empty) {
-                contentRequesterValue = new SheetState();
+                contentRequesterValue = new FocusHandle();
                 composer.updateRememberedValue(contentRequesterValue);
             }
-            SheetState contentRequester = (SheetState) contentRequesterValue;
+            FocusHandle contentRequester = (FocusHandle) contentRequesterValue;
             Object requestersValue = composer.rememberedValue();
             PanelTab lyricsTab = PanelTab.Lyrics;
             PanelTab queueTab = PanelTab.Queue;
             // One requester per tab, created once, lets focus return to the tab that closed the
             // panel.
             if (requestersValue == empty) {
-                TabRequester queueRequester = new TabRequester();
+                FocusHandle queueRequester = new FocusHandle();
                 Pair queueEntry = new Pair(queueTab, queueRequester);
-                TabRequester lyricsRequester = new TabRequester();
+                FocusHandle lyricsRequester = new FocusHandle();
                 requestersValue = MapUtils.mapOf(queueEntry, new Pair(lyricsTab, lyricsRequester));
                 composer.updateRememberedValue(requestersValue);
             }
@@ -2146,8 +2148,8 @@ public abstract class MusicPlayerUi {
                 keyHandler = new KeyHandler(openTab, (byte) 4);
                 composer.updateRememberedValue(keyHandler);
             }
-            Modifier contentModifier = NodeUtils.focusGroup(ImageUtils.onKeyEvent(contentPadding, (Callback) keyHandler));
-            AnimValue columnPolicy = Animator.createAnim(Layouts.ARRANGE_TOP, start, composer, 0);
+            Modifier contentModifier = FocusModifiers.focusGroup(FocusModifiers.onKeyEvent(contentPadding, (Callback) keyHandler));
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Layouts.ARRANGE_TOP, start, composer, 0);
             long compositeKey1 = composer.compositeKey;
             int keyHash1 = (int) (compositeKey1 ^ compositeKey1 >>> 32);
             Rebinder localMap1 = composer.compositionContext();
@@ -2163,9 +2165,9 @@ public abstract class MusicPlayerUi {
             Texts.setKeyHash(keyHash1, composer, setKeyHash, composer);
             ComposerOps.set(setModifier, composer, materialized1);
             Modifier headerModifier = Layouts.fillMaxWidth(new WeightElement(1.0F, true), 1.0F);
-            BorderStroke headerSpacing = new BorderStroke(40.0F, true, new Logger((byte) 3));
+            SpacedArrangement headerSpacing = new SpacedArrangement(40.0F, true, new Logger((byte) 3));
             VerticalAlignment centerVertically = CoroutineKeys.CenterVertically;
-            RowPolicy headerPolicy = RowLayouts.measurePolicy(headerSpacing, centerVertically, composer, 48);
+            RowMeasurePolicy headerPolicy = RowLayouts.measurePolicy(headerSpacing, centerVertically, composer, 48);
             long compositeKey2 = composer.compositeKey;
             int keyHash2 = (int) (compositeKey2 ^ compositeKey2 >>> 32);
             Rebinder localMap2 = composer.compositionContext();
@@ -2183,12 +2185,12 @@ public abstract class MusicPlayerUi {
             String artworkUrl = ComposeHelpers.artworkUrl(track.artworkUrl, 400);
             Pair artworkSources = track.artworkSources();
             Modifier artworkSize = Layouts.size(root, 320.0F);
-            ThemeLocal shapesLocal = Locals.LocalShapes;
+            LocalProvidable shapesLocal = Locals.LocalShapes;
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
-            Modifier artworkModifier = ComposerOps.shadow(artworkSize, 28.0F, Shapes.rounded(10.0F), 24);
+            Modifier artworkModifier = Compose.shadow(artworkSize, 28.0F, Shapes.rounded(10.0F), 24);
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
             ImageUtils.artwork(artworkUrl, artworkSources, artworkModifier, Shapes.rounded(10.0F), composer, 0);
-            Modifier infoModifier = ModifierUtils.weight(1.0F);
+            Modifier infoModifier = new WeightElement(1.0F, true);
             int viewModelBits = dirty & 0xe;
             int stableBits = 8 | viewModelBits;
             // Only viewModel's change bits are forwarded. 0x208 sets fixed bits for the other
@@ -2197,7 +2199,7 @@ public abstract class MusicPlayerUi {
             composer.endGroup(true);
             ProgressRow(viewModel, state, Layouts.paddingEdges(root, 0.0F, 22.0F, 0.0F, 13), composer, stableBits);
             Modifier controlsModifier = Layouts.paddingEdges(Layouts.fillMaxWidth(root, 1.0F), 0.0F, 8.0F, 0.0F, 13);
-            RowPolicy controlsPolicy = RowLayouts.measurePolicy(Layouts.SPACE_BETWEEN, centerVertically, composer, 48);
+            RowMeasurePolicy controlsPolicy = RowLayouts.measurePolicy(Layouts.SPACE_BETWEEN, centerVertically, composer, 48);
             long compositeKey3 = composer.compositeKey;
             int keyHash3 = (int) (compositeKey3 ^ compositeKey3 >>> 32);
             Rebinder localMap3 = composer.compositionContext();
@@ -2215,9 +2217,9 @@ public abstract class MusicPlayerUi {
             // focusRequester's slot moves from second position (bits 4 to 6) to third (bits 7 to
             // 9) to match PlaybackControls' parameter order.
             PlaybackControls(viewModel, state, focusRequester, composer, dirty << 3 & 0x380 | stableBits);
-            Outline.spacer(composer, ModifierUtils.weight(1.0F));
+            Spacers.spacer(composer, new WeightElement(1.0F, true));
             boolean queueSelected = (PanelTab) openTab.getValue() == queueTab;
-            TabRequester queueRequester = (TabRequester) MapUtils.getValue(queueTab, tabRequesters);
+            FocusHandle queueRequester = (FocusHandle) MapUtils.getValue(queueTab, tabRequesters);
             boolean queueInvalid = composer.changed(openTab) | composer.changed(closePanel) | composer.changed(selectTab);
             Object queueClick = composer.rememberedValue();
             if (queueInvalid || queueClick == empty) {
@@ -2226,7 +2228,7 @@ public abstract class MusicPlayerUi {
             }
             QueueTab(R.drawable.ic_list_music, R.string.panel_queue, queueSelected, queueRequester, (ClickAction) queueClick, composer, 0);
             boolean lyricsSelected = (PanelTab) openTab.getValue() == lyricsTab;
-            TabRequester lyricsRequester = (TabRequester) MapUtils.getValue(lyricsTab, tabRequesters);
+            FocusHandle lyricsRequester = (FocusHandle) MapUtils.getValue(lyricsTab, tabRequesters);
             boolean lyricsInvalid = composer.changed(openTab) | composer.changed(closePanel) | composer.changed(selectTab);
             Object lyricsClick = composer.rememberedValue();
             if (lyricsInvalid || lyricsClick == empty) {
@@ -2240,7 +2242,7 @@ public abstract class MusicPlayerUi {
             BoxAlignment bottomCenter = CoroutineKeys.BottomCenter;
             Modifier panelModifier = BoxScopes.INSTANCE.align(bottomCenter);
             // Enter and exit each use their own 220 ms tween for the slide and the fade.
-            SpringSpec enterSpec = UiDefaults.tween(220, 6, null);
+            TweenSpec enterSpec = UiDefaults.tween(220, 6, null);
             Object enterOffsetValue = composer.rememberedValue();
             if (enterOffsetValue == empty) {
                 enterOffsetValue = new OffsetLambda((byte) 13);
@@ -2250,7 +2252,7 @@ public abstract class MusicPlayerUi {
             SlideOffsetTransform enterSlide = new SlideOffsetTransform(enterOffset, (byte) 0);
             TransitionMarker transitionMarker = Transitions.MARKER;
             EnterTransitionImpl enter = new EnterTransitionImpl(new TransitionData(null, new SlideSpec(enterSlide, enterSpec), null, null, null, 125)).plus(Transitions.fadeIn(UiDefaults.tween(220, 6, null), 2));
-            SpringSpec exitSpec = UiDefaults.tween(220, 6, null);
+            TweenSpec exitSpec = UiDefaults.tween(220, 6, null);
             Object exitOffsetValue = composer.rememberedValue();
             if (exitOffsetValue == empty) {
                 exitOffsetValue = new OffsetLambda((byte) 13);
@@ -2287,16 +2289,16 @@ public abstract class MusicPlayerUi {
         }
     }
 
-    public static final void QueueTab(int iconRes, int labelRes, boolean selected, TabRequester requester, ClickAction onClick, Composer composer, int changed) {
+    public static final void QueueTab(int iconRes, int labelRes, boolean selected, FocusHandle requester, ClickAction onClick, Composer composer, int changed) {
         composer.startRestartGroup(467240253);
         int dirty = changed | (composer.changed(iconRes) ? 4 : 2) | (composer.changed(labelRes) ? 32 : 16) | (composer.changed(selected) ? 256 : 128) | (composer.changed(requester) ? 2048 : 1024)
                 | (composer.changedInstance(onClick) ? 16384 : 8192);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
-            Modifier tabModifier = Compose.withRequester(ModifierCompanion.INSTANCE, requester);
+            Modifier tabModifier = FocusModifiers.focusRequester(ModifierCompanion.INSTANCE, requester);
             ((ShapeTokens) composer.consume(Locals.LocalShapes)).getClass();
             // A corner radius of 999 makes the tab a full pill at any height.
-            ComponentLibrary.surfaceButton(onClick, tabModifier, null, false, Shapes.rounded(999.0F), selected ? colors.surfaceVariant : ColorValue.TRANSPARENT, selected ? colors.accent : colors.textPrimary, 1.05F, false,
+            ComponentLibrary.surfaceButton(onClick, tabModifier, null, false, Shapes.rounded(999.0F), selected ? colors.surfaceVariant : Colors.TRANSPARENT, selected ? colors.accent : colors.textPrimary, 1.05F, false,
                     Compose.rememberLambda(594140580, new TabContent(iconRes, labelRes), composer), composer, dirty >> 12 & 0xe | 0x30c00000, 268);
         } else {
             composer.skipToGroupEnd();
@@ -2357,7 +2359,7 @@ public abstract class MusicPlayerUi {
             composer.startReplaceableGroup(-163945446);
             composer.endGroup(false);
             PaddingValues padding = new PaddingValues(8.0F, 8.0F, 8.0F, 8.0F);
-            BorderStroke spacing = new BorderStroke(2.0F, true, new Logger((byte) 3));
+            SpacedArrangement spacing = new SpacedArrangement(2.0F, true, new Logger((byte) 3));
             // The item list is rebuilt when the state, the current track instance or the view
             // model changes.
             boolean itemsInvalid = (dirty & 0x70) == 32 | composer.changedInstance(track) | ((dirty & 0xe) == 4 || composer.changedInstance(viewModel));
@@ -2393,15 +2395,15 @@ public abstract class MusicPlayerUi {
             Object sourceValue = composer.rememberedValue();
             EmptyMarker empty = ComposerSlots.EMPTY;
             if (sourceValue == empty) {
-                sourceValue = new InteractionSource();
+                sourceValue = new InteractionState();
                 composer.updateRememberedValue(sourceValue);
             }
-            InteractionSource interactionSource = (InteractionSource) sourceValue;
-            MutableState dragged = InteractionStates.collectIsDragged(interactionSource, composer, 6);
+            InteractionState interactionSource = (InteractionState) sourceValue;
+            MutableState dragged = Interactions.collectIsDragged(interactionSource, composer, 6);
             // A zero or negative duration gives 0 progress instead of a division by zero.
             float progress = duration > 0L ? (float) position / duration : 0.0F;
             VerticalAlignment centerVertically = CoroutineKeys.CenterVertically;
-            RowPolicy rowPolicy = RowLayouts.measurePolicy(new BorderStroke(14.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
+            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(new SpacedArrangement(14.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
@@ -2420,7 +2422,7 @@ public abstract class MusicPlayerUi {
             ComposerOps.initNode(composer);
             ComposerOps.set(CoroutineKeys.SetModifier, composer, materialized);
             String positionText = Layouts.formatTime(position);
-            ThemeLocal typographyLocal = Locals.LocalTypography;
+            LocalProvidable typographyLocal = Locals.LocalTypography;
             TextStyle positionStyle = Locals.timeStyle(((MusicThemeController) composer.consume(typographyLocal)).label);
             Text.basic(positionText, null, colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, null, positionStyle, composer, 0, 0, 65530);
             Modifier barModifier = Layouts.height(new WeightElement(1.0F, true), 28.0F);
@@ -2432,7 +2434,7 @@ public abstract class MusicPlayerUi {
                 dragHandler = new SeekDragHandler(viewModel, (byte) 3);
                 composer.updateRememberedValue(dragHandler);
             }
-            Graphics.box(NodeUtils.interactive(Compose.onDrag(barModifier, (Callback) dragHandler), true, interactionSource), CoroutineKeys.CenterStart, Compose.rememberLambda(-644028703, new ProgressContent(progress, colors, dragged), composer), composer, 3120, 4);
+            BoxLayout.box(FocusModifiers.focusable(Compose.onDrag(barModifier, (Callback) dragHandler), true, interactionSource), CoroutineKeys.CenterStart, Compose.rememberLambda(-644028703, new ProgressContent(progress, colors, dragged), composer), composer, 3120, 4);
             String durationText = Layouts.formatTime(duration);
             TextStyle durationStyle = Locals.timeStyle(((MusicThemeController) composer.consume(typographyLocal)).label);
             Text.basic(durationText, null, colors.textSecondary, 0L, 0L, null, 0L, 0, false, 0, 0, null, durationStyle, composer, 0, 0, 65530);
@@ -2534,7 +2536,7 @@ public abstract class MusicPlayerUi {
             PropKey defaultKey = SemanticsDefaults.DEFAULT_KEY;
             // The badge takes a fixed 25 size regardless of incoming constraints, and BadgeDrawer
             // draws it from action and active.
-            Outline.spacer(composer, Modifiers2.applyNode(Layouts.requiredSize(modifier, 25.0F), new BadgeDrawer((byte) 0, action, active)));
+            Spacers.spacer(composer, DrawModifiers.drawOver(Layouts.requiredSize(modifier, 25.0F), new BadgeDrawer((byte) 0, action, active)));
         } else {
             composer.skipToGroupEnd();
         }
@@ -2544,23 +2546,23 @@ public abstract class MusicPlayerUi {
         }
     }
 
-    public static final void LyricsPage(MusicViewModel viewModel, PlaybackState playbackState, PanelTab panelTab, Callback onTabSelected, SheetState sheetState, Modifier modifier, Composer composer, int changed) {
+    public static final void LyricsPage(MusicViewModel viewModel, PlaybackState playbackState, PanelTab panelTab, Callback onTabSelected, FocusHandle sheetState, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(953097956);
         int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changed(playbackState) ? 32 : 16) | (composer.changed(panelTab.ordinal()) ? 256 : 128)
                 | (composer.changedInstance(onTabSelected) ? 2048 : 1024) | (composer.changed(modifier) ? 131072 : 65536);
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
-            ThemeLocal shapesLocal = Locals.LocalShapes;
+            LocalProvidable shapesLocal = Locals.LocalShapes;
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
-            Modifier shadowed = ComposerOps.shadow(modifier, 24.0F, Shapes.panel(), 28);
+            Modifier shadowed = Compose.shadow(modifier, 24.0F, Shapes.panel(), 28);
             long surface = colors.surface;
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
-            Modifier panelModifier = NodeUtils.focusGroup(Layouts.paddingSymmetric(Compose.background(shadowed, surface, Shapes.panel()), 8.0F, 20.0F));
-            EmptyMarker arrangeTop = Layouts.ARRANGE_TOP;
+            Modifier panelModifier = FocusModifiers.focusGroup(Layouts.paddingSymmetric(Compose.background(shadowed, surface, Shapes.panel()), 8.0F, 20.0F));
+            Arrangement arrangeTop = Layouts.ARRANGE_TOP;
             HorizontalAlignment start = CoroutineKeys.StartAlignment;
-            AnimValue columnPolicy = Animator.createAnim(arrangeTop, start, composer, 0);
+            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(arrangeTop, start, composer, 0);
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
@@ -2583,7 +2585,7 @@ public abstract class MusicPlayerUi {
             NodeSetter setModifier = CoroutineKeys.SetModifier;
             ComposerOps.set(setModifier, composer, materialized);
             ModifierCompanion root = ModifierCompanion.INSTANCE;
-            ComponentLibrary.panelHeader(Layouts.paddingAxis(root, 8.0F, 0.0F, 2), Compose.rememberLambda(325178278, new TripleArgsLambda(panelTab, onTabSelected, sheetState, (byte) 12), composer), composer, 54);
+            ComponentLibrary.panelHeader(Layouts.paddingSymmetric(root, 8.0F, 0.0F, 2), Compose.rememberLambda(325178278, new TripleArgsLambda(panelTab, onTabSelected, sheetState, (byte) 12), composer), composer, 54);
             Track track = playbackState.track;
             if (panelTab == PanelTab.Queue) {
                 composer.startReplaceableGroup(427029197);
@@ -2641,7 +2643,7 @@ public abstract class MusicPlayerUi {
                 } else if (loadState instanceof LyricsFailed) {
                     composer.startReplaceableGroup(427043729);
                     Modifier errorModifier = Layouts.paddingAll(root, 16.0F);
-                    AnimValue errorPolicy = Animator.createAnim(new BorderStroke(12.0F, true, new Logger((byte) 3)), start, composer, 6);
+                    ColumnMeasurePolicy errorPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(12.0F, true, new Logger((byte) 3)), start, composer, 6);
                     long compositeKey1 = composer.compositeKey;
                     int keyHash1 = (int) (compositeKey1 ^ compositeKey1 >>> 32);
                     Rebinder localMap1 = composer.compositionContext();
@@ -2759,7 +2761,7 @@ public abstract class MusicPlayerUi {
             // flips, so a tap always toggles from the state currently shown.
             boolean liked = viewModel.favoriteIds().contains(track.id);
             VerticalAlignment centerVertically = CoroutineKeys.CenterVertically;
-            RowPolicy rowPolicy = RowLayouts.measurePolicy(new BorderStroke(4.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
+            RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(new SpacedArrangement(4.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
