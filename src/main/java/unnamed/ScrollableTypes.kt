@@ -1,6 +1,7 @@
 // Stand-ins for compose-foundation's scrollable-modifier types: ValueHolder is ModifierNodeElement,
-// NodeChain a Modifier.Node, NodeChainState the ScrollableNode, ZoneTarget the ScrollableState and
-// Scope the Orientation (RequestKey.java is the ScrollableElement).
+// NodeChain a Modifier.Node, NodeChainState the ScrollableNode and ZoneTarget the ScrollableState
+// (RequestKey.java is the ScrollableElement); ScrollConnection is compose-ui's
+// NestedScrollConnection (JsonWriter.kt's third part) and PackedVelocity its Velocity.
 package unnamed
 
 abstract class ValueHolder {
@@ -11,9 +12,54 @@ abstract class ValueHolder {
 
 abstract class NodeChain
 
-interface Scope
+interface ZoneTarget {
+    fun isScrollInProgress(): Boolean
 
-interface ZoneTarget
+    fun dispatchRawDelta(delta: Float): Float
+}
+
+typealias SharedState = ScrollLogic
+
+/** Offsets and velocities are packed as two floats, x in the high half and y in the low half. */
+interface ScrollConnection {
+    /** onPreScroll */
+    fun getLongAt(source: Int, available: Long): Long
+
+    /** onPostScroll */
+    fun readLong(source: Int, consumed: Long, available: Long): Long
+
+    /** onPreFling */
+    fun delay(available: Long, continuation: TaskContinuation<*>): Any
+
+    /** onPostFling */
+    fun awaitTimeout(consumed: Long, available: Long, continuation: SuspendContinuation<*>): Any?
+}
+
+class PackedVelocity(val packed: Long) {
+    companion object {
+        fun x(packed: Long): Float = Float.fromBits((packed ushr 32).toInt())
+
+        fun y(packed: Long): Float = Float.fromBits(packed.toInt())
+
+        fun copy(packed: Long, x: Float = x(packed), y: Float = y(packed)): Long =
+            (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+
+        fun subtract(a: Long, b: Long): Long = copy(a, x(a) - x(b), y(a) - y(b))
+    }
+}
+
+/** The state of JsonWriter.awaitTimeout (onPostFling) across its one suspension. */
+class PostFlingContinuation(val owner: JsonWriter, completion: SuspendContinuation<*>) : Continuation(completion as TaskContinuation<Any?>) {
+    var result: Any? = null
+    var label = 0
+    var available = 0L
+
+    override fun resumeStep(result: Any?): Any? {
+        this.result = result
+        label = label or Int.MIN_VALUE
+        return owner.awaitTimeout(0L, 0L, this)
+    }
+}
 
 /** The four leading values (overscroll, fling behaviour, interaction source, bring-into-view spec) are always null here. */
 class NodeChainState(
@@ -21,12 +67,12 @@ class NodeChainState(
     flingBehavior: Any?,
     interactionSource: Any?,
     bringIntoViewSpec: Any?,
-    var scope: Scope,
+    var scope: Orientation,
     var target: ZoneTarget,
     var isInline: Boolean,
     var isCached: Boolean,
 ) : NodeChain() {
-    fun update(overscrollEffect: Any?, flingBehavior: Any?, interactionSource: Any?, bringIntoViewSpec: Any?, scope: Scope, target: ZoneTarget, isInline: Boolean, isCached: Boolean) {
+    fun update(overscrollEffect: Any?, flingBehavior: Any?, interactionSource: Any?, bringIntoViewSpec: Any?, scope: Orientation, target: ZoneTarget, isInline: Boolean, isCached: Boolean) {
         this.scope = scope
         this.target = target
         this.isInline = isInline
