@@ -1,0 +1,51 @@
+package unnamed
+
+/**
+ * The app's ten colours and whether they are the dark set (AppTheme.DarkColors / LightColors,
+ * provided through AppTheme.Scale7). The files read them under other names too; those are fields
+ * below, each one of the ten.
+ */
+class ColorPalette(
+    @JvmField val background: Long,
+    @JvmField val surface: Long,
+    @JvmField val container: Long,
+    @JvmField val containerHigh: Long,
+    @JvmField val content: Long,
+    @JvmField val secondaryContent: Long,
+    @JvmField val accent: Long,
+    @JvmField val onAccent: Long,
+    @JvmField val error: Long,
+    @JvmField val success: Long,
+    @JvmField val dark: Boolean,
+) {
+    @JvmField val drawerBackground = surface
+    @JvmField val selectedContainer = containerHigh
+    @JvmField val selectedContent = accent
+    @JvmField val primaryContainer = accent
+    @JvmField val indicator = accent
+    @JvmField val divider = containerHigh
+    @JvmField val disabledContent = secondaryContent
+    @JvmField val outlined = dark
+    @JvmField val primary = accent
+    @JvmField val onPrimary = onAccent
+    @JvmField val onContainer = content
+    @JvmField val secondary = secondaryContent
+    @JvmField val tertiary = success
+    @JvmField val outline = containerHigh
+    @JvmField val textPrimary = content
+    @JvmField val textSecondary = secondaryContent
+    @JvmField val surfaceVariant = container
+    @JvmField val badgeBackground = containerHigh
+    @JvmField val warning = error
+    @JvmField val primaryText = content
+    @JvmField val secondaryText = secondaryContent
+    @JvmField val positive = success
+    @JvmField val negative = error
+    @JvmField val control = content
+    @JvmField val contentMuted = secondaryContent
+}
+
+typealias ThemeColors = ColorPalette
+typealias Palette = ColorPalette
+typealias AppColors = ColorPalette
+typealias ColorScheme = ColorPalette

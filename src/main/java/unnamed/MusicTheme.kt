@@ -1,0 +1,34 @@
+package unnamed
+
+/**
+ * The app's ten text styles, largest first, and the scale their sizes were multiplied by
+ * (AppTheme.createTypography, provided through AppTheme.Scale8). The files read them under other
+ * names too; those are fields below, each one of the ten.
+ */
+class MusicTheme(
+    @JvmField val largest: TextStyle,
+    @JvmField val larger: TextStyle,
+    @JvmField val large: TextStyle,
+    @JvmField val headingLarge: TextStyle,
+    @JvmField val heading: TextStyle,
+    @JvmField val title: TextStyle,
+    @JvmField val subtitle: TextStyle,
+    @JvmField val body: TextStyle,
+    @JvmField val caption: TextStyle,
+    @JvmField val tiny: TextStyle,
+    @JvmField val unit: Float,
+) {
+    @JvmField val titleStyle = heading
+    @JvmField val headline = heading
+    @JvmField val header = heading
+    @JvmField val textStyle = body
+    @JvmField val cardTitle = body
+    @JvmField val label = subtitle
+    @JvmField val cardSubtitle = caption
+    @JvmField val overline = tiny
+}
+
+typealias TextStyles = MusicTheme
+typealias TypeScale = MusicTheme
+typealias ThemeScale = MusicTheme
+typealias MusicThemeController = MusicTheme

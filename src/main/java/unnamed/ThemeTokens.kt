@@ -1,0 +1,31 @@
+package unnamed
+
+/*
+ * The theme's token objects (AppTheme.Scale9-Scale11). They carry no values: the composables only
+ * read them. The interfaces are the other names the files read the same objects by.
+ */
+
+/** Spacing and elevation tokens (AppTheme.Scale9). */
+class ElevationScale : Metrics, Dimensions, Dimens, Spacing, ThemeTypography
+
+/** Shape tokens (AppTheme.Scale10). */
+class ShapeScale : ShapeTokens, ThemeOptions
+
+/** State-layer tokens (AppTheme.Scale11). */
+class StateScale
+
+/** ElevationScale under the names the files read it by. */
+interface Metrics
+interface Dimensions
+interface Dimens
+interface Spacing
+interface ThemeTypography
+
+/** ShapeScale under the names the files read it by. */
+interface ShapeTokens
+interface ThemeOptions
+
+/** The token set the drawer's widths are read from (the widths themselves are constants). */
+object ScaleValues {
+    const val token = 0
+}
