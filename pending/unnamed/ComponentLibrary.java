@@ -117,7 +117,7 @@ public abstract class ComponentLibrary {
         if ((modifierFlag & 8) != 0) {
             capturedModifier = Modifiers2.EMPTY;
         }
-        Palette colors = (Palette)composer.consume(Locals.colors);
+        ColorPalette colors = (ColorPalette)composer.consume(Locals.colors);
         BoundsHolder shape = (BoundsHolder)composer.consume(cardShape);
         Modifier chipModifier = capturedModifier;
         // Only a selected chip attaches its bounds to the holder provided through cardShape. A
@@ -181,7 +181,7 @@ public abstract class ComponentLibrary {
         }
         Modifier drawnModifier = MediaUiUtils.withDrawCallback(modifier, (Callback)drawCallback);
         drawnModifier = drawnModifier.then(new CarrierElement("wrap", null));
-        DefaultRowMeasurePolicy indicatorPolicy = RowLayouts.measurePolicy(
+        RowMeasurePolicy indicatorPolicy = RowLayouts.measurePolicy(
             new SpacedArrangement(circleRadius, true, new Logger((byte)3)),
             CoroutineKeys.centerVertically,
             composer, 48);
@@ -249,7 +249,7 @@ public abstract class ComponentLibrary {
             Layouts.height(
                 Layouts.fillMaxWidth(modifier, 1.0f),
                 1.0f),
-            ((Palette)composer.consume(Locals.colors)).divider,
+            ((ColorPalette)composer.consume(Locals.colors)).divider,
             Shapes.NONE);
         Spacers.spacer(buttonModifier, composer, 0);
     } else {
@@ -360,7 +360,7 @@ public abstract class ComponentLibrary {
                 capturedContainerColor = Colors.UNSPECIFIED;
             }
             if ((modifierFlag & 64) != 0) {
-                capturedContentColor = ((Palette)composer.consume(Locals.colors)).content;
+                capturedContentColor = ((ColorPalette)composer.consume(Locals.colors)).content;
                 dirtyFlags &= ~3670016;
             }
             if ((modifierFlag & 128) != 0) {
@@ -371,7 +371,7 @@ public abstract class ComponentLibrary {
             }
         }
         composer.endDefaults();
-        Palette colors = (Palette)composer.consume(Locals.colors);
+        ColorPalette colors = (ColorPalette)composer.consume(Locals.colors);
         // The interaction state is created on first composition and kept, so press tracking
         // survives recomposition.
         Object stateHolderValue = composer.rememberedValue();
@@ -419,7 +419,7 @@ public abstract class ComponentLibrary {
         SurfaceScale borderAnim = new SurfaceScale(1.0f, borderWidthAnim, 1.0f, 1.0f, 1.0f);
         SurfaceBorder rippleColor = SurfaceBorder.NONE;
         SurfaceBorder rippleBorderColor = new SurfaceBorder(
-            new Stroke(2.0f, ((Colors) ((ThemeState) composer.consume(ThemeLocals.state))
+            new Stroke(2.0f, ((Colors) ((StateScale) composer.consume(ThemeLocals.state))
                 .accentColor.getValue()).value),
             ShapeDefaults.DEFAULT);
         SurfaceBorders ripple = new SurfaceBorders(rippleColor, rippleColor, rippleColor, rippleColor, rippleBorderColor);
@@ -493,7 +493,7 @@ public abstract class ComponentLibrary {
         if ((modifierFlag & 32) != 0) {
             isPrimary = false;
         }
-        Palette colors = (Palette)composer.consume(Locals.colors);
+        ColorPalette colors = (ColorPalette)composer.consume(Locals.colors);
         ((Metrics)composer.consume(Locals.metrics)).getClass();
         RoundedShape chipShape = Shapes.rounded(999.0f);
         long containerColor = isPrimary ? colors.primaryContainer : colors.container;
@@ -564,7 +564,7 @@ public abstract class ComponentLibrary {
             capturedModifier = modifier;
         } else {
             if ((modifierFlag & 8) != 0) {
-                Palette colors = (Palette)composer.consume(Locals.colors);
+                ColorPalette colors = (ColorPalette)composer.consume(Locals.colors);
                 iconTint = colors.secondaryContent;
                 dirtyFlags &= ~7168;
             }
@@ -711,7 +711,7 @@ public abstract class ComponentLibrary {
         if ((modifierFlag & 16) != 0) {
             capturedIsActive = true;
         }
-        Palette colors = (Palette)composer.consume(Locals.colors);
+        ColorPalette colors = (ColorPalette)composer.consume(Locals.colors);
         ((Metrics)composer.consume(Locals.metrics)).getClass();
         RoundedShape chipShape = Shapes.rounded(999.0f);
         long containerColor = colors.selectedContainer;
@@ -766,7 +766,7 @@ public abstract class ComponentLibrary {
         if ((modifierFlag & 16) != 0) {
             capturedContent = null;
         }
-        Palette colors = (Palette)composer.consume(Locals.colors);
+        ColorPalette colors = (ColorPalette)composer.consume(Locals.colors);
         BoundsHolder messageShape = (BoundsHolder)composer.consume(cardShape);
         Modifier cardModifier = capturedModifier;
         if (isActive && messageShape != null) {
@@ -816,7 +816,7 @@ public abstract class ComponentLibrary {
      * A null overlay returns the modifier untouched. Otherwise the overlay's bounds are attached
      * and the overlay is drawn over the content.
      */
-    public static final Modifier applyOverlay(Modifier receiverModifier, Overlay shape) {
+    public static final Modifier applyOverlay(Modifier receiverModifier, SelectionOverlay shape) {
         receiverModifier.getClass();
         if (shape == null)
             return receiverModifier;
@@ -851,7 +851,7 @@ public abstract class ComponentLibrary {
         float verticalOffset =
             ((Density)composer.consume(Locals.DENSITY))
                 .toPx(ComponentLibrary.defaultSpacing);
-        Palette colors = (Palette)composer.consume(Locals.colors);
+        ColorPalette colors = (ColorPalette)composer.consume(Locals.colors);
         long outlineColor =
             colors.outlined ? Colors.withAlpha(0.5f, colors.content) : Colors.TRANSPARENT;
         // Each slot check compares only when the slot is empty, and otherwise trusts the slot. For
@@ -920,7 +920,7 @@ public abstract class ComponentLibrary {
             contentColor = Colors.withAlpha(0.72f, colors.value);
         } else {
             composer.startReplaceGroup(-1998395592);
-            Palette colors = (Palette)composer.consume(Locals.colors);
+            ColorPalette colors = (ColorPalette)composer.consume(Locals.colors);
             contentColor = colors.secondaryContent;
         }
         composer.endGroup(false);

@@ -49,6 +49,9 @@ typealias TrackedLambda = ComposableLambda
 /** The factory and runtime helpers under the holder names other files use. */
 object ComposeUtils {
     @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer) = ComposableLambda.remember(key, block, composer)
+
+    /** Marks the content as the one whose bounds [bounds] keeps (a selection indicator's child). */
+    @JvmStatic fun attachBounds(modifier: Modifier, bounds: BoundsHolder): Modifier = modifier.then(CarrierElement("bounds", bounds))
 }
 
 object ModifierKit {

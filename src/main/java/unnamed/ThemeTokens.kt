@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+
 /*
  * The theme's token objects (AppTheme.Scale9-Scale11). They carry no values: the composables only
  * read them. The interfaces are the other names the files read the same objects by.
@@ -11,8 +14,10 @@ class ElevationScale : Metrics, Dimensions, Dimens, Spacing, ThemeTypography
 /** Shape tokens (AppTheme.Scale10). */
 class ShapeScale : ShapeTokens, ThemeOptions
 
-/** State-layer tokens (AppTheme.Scale11). */
-class StateScale
+/** State-layer tokens (AppTheme.Scale11): the colour of a focused surface's border. */
+class StateScale {
+    @JvmField val accentColor: State<Colors> = mutableStateOf(Colors(Markers.argb(4293964350L)))
+}
 
 /** ElevationScale under the names the files read it by. */
 interface Metrics

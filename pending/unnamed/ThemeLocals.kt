@@ -26,4 +26,7 @@ object Locals {
     @JvmField val DENSITY = LocalProvidable({ Density(android.content.res.Resources.getSystem().displayMetrics.density) }, 1.toByte())
 }
 
-typealias ThemeLocals = Locals
+/** The state-layer local under the holder name ComponentLibrary reads it by. */
+object ThemeLocals {
+    @JvmField val state: LocalProvidable = AppTheme.Scale11
+}
