@@ -926,4 +926,32 @@ public abstract class ComponentLibrary {
         composer.endGroup(false);
         return contentColor;
     }
+
+    /*
+     * The components under the names MusicPlayerUi calls them by: iconButton (ten arguments) is
+     * iconStep, surfaceButton is animatedSurface, textButton is textChip, panelHeader is
+     * smallIndicator. MusicPlayerUi's click actions (ClickAction) are adapted to Action.
+     */
+    public static final void iconButton(int iconRes, ClickAction onClick, Modifier modifier, long iconTint, float buttonSize, float iconSize, boolean isFilled, Composer composer, int flags, int modifierFlag) {
+        iconStep(iconRes, action(onClick), modifier, iconTint, buttonSize, iconSize, isFilled, composer, flags, modifierFlag);
+    }
+
+    public static final void surfaceButton(ClickAction onClick, Modifier modifier, ClickAction onLongClick, boolean showBorder, Shape shape, long containerColor, long contentColor, float scale, boolean isPressed, ComposableLambda content, Composer composer, int flags, int modifierFlag) {
+        animatedSurface(action(onClick), modifier, action(onLongClick), showBorder, shape, containerColor, contentColor, scale, isPressed, content, composer, flags, modifierFlag);
+    }
+
+    public static final void textButton(String text, ClickAction onClick, Modifier modifier, Integer counter, boolean isActive, Composer composer, int flags, int modifierFlag) {
+        textChip(text, action(onClick), modifier, counter, isActive, composer, flags, modifierFlag);
+    }
+
+    public static final void panelHeader(Modifier modifier, ComposableLambda content, Composer composer, int flags) {
+        smallIndicator(modifier, content, composer, flags);
+    }
+
+    private static Action action(ClickAction click) {
+        return click == null ? null : () -> {
+            click.invoke();
+            return kotlin.Unit.INSTANCE;
+        };
+    }
 }

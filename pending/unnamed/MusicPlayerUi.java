@@ -16,6 +16,7 @@ import android.util.SparseArray;
 import android.view.View;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import kotlin.Unit;
 
 import it.zaldeza.musyx.tv.R;
 
@@ -141,7 +142,7 @@ public abstract class MusicPlayerUi {
             ComposerOps.set(CoroutineKeys.SetSize, composer, keyHashValue);
             ComposerOps.initNode(composer);
             ComposerOps.set(CoroutineKeys.SetModifier, composer, materialized);
-            ImageState format = state.imageState;
+            StreamInfo format = state.stream;
             if (format == null) {
                 // Both branches open a group with their own key, even the empty one, so switching
                 // between having a format and not having one replaces the group instead of
@@ -215,10 +216,10 @@ public abstract class MusicPlayerUi {
             }
             NoticeState notice = state.notice;
             if (notice != null) {
-                PlayState playState = state.playState;
+                PlaybackStatus playState = state.status;
                 // A notice is shown only while Loading or Paused. In any other play state its
                 // group stays empty.
-                if (playState == PlayState.Loading || playState == PlayState.Paused) {
+                if (playState == PlaybackStatus.Loading || playState == PlaybackStatus.Paused) {
                     composer.startReplaceableGroup(-238843544);
                     String noticeText = noticeMessage(notice, composer);
                     TextStyle labelStyle = ((MusicThemeController) composer.consume(typographyLocal)).label;
@@ -256,11 +257,11 @@ public abstract class MusicPlayerUi {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
-            ScriptGlobal player = viewModel.player;
-            PlayState playState = state.playState;
+            PlaybackController player = viewModel.player;
+            PlaybackStatus playState = state.status;
             // Loading counts as playing, so the play and pause control shows the playing state
             // before playback starts.
-            boolean playing = playState == PlayState.Playing || playState == PlayState.Loading;
+            boolean playing = playState == PlaybackStatus.Playing || playState == PlaybackStatus.Loading;
             VerticalAlignment centerVertically = CoroutineKeys.CenterVertically;
             RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(new SpacedArrangement(12.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
             long compositeKey = composer.compositeKey;
@@ -289,7 +290,7 @@ public abstract class MusicPlayerUi {
             // the player instance changes, so the buttons keep a stable callback across
             // recompositions.
             if (playerChanged || shuffleAction == empty) {
-                shuffleAction = new MethodReference(0, player, ScriptGlobal.class, "toggleShuffle", "toggleShuffle()V", 0, (byte) 17);
+                shuffleAction = new MethodReference(0, player, PlaybackController.class, "toggleShuffle", "toggleShuffle()V", 0, (byte) 17);
                 composer.updateRememberedValue(shuffleAction);
             }
             // The shuffle toggle shows its dot only when no station is set.
@@ -297,14 +298,14 @@ public abstract class MusicPlayerUi {
             boolean playerChanged1 = composer.changedInstance(player);
             Object previousAction = composer.rememberedValue();
             if (playerChanged1 || previousAction == empty) {
-                previousAction = new MethodReference(0, player, ScriptGlobal.class, "previous", "previous()V", 0, (byte) 18);
+                previousAction = new MethodReference(0, player, PlaybackController.class, "previous", "previous()V", 0, (byte) 18);
                 composer.updateRememberedValue(previousAction);
             }
             ComponentLibrary.iconButton(R.drawable.ic_skip_back, (ClickAction) (FunctionRef) previousAction, null, colors.textPrimary, 0.0F, 0.0F, false, composer, 0, 116);
             boolean playerChanged2 = composer.changedInstance(player);
             Object toggleAction = composer.rememberedValue();
             if (playerChanged2 || toggleAction == empty) {
-                toggleAction = new MethodReference(0, player, ScriptGlobal.class, "toggle", "toggle()V", 0, (byte) 19);
+                toggleAction = new MethodReference(0, player, PlaybackController.class, "toggle", "toggle()V", 0, (byte) 19);
                 composer.updateRememberedValue(toggleAction);
             }
             ComponentLibrary.surfaceButton((ClickAction) (FunctionRef) toggleAction, FocusModifiers.focusRequester(root, focusRequester), null, false, Shapes.CIRCLE, colors.accent, colors.onAccent, 1.08F, false,
@@ -312,7 +313,7 @@ public abstract class MusicPlayerUi {
             boolean playerChanged3 = composer.changedInstance(player);
             Object nextAction = composer.rememberedValue();
             if (playerChanged3 || nextAction == empty) {
-                nextAction = new MethodReference(0, player, ScriptGlobal.class, "next", "next()V", 0, (byte) 20);
+                nextAction = new MethodReference(0, player, PlaybackController.class, "next", "next()V", 0, (byte) 20);
                 composer.updateRememberedValue(nextAction);
             }
             ComponentLibrary.iconButton(R.drawable.ic_skip_forward, (ClickAction) (FunctionRef) nextAction, null, colors.textPrimary, 0.0F, 0.0F, false, composer, 0, 116);
@@ -324,7 +325,7 @@ public abstract class MusicPlayerUi {
             boolean playerChanged4 = composer.changedInstance(player);
             Object repeatAction = composer.rememberedValue();
             if (playerChanged4 || repeatAction == empty) {
-                repeatAction = new MethodReference(0, player, ScriptGlobal.class, "cycleRepeat", "cycleRepeat()V", 0, (byte) 21);
+                repeatAction = new MethodReference(0, player, PlaybackController.class, "cycleRepeat", "cycleRepeat()V", 0, (byte) 21);
                 composer.updateRememberedValue(repeatAction);
             }
             IconToggle(repeatIcon, repeatActive, (ClickAction) (FunctionRef) repeatAction, false, composer, 0, 8);
@@ -1686,7 +1687,7 @@ public abstract class MusicPlayerUi {
         return value;
     }
 
-    public static final void LyricsPanel(MusicViewModel viewModel, LyricsState lyricsState, Composer composer, int changed) {
+    public static final void LyricsPanel(MusicViewModel viewModel, Lyrics lyricsState, Composer composer, int changed) {
         composer.startRestartGroup(322300545);
         int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed | (composer.changed(lyricsState) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -1817,7 +1818,7 @@ public abstract class MusicPlayerUi {
     }
 
     public static final void NowPlayingBar(MusicViewModel viewModel, Composer composer, int changed) {
-        ScriptGlobal player = viewModel.player;
+        PlaybackController player = viewModel.player;
         composer.startRestartGroup(2043535095);
         int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
@@ -1836,8 +1837,8 @@ public abstract class MusicPlayerUi {
             }
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
             Dimens dimens = (Dimens) composer.consume(Locals.LocalDimens);
-            PlayState playState = state.playState;
-            boolean playing = playState == PlayState.Playing || playState == PlayState.Loading;
+            PlaybackStatus playState = state.status;
+            boolean playing = playState == PlaybackStatus.Playing || playState == PlaybackStatus.Loading;
             float progress;
             // Progress is position divided by duration, for example 30000 / 120000 = 0.25. A zero
             // or negative duration gives 0 to avoid dividing by it.
@@ -1921,22 +1922,22 @@ public abstract class MusicPlayerUi {
                 composer.updateRememberedValue(openAction);
             }
             ComponentLibrary.surfaceButton((ClickAction) openAction, new WeightElement(1.0F, true), null, false, null, 0L, 0L, 0.0F, false,
-                    Compose.rememberLambda(-1953912490, new NowPlayingContent(track, colors, state), composer), composer, 805306368, 508);
+                    Compose.rememberLambda(-1953912490, new ContentBlockLambda(track, colors, state), composer), composer, 805306368, 508);
             int playIcon = playing ? R.drawable.ic_pause_fill : R.drawable.ic_play_fill;
-            ScriptGlobal togglePlayer = viewModel.player;
+            PlaybackController togglePlayer = viewModel.player;
             boolean togglePlayerChanged = composer.changedInstance(togglePlayer);
             Object toggleAction = composer.rememberedValue();
             if (togglePlayerChanged || toggleAction == empty) {
-                MethodReference reference = new MethodReference(0, togglePlayer, ScriptGlobal.class, "toggle", "toggle()V", 0, (byte) 15);
+                MethodReference reference = new MethodReference(0, togglePlayer, PlaybackController.class, "toggle", "toggle()V", 0, (byte) 15);
                 composer.updateRememberedValue(reference);
                 toggleAction = reference;
             }
             ComponentLibrary.iconButton(playIcon, (ClickAction) (FunctionRef) toggleAction, null, colors.textPrimary, 0.0F, 0.0F, false, composer, 0, 116);
-            ScriptGlobal nextPlayer = viewModel.player;
+            PlaybackController nextPlayer = viewModel.player;
             boolean nextPlayerChanged = composer.changedInstance(nextPlayer);
             Object nextAction = composer.rememberedValue();
             if (nextPlayerChanged || nextAction == empty) {
-                MethodReference reference = new MethodReference(0, nextPlayer, ScriptGlobal.class, "next", "next()V", 0, (byte) 16);
+                MethodReference reference = new MethodReference(0, nextPlayer, PlaybackController.class, "next", "next()V", 0, (byte) 16);
                 composer.updateRememberedValue(reference);
                 nextAction = reference;
             }
@@ -1983,7 +1984,7 @@ public abstract class MusicPlayerUi {
             ModifierCompanion root = ModifierCompanion.INSTANCE;
             // A missing track while Loading shows only the loading text and returns. A missing
             // track in any other state shows the empty screen below.
-            if (track == null && state.playState == PlayState.Loading) {
+            if (track == null && state.status == PlaybackStatus.Loading) {
                 composer.startReplaceableGroup(-1416537915);
                 String loadingText = MusicUtilKt.stringResource(R.string.loading_wave, composer);
                 dimens.getClass();
@@ -2326,13 +2327,13 @@ public abstract class MusicPlayerUi {
                 composer.updateRememberedValue(clickAction);
             }
             ComponentLibrary.surfaceButton((ClickAction) clickAction, Layouts.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0F), null, false, null, 0L, 0L, 0.0F, false,
-                    Compose.rememberLambda(978115073, new TrackRowContent(track, current, colors), composer), composer, 805306416, 508);
+                    Compose.rememberLambda(978115073, new QueueRowContent(track, current, colors), composer), composer, 805306416, 508);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TrackRowRestart(track, current, onClick, changed);
+            scope.updateBlock = new QueueRowRestart(track, current, onClick, changed);
         }
     }
 
@@ -2444,7 +2445,7 @@ public abstract class MusicPlayerUi {
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TripleArgsLambda(viewModel, state, modifier, changed, (byte) 13);
+            scope.updateBlock = new ComposeLambda(viewModel, state, modifier, changed, (byte) 13);
         }
     }
 
@@ -2585,7 +2586,7 @@ public abstract class MusicPlayerUi {
             NodeSetter setModifier = CoroutineKeys.SetModifier;
             ComposerOps.set(setModifier, composer, materialized);
             ModifierCompanion root = ModifierCompanion.INSTANCE;
-            ComponentLibrary.panelHeader(Layouts.paddingSymmetric(root, 8.0F, 0.0F, 2), Compose.rememberLambda(325178278, new TripleArgsLambda(panelTab, onTabSelected, sheetState, (byte) 12), composer), composer, 54);
+            ComponentLibrary.panelHeader(Layouts.paddingSymmetric(root, 8.0F, 0.0F, 2), Compose.rememberLambda(325178278, new ComposeLambda(panelTab, onTabSelected, sheetState, (byte) 12), composer), composer, 54);
             Track track = playbackState.track;
             if (panelTab == PanelTab.Queue) {
                 composer.startReplaceableGroup(427029197);
@@ -2620,7 +2621,7 @@ public abstract class MusicPlayerUi {
                 }
                 if (loadState instanceof LyricsLoaded) {
                     composer.startReplaceableGroup(353314895);
-                    LyricsState lyrics = (LyricsState) ((LyricsLoaded) loadState).lyrics;
+                    Lyrics lyrics = (Lyrics) ((LyricsLoaded) loadState).lyrics;
                     // A loaded result can still hold no lyrics. shown stays null in that case, and
                     // the "no lyrics" caption is shown.
                     if (lyrics == null) {

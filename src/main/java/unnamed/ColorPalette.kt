@@ -6,18 +6,18 @@ package unnamed
  * below, each one of the ten.
  */
 class ColorPalette(
-    @JvmField val background: Long,
-    @JvmField val surface: Long,
+    background: Long,
+    surface: Long,
     @JvmField val container: Long,
     @JvmField val containerHigh: Long,
     @JvmField val content: Long,
     @JvmField val secondaryContent: Long,
-    @JvmField val accent: Long,
-    @JvmField val onAccent: Long,
+    accent: Long,
+    onAccent: Long,
     @JvmField val error: Long,
     @JvmField val success: Long,
     @JvmField val dark: Boolean,
-) {
+) : AppColors(background, surface, accent, onAccent, content, secondaryContent, container, containerHigh, error) {
     @JvmField val drawerBackground = surface
     @JvmField val selectedContainer = containerHigh
     @JvmField val selectedContent = accent
@@ -32,11 +32,6 @@ class ColorPalette(
     @JvmField val secondary = secondaryContent
     @JvmField val tertiary = success
     @JvmField val outline = containerHigh
-    @JvmField val textPrimary = content
-    @JvmField val textSecondary = secondaryContent
-    @JvmField val surfaceVariant = container
-    @JvmField val badgeBackground = containerHigh
-    @JvmField val warning = error
     @JvmField val primaryText = content
     @JvmField val secondaryText = secondaryContent
     @JvmField val positive = success
@@ -47,5 +42,4 @@ class ColorPalette(
 
 typealias ThemeColors = ColorPalette
 typealias Palette = ColorPalette
-typealias AppColors = ColorPalette
 typealias ColorScheme = ColorPalette

@@ -71,6 +71,6 @@ class Rgb(@JvmField val red: Any?, @JvmField val green: Any?, @JvmField val blue
 class Dp(@JvmField val value: Float)
 
 /** The display density (px per dp), as LocalDensity gives it. */
-class Density(@JvmField val density: Float) {
+open class Density(@JvmField val density: Float) {
     fun toPx(dp: Float) = dp * density
 }

@@ -59,6 +59,9 @@ object ModifierKit {
 }
 
 object ComposeHelpers {
+    /** The artwork's address at [size] px (ListUtils.imageUrl). */
+    @JvmStatic fun artworkUrl(uri: String?, size: Int) = ListUtils.imageUrl(uri, size)
+
     @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer) = ComposableLambda.remember(key, block, composer)
     @JvmStatic fun rememberSaveable(inputs: Array<Any?>, init: Function0<Any?>, composer: Composer) = StateFactory.rememberSaveable(inputs, init, composer)
     @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, setter: NodeSetter, node: Composer) = ComposerOps.setKeyHash(hash, composer, setter, node)

@@ -14,6 +14,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 object Effects {
+    /** An IntSize (width in the high 32 bits, height in the low) as a float Size. */
+    @JvmStatic fun toSize(intSize: Long): Long = PackedOffset.pack((intSize shr 32).toFloat(), intSize.toInt().toFloat())
+
     /** LaunchedEffect(key) { block }: [block] is a suspend lambda (scope, continuation). */
     @JvmStatic
     fun launchedEffect(block: Any, composer: Composer, key: Any?) {

@@ -40,6 +40,17 @@ object RowLayouts {
         RowMeasurePolicy(arrangement, alignment)
     @JvmStatic fun measurePolicy(arrangement: Arrangement?, alignment: VerticalAlignment?, composer: Composer, changed: Int) = rowMeasurePolicy(arrangement, alignment, composer, changed)
     @JvmStatic fun of(arrangement: Arrangement?, alignment: VerticalAlignment?, composer: Composer, changed: Int) = rowMeasurePolicy(arrangement, alignment, composer, changed)
+
+    /** Row(modifier, horizontalArrangement, verticalAlignment) { content }. */
+    @JvmStatic
+    fun row(modifier: Modifier?, arrangement: Arrangement?, alignment: VerticalAlignment?, content: Function3<Any?, Composer, Int, Unit>, composer: Composer) {
+        composer.startReusableNode()
+        composer.createNode()
+        ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, RowMeasurePolicy(arrangement, alignment))
+        ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, modifier ?: Modifier)
+        content.invoke(this, composer, 0)
+        composer.endGroup(true)
+    }
 }
 
 object ColumnLayouts {

@@ -5,6 +5,16 @@ package unnamed
 object Layouts {
     @JvmField val FILL_MAX_SIZE = FillElement(1f, 1f)
 
+    /** A position or length as the player shows it: "m:ss", or "h:mm:ss" from an hour on. */
+    @JvmStatic fun formatTime(millis: Long): String {
+        val seconds = millis / 1000
+        return if (seconds < 3600) String.format("%d:%02d", seconds / 60, seconds % 60)
+        else String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+    }
+
+    /** The player's line under the title: the track's artists. */
+    @JvmStatic fun artistLine(track: Track, composer: Composer): String = track.artistNames()
+
     @JvmField val ARRANGE_TOP = Arrangements.TOP
     @JvmField val VERTICAL_TOP = Arrangements.TOP
     @JvmField val ARRANGE_START = Arrangements.START

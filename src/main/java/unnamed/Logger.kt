@@ -6,6 +6,17 @@ class Logger() {
     constructor(kind: Byte) : this()
 
     companion object {
+        /** A `when` over a sealed type that matched no branch. */
+        @JvmStatic
+        fun noWhenBranch() {
+            throw NoWhenBranchMatchedException()
+        }
+
+        @JvmStatic
+        fun illegalArgument(message: String) {
+            throw IllegalArgumentException(message)
+        }
+
         /** An IllegalStateException, as a coroutine body raises on a resume before its first step. */
         @JvmStatic
         fun fail(message: String) {

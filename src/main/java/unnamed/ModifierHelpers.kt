@@ -3,6 +3,12 @@
 package unnamed
 
 object Compose {
+    /** The layout coordinates of [coordinator] (compose-ui's fragments read them; views have none). */
+    @JvmStatic fun findCoordinates(coordinator: NodeCoordinator) = Coordinates(coordinator)
+
+    /** A float as Compose's toString methods print it (one decimal place at least). */
+    @JvmStatic fun formatFloat(value: Float): String = value.toString()
+
     @JvmStatic fun rememberLambda(key: Int, block: Any?, composer: Composer) = ComposableLambda.remember(key, block, composer)
 
     @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape?): Modifier =
@@ -13,8 +19,8 @@ object Compose {
         modifier.then(BackgroundModifier(1f, brush, shape))
 
     /** A top-to-bottom gradient background through (stop, colour) pairs. */
-    @JvmStatic fun verticalGradient(modifier: Modifier, stops: List<Pair<*, *>>, shape: Shape?, defaults: Int) =
-        background(modifier, Brushes.verticalGradient(stops.toTypedArray()), shape, defaults)
+    @JvmStatic fun verticalGradient(modifier: Modifier, stops: List<*>, shape: Shape?, defaults: Int) =
+        background(modifier, Brushes.verticalGradient(stops.map { it as Pair<*, *> }.toTypedArray()), shape, defaults)
 
     @JvmStatic fun shadow(modifier: Modifier, elevation: Float, shape: Shape?, defaults: Int): Modifier =
         modifier.then(CarrierElement("shadow", elevation))

@@ -11,24 +11,20 @@ class MusicTheme(
     @JvmField val large: TextStyle,
     @JvmField val headingLarge: TextStyle,
     @JvmField val heading: TextStyle,
-    @JvmField val title: TextStyle,
+    title: TextStyle,
     @JvmField val subtitle: TextStyle,
-    @JvmField val body: TextStyle,
-    @JvmField val caption: TextStyle,
+    body: TextStyle,
+    caption: TextStyle,
     @JvmField val tiny: TextStyle,
     @JvmField val unit: Float,
-) {
+) : MusicThemeController(title, body, caption, subtitle, heading, tiny) {
     @JvmField val titleStyle = heading
-    @JvmField val headline = heading
     @JvmField val header = heading
     @JvmField val textStyle = body
     @JvmField val cardTitle = body
-    @JvmField val label = subtitle
     @JvmField val cardSubtitle = caption
-    @JvmField val overline = tiny
 }
 
 typealias TextStyles = MusicTheme
 typealias TypeScale = MusicTheme
 typealias ThemeScale = MusicTheme
-typealias MusicThemeController = MusicTheme

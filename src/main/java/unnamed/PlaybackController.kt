@@ -102,6 +102,9 @@ class PlaybackController(
 
     fun toggle() = playPause()
 
+    /** Plays the queue's track at [index] (a queue row's click). */
+    fun skipTo(index: Int) = play(index, true)
+
     fun next() = seekToNext()
 
     fun previous() = withPlayer(PlayerCommand(this, 4))

@@ -66,6 +66,27 @@ object ContentColor {
 }
 
 object Texts {
+    @JvmStatic fun concat(first: String?, second: String?, third: String?): String = "$first$second$third"
+
+    /** stringResource([resId]) in a replace group keyed [key], as the composables inline it. */
+    @JvmStatic
+    fun stringRes(composer: Composer, key: Int, resId: Int, same: Composer, unused: Boolean): String {
+        composer.startReplaceGroup(key)
+        val text = (composer.consume(AndroidLocals.resources) as android.content.res.Resources).getString(resId)
+        composer.endGroup(false)
+        return text
+    }
+
+    /** A rectangle drawn into [scope]'s canvas (compose-ui's fragments draw the handle bitmap with it). */
+    @JvmStatic
+    fun drawRect(scope: CanvasDrawScope, color: Long, topLeft: Long, size: Long, alpha: Float, defaults: Int) {
+        val canvas = CanvasUtils.nativeCanvas(scope.drawParams.canvas)
+        val left = Float.fromBits((topLeft shr 32).toInt())
+        val top = Float.fromBits(topLeft.toInt())
+        val paint = android.graphics.Paint().apply { this.color = (color ushr 32).toInt() }
+        canvas.drawRect(left, top, left + Float.fromBits((size shr 32).toInt()), top + Float.fromBits(size.toInt()), paint)
+    }
+
     @JvmStatic fun setKeyHash(hash: Int, composer: Composer, setter: NodeSetter, node: Composer) = ComposerOps.setKeyHash(hash, composer, setter, node)
 
     /**

@@ -29,6 +29,11 @@ data class Track(
     /** Two hues (degrees) for the placeholder gradient behind missing artwork, stable per track. */
     fun gradient(): Pair<Float, Float> = Backgrounds.gradientFor(id.hashCode().toLong())
 
+    /** The cover's address and the placeholder's two hues, as the player reads them. */
+    @JvmField val artworkUrl: String? = cover
+
+    fun artworkSources(): Pair<Float, Float> = gradient()
+
     companion object {
         @JvmField val TAGS: Set<String> = emptySet()
     }
