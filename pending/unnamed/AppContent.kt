@@ -1,22 +1,25 @@
 package unnamed
 
 import it.zaldeza.musyx.tv.MainActivity
-import it.zaldeza.musyx.tv.R
 
 /**
- * MainActivity's root content. For now it shows the session only: the code to enter while
- * signing in, else the session's status (the navigation issue brings the full root).
+ * MainActivity's root content (kind 0): the theme from the saved appearance and font size around
+ * the navigation root, which leaves the app through the activity.
  */
 class AppContent(private val app: MusicViewModel, private val activity: MainActivity, kind: Byte) : (Composer, Int) -> Unit {
+    private val services = AppServices()
+    private val exit = object : Action {
+        override fun invoke() = activity.finish()
+    }
+
     override fun invoke(composer: Composer, changed: Int) {
-        val screen = app.screen()
-        val text = when (screen) {
-            is ScreenState.SignIn -> screen.flow.failure.value
-                ?: screen.flow.code.value?.let { activity.getString(R.string.start_sign_in, it.userCode, it.verificationUrl) }
-                ?: activity.getString(R.string.start_checking)
-            is ScreenState.Ready -> activity.getString(R.string.start_signed_in, screen.account.name ?: screen.account.login)
-            else -> activity.getString(R.string.start_checking)
+        val settings = app.settings()
+        val scale = when (settings.fontSize) {
+            FontSize.Small -> 1.3f
+            FontSize.Normal -> 1.5f
+            FontSize.Large -> 1.7f
         }
-        composer.emitLeaf(UiNode.Kind.TEXT, Modifier, mapOf("text" to text))
+        val root = ComposableLambda.remember(-1389712263, { c: Composer, _: Int -> NavigationDrawers.appRoot(app, services, exit, c, 0) }, composer)
+        AppTheme.ProvideTheme(settings.appearance == Appearance.Dark, scale, root, composer, 0)
     }
 }

@@ -9,19 +9,24 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KFunction;
+
 public abstract class NavigationDrawers {
     /**
      * Each entry pairs a route with a label and an icon, in drawer order; the settings item is
      * kept apart so it can be drawn last, below the spacer.
      */
-    public static final List mainNavItems = k91.N(new NavItem[]{new NavItem(MusicPlayerUi.INSTANCE, R.string.nav_home, R.drawable.ic_house), new NavItem(ResultUtils.INSTANCE, R.string.nav_wave, R.drawable.ic_audio_lines), new NavItem(ComponentLibrary.INSTANCE, R.string.nav_search, R.drawable.ic_search), new NavItem(CollectionRoute.INSTANCE, R.string.nav_collection, R.drawable.ic_library), new NavItem(PodcastsRoute.INSTANCE, R.string.nav_podcasts, R.drawable.ic_podcast)});
+    public static final List mainNavItems = CollectionsKt.listOf(new NavItem[]{new NavItem(HomeRoute.INSTANCE, R.string.nav_home, R.drawable.ic_house), new NavItem(WaveRoute.INSTANCE, R.string.nav_wave, R.drawable.ic_audio_lines), new NavItem(SearchRoute.INSTANCE, R.string.nav_search, R.drawable.ic_search), new NavItem(CollectionRoute.INSTANCE, R.string.nav_collection, R.drawable.ic_library), new NavItem(PodcastsRoute.INSTANCE, R.string.nav_podcasts, R.drawable.ic_podcast)});
     public static final NavItem settingsNavItem = new NavItem(Routes.INSTANCE, R.string.nav_settings, R.drawable.ic_settings);
 
     /**
      * Side navigation column over a dimming layer. It animates between collapsed and expanded
      * widths and marks currentRoute's item as selected.
      */
-    public static final void drawer(Route currentRoute, tv0 onNavigate, FocusHandle scrollState, Composer composer, int changed) {
+    public static final void drawer(Route currentRoute, Function1 onNavigate, FocusHandle scrollState, Composer composer, int changed) {
         composer.startRestartGroup(30317449);
         // Each parameter gets a 3-bit slot of `changed`: currentRoute in bits 1-3, onNavigate in
         // bits 4-6. A slot gets 4 when the composer reports a change and 2 otherwise;
@@ -30,7 +35,7 @@ public abstract class NavigationDrawers {
         // Mask 0x93 reads bit 0 and the low bit of the three slots. It equals 146 only when all
         // three slots hold the "2" pattern and bit 0 is clear; otherwise the body must run.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            ThemeColors colors = (ThemeColors) composer.consume(AppTheme.Scale7);
+            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.Scale7);
             ThemeTypography typography = (ThemeTypography) composer.consume(AppTheme.Scale9);
             Object remembered = composer.rememberedValue();
             EmptyMarker empty = ComposerSlots.EMPTY;
@@ -60,7 +65,7 @@ public abstract class NavigationDrawers {
                 dimBlock = new StateLayerLambda(dimAlpha, (byte) 1);
                 composer.updateRememberedValue(dimBlock);
             }
-            BoxLayout.box(DrawModifiers.drawOver(fillMaxSize, (tv0) dimBlock), composer, 0);
+            BoxLayout.box(DrawModifiers.drawOver(fillMaxSize, (Function1) dimBlock), composer, 0);
             Modifier drawerModifier = Compose.background(Layouts.width(Layouts.fillMaxHeight(ModifierCompanion.INSTANCE, 1.0F), ((Dp) animatedWidth.getValue()).value), colors.drawerBackground, Shapes.NONE);
             typography.getClass();
             Modifier paddedModifier = SemanticsModifiers.semantics(Layouts.paddingSymmetric(drawerModifier, 12.0F, 27.0F), new ModifierBlock((byte) 1));
@@ -71,13 +76,13 @@ public abstract class NavigationDrawers {
                 focusBlock = new FocusStateLambda(expanded, (byte) 2);
                 composer.updateRememberedValue(focusBlock);
             }
-            Modifier focusModifier = FocusModifiers.onFocusChange(paddedModifier, (tv0) focusBlock);
+            Modifier focusModifier = FocusModifiers.onFocusChange(paddedModifier, (Function1) focusBlock);
             Object requesterBlock = composer.rememberedValue();
             if (requesterBlock == empty) {
                 requesterBlock = new FocusRequesterLambda(scrollState, (byte) 3);
                 composer.updateRememberedValue(requesterBlock);
             }
-            Modifier columnModifier = FocusModifiers.focusGroup(FocusModifiers.focusProperties(focusModifier, (tv0) requesterBlock));
+            Modifier columnModifier = FocusModifiers.focusGroup(FocusModifiers.focusProperties(focusModifier, (Function1) requesterBlock));
             ColumnMeasurePolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(2.0F, true, new Logger((byte) 3)), CoroutineKeys.START, composer, 0);
             long keyHash = composer.compoundKeyHash;
             // Folds the 64-bit key into an int by XOR-ing its high and low 32 bits.
@@ -122,7 +127,7 @@ public abstract class NavigationDrawers {
         if (scope != null) {
             // Stores the original `changed`, not `dirty`, so a restart recomputes every slot from
             // scratch.
-            scope.block = new RestartCallback(currentRoute, onNavigate, scrollState, changed, (byte) 11);
+            scope.block = new ComposeLambda(currentRoute, onNavigate, scrollState, changed, (byte) 11);
         }
     }
 
@@ -130,7 +135,7 @@ public abstract class NavigationDrawers {
      * One drawer row. It invokes callback with navItem when activated and is styled as selected
      * when navItem.route equals route.
      */
-    public static final void drawerItem(NavItem navItem, Route route, boolean z, FocusHandle scrollState, tv0 callback, Composer composer, int i) {
+    public static final void drawerItem(NavItem navItem, Route route, boolean z, FocusHandle scrollState, Function1 callback, Composer composer, int i) {
         int changed2;
         composer.startRestartGroup(1106921704);
         if ((i & 6) == 0) {
@@ -153,7 +158,7 @@ public abstract class NavigationDrawers {
         // Mask 9363 reads bit 0 plus the low bit of five slots. 9362 means all five are unchanged
         // and bit 0 is clear.
         if (composer.shouldExecute(changed2 & 1, (changed2 & 9363) != 9362)) {
-            ThemeColors colors = (ThemeColors) composer.consume(AppTheme.Scale7);
+            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.Scale7);
             boolean g = navItem.route.equals(route);
             int token = ScaleValues.token;
             // The click action is rebuilt if callback's slot reads changed (16384) or navItem's
@@ -166,7 +171,7 @@ public abstract class NavigationDrawers {
                 remembered = new ActionLambda(callback, navItem, (byte) 27);
                 composer.updateRememberedValue(remembered);
             }
-            rv0 action = (rv0) remembered;
+            Action action = (Action) remembered;
             Modifier base = ModifierCompanion.INSTANCE;
             Modifier sized = Layouts.height(Layouts.fillMaxWidth(base, 1.0F), 48.0F);
             boolean changed5 = composer.changed(g);
@@ -177,7 +182,7 @@ public abstract class NavigationDrawers {
             }
             // Only the selected row receives the scrollState-bound modifier and the selected
             // container and accent colours; other rows use lw.f and the content colour.
-            ComponentLibrary.animatedSurface(action, SemanticsModifiers.semantics(sized, (tv0) rememberedBlock).then(g ? FocusModifiers.focusRequester(base, scrollState) : base), null, false, null, g ? colors.selectedContainer : Colors.TRANSPARENT,
+            ComponentLibrary.animatedSurface(action, SemanticsModifiers.semantics(sized, (Function1) rememberedBlock).then(g ? FocusModifiers.focusRequester(base, scrollState) : base), null, false, null, g ? colors.selectedContainer : Colors.TRANSPARENT,
                     g ? colors.accent : colors.content, 1.05F, false, ComposableLambda.remember(-967194719, new DrawerItemContent(navItem, g, colors, z), composer), composer, 817889280,
                     284);
         } else {
@@ -193,7 +198,7 @@ public abstract class NavigationDrawers {
      * Top-level content chosen by session state, then the global overlay, then the signed-in
      * effects, which run only for an active session.
      */
-    public static final void appRoot(AppState state, AppServices services, rv0 onExit, Composer composer, int changed) {
+    public static final void appRoot(MusicViewModel state, AppServices services, Action onExit, Composer composer, int changed) {
         // Throws NullPointerException when services or onExit is null, before any group is opened.
         services.getClass();
         onExit.getClass();
@@ -201,7 +206,7 @@ public abstract class NavigationDrawers {
         // Slots: state in bits 1-3, services in 4-6, onExit in 7-9.
         int dirty = (composer.changedInstance(state) ? 4 : 2) | changed | (composer.changed(services) ? 32 : 16) | (composer.changedInstance(onExit) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            ThemeColors colors = (ThemeColors) composer.consume(AppTheme.Scale7);
+            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.Scale7);
             Modifier background = Compose.background(Layouts.FILL_MAX_SIZE, colors.background, Shapes.NONE);
             BoxMeasurePolicy boxPolicy = BoxLayout.measurePolicy(CoroutineKeys.TOP_START, false);
             long keyHash = composer.compoundKeyHash;
@@ -222,15 +227,15 @@ public abstract class NavigationDrawers {
             ComposerOps.commit(composer);
             ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materialized);
             SessionState session = state.sessionState();
-            if (k91.g(session, SessionChecking.INSTANCE)) {
+            if (Intrinsics.areEqual(session, ScreenState.Loading.INSTANCE)) {
                 composer.startReplaceGroup(96945373);
-                SessionScreens.statusMessage(no1.y(R.string.session_checking, composer), composer, 0);
+                SessionScreens.statusMessage(MusicUtilKt.getStringRes(R.string.session_checking, composer), composer, 0);
                 composer.endGroup(false);
             } else if (session instanceof SessionSigningIn) {
                 composer.startReplaceGroup(96948383);
-                SessionScreens.statusMessage(no1.y(R.string.session_signing_in, composer), composer, 0);
+                SessionScreens.statusMessage(MusicUtilKt.getStringRes(R.string.session_signing_in, composer), composer, 0);
                 composer.endGroup(false);
-            } else if (k91.g(session, SessionSignedOut.INSTANCE)) {
+            } else if (session instanceof ScreenState.SignIn) {
                 composer.startReplaceGroup(96951357);
                 SessionScreens.signIn(state, composer, dirty & 0xe | 8);
                 composer.endGroup(false);
@@ -260,7 +265,7 @@ public abstract class NavigationDrawers {
                 composer.startReplaceGroup(96958466);
                 // Passes services' slot through unchanged in bits 4-6, with state's slot and bit
                 // 3.
-                bo.signedInEffects(state, services, composer, dirty & 0x70 | stateFlags);
+                SessionEffects.signedInEffects(state, services, composer, dirty & 0x70 | stateFlags);
             } else {
                 composer.startReplaceGroup(-1289226979);
             }
@@ -271,7 +276,7 @@ public abstract class NavigationDrawers {
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new RestartCallback(state, services, onExit, changed);
+            scope.block = new ComposeLambda(state, services, onExit, changed);
         }
     }
 
@@ -279,21 +284,21 @@ public abstract class NavigationDrawers {
      * Picks the screen for route. Singleton routes are compared with equals; parameterised routes
      * are matched by type. Every branch has its own group key.
      */
-    public static final void routeScreen(AppState state, Route route, FocusHandle focus, Composer composer, int changed) {
+    public static final void routeScreen(MusicViewModel state, Route route, FocusHandle focus, Composer composer, int changed) {
         composer.startRestartGroup(2142733822);
         int dirty = (composer.changedInstance(state) ? 4 : 2) | changed | (composer.changed(route) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            if (route.equals(MusicPlayerUi.INSTANCE)) {
+            if (route.equals(HomeRoute.INSTANCE)) {
                 composer.startReplaceGroup(1877871446);
                 // 0x38 sets bit 3 and fills focus's slot (bits 4-5) so the callee does not test
                 // focus.
                 Modifiers.homeScreen(state, focus, composer, dirty & 0xe | 0x38);
                 composer.endGroup(false);
-            } else if (route.equals(ResultUtils.INSTANCE)) {
+            } else if (route.equals(WaveRoute.INSTANCE)) {
                 composer.startReplaceGroup(1877872950);
                 Modifiers.waveScreen(state, focus, composer, dirty & 0xe | 0x38);
                 composer.endGroup(false);
-            } else if (route.equals(ComponentLibrary.INSTANCE)) {
+            } else if (route.equals(SearchRoute.INSTANCE)) {
                 composer.startReplaceGroup(1877874520);
                 SearchScreens.searchScreen(state, focus, composer, dirty & 0xe | 0x38);
                 composer.endGroup(false);
@@ -360,7 +365,7 @@ public abstract class NavigationDrawers {
      * Screen content inset by the collapsed drawer width, a mini player when something is loaded,
      * then the drawer and the content overlay drawn on top.
      */
-    public static final void mainLayout(AppState state, rv0 onExit, Composer composer, int changed) {
+    public static final void mainLayout(MusicViewModel state, Action onExit, Composer composer, int changed) {
         RouteNavigator navigator = state.navigator;
         composer.startRestartGroup(1920512810);
         int dirty = (composer.changedInstance(state) ? 4 : 2) | changed;
@@ -370,7 +375,7 @@ public abstract class NavigationDrawers {
         // Only two slots here: state (bits 1-3) and onExit (bits 4-6). The mask 0x13 and the value
         // 18 follow the same pattern as the three-slot check.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            ThemeColors colors = (ThemeColors) composer.consume(AppTheme.Scale7);
+            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.Scale7);
             Route route = navigator.currentRoute();
             Object remembered = composer.rememberedValue();
             EmptyMarker empty = ComposerSlots.EMPTY;
@@ -477,7 +482,7 @@ public abstract class NavigationDrawers {
             composer.endGroup(false);
             composer.endGroup(true);
             // The drawer highlights the most recent top-level route in the back stack.
-            ArrayList list = ew.H0((List) ((MutableState) navigator.backStack).getValue(), navigator.currentRoute());
+            ArrayList list = (ArrayList) CollectionsKt.plus((java.util.Collection) (List) ((MutableState) navigator.backStack).getValue(), navigator.currentRoute());
             // Scans from the end backwards, so the latest top-level route wins.
             ListIterator iterator = list.listIterator(list.size());
             Object found;
@@ -494,16 +499,16 @@ public abstract class NavigationDrawers {
             Route topLevel = (Route) found;
             // Falls back to the home route when the stack holds no top-level route, including when
             // it is empty.
-            Route selected = topLevel == null ? MusicPlayerUi.INSTANCE : topLevel;
+            Route selected = topLevel == null ? HomeRoute.INSTANCE : topLevel;
             boolean stateChanged = stateBits == 4 || composer.changedInstance(state);
             Object navigate = composer.rememberedValue();
             if (stateChanged || navigate == empty) {
-                navigate = new MemberReference(1, state, AppState.class, "navigate", "navigate(Lit/example/musyx/state/Route;)V", 0, (byte) 10);
+                navigate = new MemberReference(1, state, MusicViewModel.class, "navigate", "navigate(Lit/example/musyx/state/Route;)V", 0, (byte) 10);
                 composer.updateRememberedValue(navigate);
             }
             // 384 fills drawer's scrollState slot (bits 7-8), since drawer never tests scrollState
             // itself.
-            drawer(selected, (tv0) (sw0) navigate, drawerFocus, composer, 384);
+            drawer(selected, (Function1) (KFunction) navigate, drawerFocus, composer, 384);
             composer.endGroup(true);
             AppOverlays.contentOverlay(state, composer, 8 | stateBits);
         } else {
@@ -545,9 +550,9 @@ public abstract class NavigationDrawers {
             if (i4 != 0) {
                 z = true;
             }
-            ThemeColors colors = (ThemeColors) composer.consume(AppTheme.Scale7);
+            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.Scale7);
             LocalProvidable scaleLocal = AppTheme.Scale8;
-            float k = ((ThemeScale) composer.consume(scaleLocal)).unit;
+            float k = ((MusicTheme) composer.consume(scaleLocal)).unit;
             // Indicator size is 7 scale units; the gap after the title is 3 units.
             float f = 7.0F * k;
             RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(Layouts.ARRANGE_START, CoroutineKeys.CENTER_VERTICALLY, composer, 0);
@@ -571,10 +576,10 @@ public abstract class NavigationDrawers {
             // The "musyx" title is drawn only when z is true.
             if (z) {
                 composer.startReplaceGroup(879492806);
-                TextStyle style = ((ThemeScale) composer.consume(scaleLocal)).titleStyle;
+                TextStyle style = ((MusicTheme) composer.consume(scaleLocal)).titleStyle;
                 long color = colors.accent;
-                z01 weight = n4.a;
-                Texts.text("musyx", new bt3(weight).then(new WeightElement(1.0F, false)), color, 0L, 0L, null, 0L, 1, false, 0, 0, null, style,
+                VerticalAlignment weight = CoroutineKeys.CENTER_VERTICALLY;
+                Texts.text("musyx", new VerticalAlignElement(weight).then(new WeightElement(1.0F, false)), color, 0L, 0L, null, 0L, 1, false, 0, 0, null, style,
                         composer, 6, 432, 59384);
                 Spacers.spacer(composer, Layouts.width(b, 3.0F * k));
                 composer.endGroup(false);
@@ -587,7 +592,7 @@ public abstract class NavigationDrawers {
                 remembered = new DrawLambda((byte) 24);
                 composer.updateRememberedValue(remembered);
             }
-            tv0 drawBlock = (tv0) remembered;
+            Function1 drawBlock = (Function1) remembered;
             BoxLayout.box(Compose.background(Layouts.size(DrawModifiers.drawOver(ModifierCompanion.INSTANCE, new DrawWrapper(drawBlock, (byte) 27)), f), colors.indicator, Shapes.CIRCLE), composer, 0);
             composer.endGroup(true);
         } else {
