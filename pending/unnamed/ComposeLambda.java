@@ -49,7 +49,7 @@ public final class ComposeLambda implements SuspendLambda {
      * content is never kept. themeCompose reads second as TextStyles, so this slot order must
      * match it.
      */
-    public ComposeLambda(ThemeColors theme, ThemeOptions content, TextStyles legacy, ComposableLambda paneCallSite) {
+    public ComposeLambda(ColorPalette theme, ThemeOptions content, MusicTheme legacy, ComposableLambda paneCallSite) {
         this.first = theme;
         this.second = legacy;
         this.third = paneCallSite;
@@ -91,8 +91,8 @@ public final class ComposeLambda implements SuspendLambda {
             case 14: return playbackAlbumArtCallSite(arg0, arg1);
             case 15: return carouselPaneDimensionsMatchCallSite(arg0, arg1);
             case 16: return searchScreenBucketPolicyCall(arg0, arg1);
-            case 17: return settingsAutoSaveNavigation((SettingsSection) first, (SettingsFlow) second, (ContentPadding) third, (Composer) arg0, KeyHolder.updateFlags(393));
-            case 18: return navigationDefinitionsToSections((List<SectionEntry>) first, (MusicViewModel) second, (SectionData) third, (ListScope) arg0, (ContentPadding) arg1);
+            case 17: return settingsAutoSaveNavigation((SettingsSection) first, (SettingsFlow) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
+            case 18: return navigationDefinitionsToSections((List<SectionEntry>) first, (MusicViewModel) second, (PlaylistState) third, (ListScope) arg0, (FocusHandle) arg1);
             case 19: return themeCompose(arg0, arg1);
             default: return playbackTransportStatesCollationCallSite(arg0, arg1);
         }
@@ -111,7 +111,7 @@ public final class ComposeLambda implements SuspendLambda {
     private Object libraryDetailCompose(Object arg0, Object arg1) {
         String nodeId = (String) first;
         Integer kind = (Integer) second;
-        LabelStyle mediaId = (LabelStyle) third;
+        Modifier mediaId = (Modifier) third;
         Composer arg = (Composer) arg0;
         ((Integer) arg1).intValue();
         ComponentLibrary.labeled(nodeId, kind, mediaId, arg, KeyHolder.updateFlags(385));
@@ -249,7 +249,7 @@ public final class ComposeLambda implements SuspendLambda {
         // here.
         $this$CepListPane.getClass();
         data.getClass();
-        InjectorBucket injected = data.results;
+        SearchResults injected = data.results;
         BestMatch all = injected.best;
         List podcasts = injected.podcasts;
         List playlists = injected.playlists;
@@ -275,7 +275,7 @@ public final class ComposeLambda implements SuspendLambda {
                     // The overview shows at most the first five tracks. Filter 1 passes the full
                     // track list.
                     ScreenParts.trackItems($this$CepListPane, insets, ListOps.take(tracks, 5), null, null, null, null, "top", 380);
-                    ShowAllContent showAll = new ShowAllContent(error, pane, (byte) 0);
+                    SettingsRowContent showAll = new SettingsRowContent(error, pane, (byte) 0);
                     ListItems.item($this$CepListPane, "tracks-all", new ComposableLambda(-1981846196, true, showAll), 2);
                 }
                 if (!artists.isEmpty()) {
@@ -352,12 +352,12 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object settingsAutoSaveNavigation(SettingsSection section, SettingsFlow subFlow, ContentPadding container, Composer composer, int arg) {
+    private Object settingsAutoSaveNavigation(SettingsSection section, SettingsFlow subFlow, FocusHandle container, Composer composer, int arg) {
         Markers.settings(section, subFlow, container, composer, arg);
         return UnitValue.INSTANCE;
     }
 
-    private Object navigationDefinitionsToSections(List<SectionEntry> sections, MusicViewModel container, SectionData data, ListScope $this$CepListPane, ContentPadding paddingValues) {
+    private Object navigationDefinitionsToSections(List<SectionEntry> sections, MusicViewModel container, PlaylistState data, ListScope $this$CepListPane, FocusHandle paddingValues) {
         // Both receivers must be non-null; getClass() throws on null.
         $this$CepListPane.getClass();
         paddingValues.getClass();
@@ -397,9 +397,9 @@ public final class ComposeLambda implements SuspendLambda {
     }
 
     private Object homeQuickActionsDecorationMarginsCallSite(Object arg0, Object arg1) {
-        RouteState padding = (RouteState) first;
+        Route padding = (Route) first;
         Callback destructor = (Callback) second;
-        ContentPadding end = (ContentPadding) third;
+        FocusHandle end = (FocusHandle) third;
         Composer arg = (Composer) arg0;
         ((Integer) arg1).intValue();
         NavigationActions.bar(padding, destructor, end, arg, KeyHolder.updateFlags(385));
@@ -447,13 +447,13 @@ public final class ComposeLambda implements SuspendLambda {
     }
 
     private Object themeCompose(Object arg0, Object arg1) {
-        ThemeColors theme = (ThemeColors) first;
-        TextStyles styles = (TextStyles) second;
+        ColorPalette theme = (ColorPalette) first;
+        MusicTheme styles = (MusicTheme) second;
         ComposableLambda content = (ComposableLambda) third;
         Composer composer = (Composer) arg0;
         int flags = ((Integer) arg1).intValue();
         if (composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
-            ColorPalette palette;
+            TvColorScheme palette;
             // The dark palette is assembled from the token constants, and the light palette comes
             // from Palettes.light(). Either one then has its colors replaced from the theme by the
             // copy below.
@@ -488,7 +488,7 @@ public final class ComposeLambda implements SuspendLambda {
                 long outlineVariant = PaletteTokens.outlineVariant;
                 long scrim = PaletteTokens.scrim;
                 // The primary color is passed twice: once as primary and once as the surface tint
-                palette = new ColorPalette(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary,
+                palette = new TvColorScheme(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary,
                         secondary, onSecondary, secondaryContainer, onSecondaryContainer, tertiary, onTertiary,
                         tertiaryContainer, onTertiaryContainer, background, onBackground, surface, onSurface,
                         surfaceVariant, onSurfaceVariant, primary, inverseSurface, inverseOnSurface, error, onError,
@@ -513,13 +513,13 @@ public final class ComposeLambda implements SuspendLambda {
             TextStyle subtitle = styles.subtitle;
             TextStyle body = styles.body;
             TextStyle caption = styles.caption;
-            Theming.provide(ColorPalette.copy(palette, accent, onPrimary, container, onContainer, accent, secondary,
+            Theming.provide(TvColorScheme.copy(palette, accent, onPrimary, container, onContainer, accent, secondary,
                             background, container, onContainer, tertiary, background, container, onContainer,
                             background, onContainer, surface, onContainer, container, secondary, container,
                             onContainer, background, error, onPrimary, container, error, outline, outline, 268435456),
                     new ShapeSet(Shapes.rounded(6.0F), Shapes.rounded(8.0F), Shapes.rounded(10.0F),
                             Shapes.rounded(14.0F), Shapes.rounded(16.0F)),
-                    new TypeScale(styles.largest, styles.larger, styles.large, styles.headingLarge, styles.heading,
+                    new TvTypography(styles.largest, styles.larger, styles.large, styles.headingLarge, styles.heading,
                             title, title, subtitle, subtitle, body, body, caption, subtitle, caption, styles.tiny),
                     content, composer, 0);
         } else {

@@ -7,6 +7,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.reflect.KFunction;
+
 /**
  * A single Function3 that renders one of several content blocks, chosen by kind. The runtime types
  * of first, second and third depend on kind, and each case casts them as it expects. A mismatch
@@ -34,7 +40,7 @@ public final class ContentBlockLambda implements Function3 {
      * third, which is the reverse of the parameter order. Case 7 reads them back in the same
      * places.
      */
-    public ContentBlockLambda(Track track, ColorScheme colorScheme, PlaybackState playbackState) {
+    public ContentBlockLambda(Track track, ColorPalette colorScheme, PlaybackState playbackState) {
         this.kind = (byte) 7;
         this.first = track;
         this.third = colorScheme;
@@ -56,7 +62,7 @@ public final class ContentBlockLambda implements Function3 {
             case 0: {
                 TrackInfo trackInfo = (TrackInfo) first;
                 Shape shape = (Shape) second;
-                ColorScheme colorScheme = (ColorScheme) third;
+                ColorPalette colorScheme = (ColorPalette) third;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 // The body runs when shouldExecute allows it. Otherwise skipToGroupEnd reuses what
@@ -288,7 +294,7 @@ public final class ContentBlockLambda implements Function3 {
                 ArtistInfo artistInfo = (ArtistInfo) first;
                 long artistId = artistInfo.id;
                 ArrayList genres = artistInfo.genres;
-                ArtistState artistState = (ArtistState) second;
+                ArtistInfo artistState = (ArtistInfo) second;
                 MusicViewModel musicViewModel = (MusicViewModel) third;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
@@ -370,7 +376,7 @@ public final class ContentBlockLambda implements Function3 {
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute(1 & changed, (changed & 0x11) != 16)) {
                     AlbumType albumType = album.type;
-                    ArrayList artists = album.artists;
+                    List artists = album.artists;
                     String typeLabel = Layouts.albumTypeLabel(albumType, composer);
                     Integer year = album.year;
                     // The heading becomes "type · year" only when the album has a year; otherwise
@@ -400,8 +406,8 @@ public final class ContentBlockLambda implements Function3 {
                         }
                         found = artists.get(artistIndex);
                         artistIndex++;
-                    } while (((Media) found).id == null);
-                    Media artist = (Media) found;
+                    } while (((ArtistCredit) found).id == null);
+                    ArtistCredit artist = (ArtistCredit) found;
                     String cover = MediaFormat.truncate(album.cover, 400);
                     Pair gradient = Backgrounds.gradientFor(album.id);
                     String title = album.title();
@@ -516,7 +522,7 @@ public final class ContentBlockLambda implements Function3 {
             }
             case 7: {
                 Track track = (Track) first;
-                ColorScheme colorScheme = (ColorScheme) third;
+                ColorPalette colorScheme = (ColorPalette) third;
                 PlaybackState playbackState = (PlaybackState) second;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
@@ -568,13 +574,13 @@ public final class ContentBlockLambda implements Function3 {
                     LocalProvidable themeKey = Locals.THEME;
                     TextStyle titleStyle = ((MusicTheme) composer.consume(themeKey)).title;
                     Text.BasicText(title, null, ComponentLibrary.colorOf(colorScheme.content, composer), 0L, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 3120, 55290);
-                    ProgressInfo progress = playbackState.progress;
+                    NoticeState progress = playbackState.notice;
                     // Progress is kept only while the status is Loading or Paused. In any other
                     // status, or when progress is null, the subtitle falls back to the track
                     // subtitle.
                     if (progress != null) {
-                        PlayerStatus status = playbackState.status;
-                        if (status != PlayerStatus.Loading && status != PlayerStatus.Paused) {
+                        PlaybackStatus status = playbackState.status;
+                        if (status != PlaybackStatus.Loading && status != PlaybackStatus.Paused) {
                             progress = null;
                         }
                     } else {
@@ -648,7 +654,7 @@ public final class ContentBlockLambda implements Function3 {
             case 9: {
                 SearchResult searchResult = (SearchResult) first;
                 Action action = (Action) second;
-                ColorScheme colorScheme = (ColorScheme) third;
+                ColorPalette colorScheme = (ColorPalette) third;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
@@ -735,7 +741,7 @@ public final class ContentBlockLambda implements Function3 {
             }
             case 10: {
                 Dimens dimens = (Dimens) first;
-                SearchViewModel searchViewModel = (SearchViewModel) second;
+                SearchState searchViewModel = (SearchState) second;
                 FocusTarget focusTarget = (FocusTarget) third;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
@@ -761,7 +767,7 @@ public final class ContentBlockLambda implements Function3 {
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_KEY_HASH, composer, hashValue);
                     Updaters.compositeKeyHash(composer);
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_MODIFIER, composer, materialized);
-                    ComponentLibrary.tintedIcon(R.drawable.ic_search, null, ((ColorScheme) composer.consume(Locals.COLOR_SCHEME)).contentMuted, 0.0F, composer, 0, 10);
+                    ComponentLibrary.tintedIcon(R.drawable.ic_search, null, ((ColorPalette) composer.consume(Locals.COLOR_SCHEME)).contentMuted, 0.0F, composer, 0, 10);
                     // rememberedValue hands out slots in call order, so the change callback and
                     // the submit callback below must keep this order. Swapping them would make
                     // each read the other's stored object.
@@ -771,7 +777,7 @@ public final class ContentBlockLambda implements Function3 {
                     if (changeInvalid || onChange == empty) {
                         // Wraps SearchViewModel.change(String) as a one-argument function. It is
                         // recreated only when the searchViewModel instance changes.
-                        onChange = new FunctionReference(1, searchViewModel, SearchViewModel.class, "change", "change(Ljava/lang/String;)V", 0, (byte) 11);
+                        onChange = new FunctionReference(1, searchViewModel, SearchState.class, "change", "change(Ljava/lang/String;)V", 0, (byte) 11);
                         composer.updateRememberedValue(onChange);
                     }
                     KFunction changeFunction = (KFunction) onChange;
@@ -781,7 +787,7 @@ public final class ContentBlockLambda implements Function3 {
                     if (submitInvalid || onSubmit == empty) {
                         // Wraps SearchViewModel.submit() as a no-argument action. It uses the slot
                         // after the change callback's.
-                        onSubmit = new ActionReference(0, searchViewModel, SearchViewModel.class, "submit", "submit()V", 0, (byte) 22);
+                        onSubmit = new ActionReference(0, searchViewModel, SearchState.class, "submit", "submit()V", 0, (byte) 22);
                         composer.updateRememberedValue(onSubmit);
                     }
                     KFunction submitFunction = (KFunction) onSubmit;
@@ -797,8 +803,8 @@ public final class ContentBlockLambda implements Function3 {
             }
             case 11: {
                 Dimens dimens = (Dimens) first;
-                boolean loading = ((LoadingState) second).isLoading;
-                SearchViewModel searchViewModel = (SearchViewModel) third;
+                boolean loading = ((SearchPage) second).isLoading;
+                SearchState searchViewModel = (SearchState) third;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
@@ -830,7 +836,7 @@ public final class ContentBlockLambda implements Function3 {
                     if (invalid || onMore == empty) {
                         // The more() action reference is rebuilt only when the search view model
                         // instance changes.
-                        onMore = new ActionReference(0, searchViewModel, SearchViewModel.class, "more", "more()V", 0, (byte) 23);
+                        onMore = new ActionReference(0, searchViewModel, SearchState.class, "more", "more()V", 0, (byte) 23);
                         composer.updateRememberedValue(onMore);
                     }
                     ComponentLibrary.textButton(label, (Function0) (KFunction) onMore, null, null, !loading, false, composer, 0, 44);
@@ -849,7 +855,7 @@ public final class ContentBlockLambda implements Function3 {
             // Default block: draws a labelled list icon for a search item, whose click handler is
             // remembered per view model, item and playlist state.
             default: {
-                SearchItem searchItem = (SearchItem) first;
+                SectionEntry searchItem = (SectionEntry) first;
                 MusicViewModel musicViewModel = (MusicViewModel) second;
                 PlaylistState playlistState = (PlaylistState) third;
                 Composer composer = (Composer) composerArg;

@@ -1,8 +1,8 @@
 package unnamed
 
-enum class MediaType { Album, Single, Compilation, Podcast, Audiobook }
+enum class AlbumType { Album, Single, Compilation, Podcast, Audiobook }
 
-typealias AlbumType = MediaType
+typealias MediaType = AlbumType
 
 data class Album(
     @JvmField val id: Long,
@@ -11,10 +11,13 @@ data class Album(
     @JvmField val artists: List<ArtistCredit>,
     @JvmField val year: Int?,
     @JvmField val trackCount: Int,
-    @JvmField val type: MediaType,
+    @JvmField val type: AlbumType,
     @JvmField val coverUri: String?,
 ) {
     fun title(): String = if (version.isNullOrBlank()) title else "$title ($version)"
+
+    /** The cover's address, as the album header reads it. */
+    @JvmField val cover: String? = coverUri
 }
 
 /** An album page: the album and its tracks in order. */

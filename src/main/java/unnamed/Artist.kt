@@ -19,7 +19,16 @@ data class ArtistInfo(
     @JvmField val similarArtists: List<Artist>,
     @JvmField val lastMonthListeners: Long?,
     @JvmField val extras: List<Clip>,
-)
+) {
+    /** The artist's own fields, and the listeners and clips, as the artist header reads them. */
+    @JvmField val id: Long = artist.id
+    @JvmField val name: String = artist.name
+    @JvmField val image: String? = artist.image
+    @JvmField val genres: ArrayList<String> = ArrayList(artist.genres)
+    @JvmField val likes: Long? = artist.likes
+    @JvmField val listeners: Long? = lastMonthListeners
+    @JvmField val items: List<Clip> = extras
+}
 
 data class Clip(@JvmField val id: Long, @JvmField val title: String)
 

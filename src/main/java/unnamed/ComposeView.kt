@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
@@ -137,6 +138,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
         UiNode.Kind.TEXT -> TextView::class.java
         UiNode.Kind.IMAGE, UiNode.Kind.ICON -> ImageView::class.java
         UiNode.Kind.SPACER -> View::class.java
+        UiNode.Kind.TEXT_FIELD -> EditText::class.java
     }
 
     private fun fits(view: View, node: UiNode): Boolean =
@@ -157,6 +159,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
         UiNode.Kind.TEXT -> TextView(context)
         UiNode.Kind.IMAGE, UiNode.Kind.ICON -> ImageView(context)
         UiNode.Kind.SPACER -> View(context)
+        UiNode.Kind.TEXT_FIELD -> TextFieldViews.create(context)
     }
 
     private fun px(dp: Float) = (dp * resources.displayMetrics.density + 0.5f).toInt()
@@ -218,6 +221,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
             UiNode.Kind.TEXT -> TextViews.bind(view as TextView, node)
             UiNode.Kind.IMAGE, UiNode.Kind.ICON -> ImageViews.bind(view as ImageView, node)
             UiNode.Kind.SPACER -> {}
+            UiNode.Kind.TEXT_FIELD -> TextFieldViews.bind(view as EditText, node)
         }
     }
 

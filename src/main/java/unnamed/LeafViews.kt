@@ -55,3 +55,43 @@ object ImageViews {
         view.imageTintList = (node.props["tint"] as Long?)?.let { Colors.toArgb(it) }?.let { ColorStateList.valueOf(it) }
     }
 }
+
+object TextFieldViews {
+    /** One line of input; typing calls the node's onChange, the keyboard's action (or Enter) its onSubmit. */
+    @JvmStatic fun create(context: android.content.Context): android.widget.EditText {
+        val field = android.widget.EditText(context)
+        field.setSingleLine(true)
+        field.imeOptions = android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH
+        field.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) {
+                val node = field.tag as UiNode? ?: return
+                val text = s.toString()
+                if (text != node.props["text"]) {
+                    node.props["text"] = text
+                    @Suppress("UNCHECKED_CAST")
+                    (node.props["onChange"] as Function1<Any?, Any?>?)?.invoke(text)
+                }
+            }
+        })
+        field.setOnEditorActionListener { _, _, _ ->
+            @Suppress("UNCHECKED_CAST")
+            ((field.tag as UiNode?)?.props?.get("onSubmit") as Function0<Any?>?)?.invoke()
+            true
+        }
+        return field
+    }
+
+    /** Shows the node's text (only when it differs, so the cursor stays), hint and colours. */
+    @JvmStatic fun bind(view: android.widget.EditText, node: UiNode) {
+        view.tag = node
+        val text = node.props["text"] as String? ?: ""
+        if (view.text.toString() != text) view.setText(text)
+        view.hint = node.props["placeholder"] as CharSequence?
+        (node.props["color"] as Long?)?.let { Colors.toArgb(it) }?.let {
+            view.setTextColor(it)
+            view.setHintTextColor(it and 0x00FFFFFF or 0x99000000.toInt())
+        }
+    }
+}

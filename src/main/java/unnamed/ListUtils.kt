@@ -14,4 +14,12 @@ object ListUtils {
         val sized = uri.replace("%%", "${size}x$size")
         return if (sized.contains("://")) sized else "https://" + sized.removePrefix("//")
     }
+
+    /** joinToString(separator) with the other arguments left out. */
+    @JvmStatic
+    fun joinToString(list: List<*>, separator: String, prefix: Any?, postfix: Any?, transform: Any?, defaults: Int): String = list.joinToString(separator)
+
+    /** The first [count] entries, each paired with its index. */
+    @JvmStatic
+    fun take(list: List<*>, count: Int): List<Pair<Int, Any?>> = list.take(count).mapIndexed { i, entry -> Pair(i, entry) }
 }

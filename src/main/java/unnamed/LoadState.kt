@@ -36,4 +36,7 @@ data class LibraryState(
     @JvmField val likedArtists: Set<Long> = emptySet(),
     @JvmField val likedPlaylists: Set<PlaylistId> = emptySet(),
     @JvmField val likedTracks: Set<String> = emptySet(),
-)
+) {
+    /** The followed artists, as the artist header reads them. */
+    @JvmField val artistIds: Set<Long> = likedArtists
+}

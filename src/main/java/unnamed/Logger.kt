@@ -11,5 +11,11 @@ class Logger() {
         fun fail(message: String) {
             throw IllegalStateException(message)
         }
+
+        /** A `when` that matched no branch (NoWhenBranchMatchedException). */
+        @JvmStatic
+        fun missingBranch() {
+            throw NoWhenBranchMatchedException()
+        }
     }
 }

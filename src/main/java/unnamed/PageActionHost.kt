@@ -2,7 +2,12 @@
 // primary job, kind 1 runs the secondary one); ComposeLambda calls it PageActionHost.
 package unnamed
 
-class PageActionHost(@JvmField val jobs: PageJobs)
+class PageActionHost(@JvmField val jobs: PageJobs) {
+    /** The key the page's effects and kept state go by (ComposeLambda's keyed page host). */
+    @JvmField val key = PageKey()
+}
+
+class PageKey
 
 typealias PageOwner = PageActionHost
 

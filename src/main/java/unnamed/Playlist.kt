@@ -13,7 +13,10 @@ data class Playlist(
     @JvmField val durationMs: Long,
     @JvmField val isPublic: Boolean,
     @JvmField val coverUri: String?,
-)
+) {
+    /** What keeps this playlist's list item apart: its id, "uid:kind". */
+    fun key(): String = id.toString()
+}
 
 /** The user's own playlists, in the server's order. */
 data class PlaylistIndex(@JvmField val items: List<Playlist>) {

@@ -20,4 +20,20 @@ interface ScrollLogic {
 
     /** Flings with the packed velocity; returns the velocity left over, or COROUTINE_SUSPENDED. */
     fun performFling(velocity: Long, continuation: TaskContinuation<*>): Any?
+
+    /** The offset along the orientation only (ComposeLambda kind 15, a scroll-by frame). */
+    fun orient(offset: Long): Long
+
+    /** The offset in the caller's direction again. */
+    fun restore(offset: Long): Long
+
+    fun toDelta(offset: Long): Float
+
+    /** Scrolls by [offset] from [source] in [scope]; returns the offset consumed. */
+    fun dispatch(scope: Any?, offset: Long, source: Int): Long
+
+    companion object {
+        /** The scroll scope a frame dispatches in; none here. */
+        @JvmField val scope: Any? = null
+    }
 }

@@ -26,6 +26,10 @@ data class Track(
 
     fun artistNames(): String = artists.joinToString(", ") { it.name }
 
+    /** The length and the cover's address, as the browse rows read them. */
+    @JvmField val duration: Long = durationMs
+    @JvmField val artwork: String? = cover
+
     /** Two hues (degrees) for the placeholder gradient behind missing artwork, stable per track. */
     fun gradient(): Pair<Float, Float> = Backgrounds.gradientFor(id.hashCode().toLong())
 

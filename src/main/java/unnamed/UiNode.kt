@@ -2,7 +2,7 @@
 package unnamed
 
 class UiNode(var kind: Kind) {
-    enum class Kind { COLUMN, ROW, BOX, LAZY_COLUMN, LAZY_ROW, TEXT, IMAGE, ICON, SPACER, SURFACE }
+    enum class Kind { COLUMN, ROW, BOX, LAZY_COLUMN, LAZY_ROW, TEXT, IMAGE, ICON, SPACER, SURFACE, TEXT_FIELD }
     var modifier: Modifier = Modifier
     var measurePolicy: Any? = null
     val props: MutableMap<String, Any?> = HashMap()

@@ -1,0 +1,8 @@
+// Stands in for the Kotlin runtime's helpers that the build merged into one holder (Intrinsics.areEqual, listOf).
+package unnamed
+
+object Checks {
+    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    @JvmStatic fun <T> listOf(items: Array<out T>): List<T> = items.toList()
+}
