@@ -75,6 +75,28 @@ class MusicViewModel(
     )
     val likeFailedMessage = MessageState(R.string.toast_like_failed)
 
+    /** The UI's names: its routes' navigator, the playback, and the session (NavigationDrawers). */
+    @JvmField val navigator = RouteNavigator()
+    @JvmField val playback = playbackController
+
+    fun sessionState(): ScreenState = screen()
+
+    /** Goes to [route] and loads its destination's data, if it has one. */
+    fun navigate(route: Route) {
+        navigator.navigate(route)
+        route.destination()?.let { applyAction(it) }
+    }
+
+    /** Back to the previous route, its destination current again; false when there is none. */
+    fun back(): Boolean {
+        if (!navigator.back()) return false
+        navigator.currentRoute().destination()?.let {
+            navigationState.current.value = it
+            handleAction(it)
+        }
+        return true
+    }
+
     var activeStream: ActiveStream? = null
     var requestSequence = 0L
     var loadJob: Job? = null

@@ -88,7 +88,7 @@ class RouteContentLambda(
 
 /** MusicViewModel::navigate, as the drawer's onNavigate. */
 class MemberReference(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, kind: Byte) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Callback {
     override fun invoke(route: Any?): Any? {
         (boundReceiver as MusicViewModel).navigate(route as Route)
         return Unit

@@ -1,32 +1,35 @@
 package unnamed;
 
 import it.zaldeza.musyx.tv.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 draws the show-all-tracks chip; any other kind draws the small indicator. Both return the
  * unit value.
  */
-public final class SettingsRowContent implements iw0 {
+public final class SettingsRowContent implements Function3 {
    public final byte kind;
-   public final q12 modifier;
-   public final su2 callback;
+   public final SearchNavigator modifier;
+   public final SearchState callback;
 
-   public SettingsRowContent(q12 modifier, su2 callback, byte kind) {
+   public SettingsRowContent(SearchNavigator modifier, SearchState callback, byte kind) {
       this.kind = kind;
       this.modifier = modifier;
       this.callback = callback;
    }
 
    @Override
-   public final Object g(Object scopeArg, Object composerArg, Object changedArg) {
+   public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
       byte kind = this.kind;
-      hl3 unit = hl3.a;
+      Unit unit = Unit.INSTANCE;
       Modifier modifierCompanion = ModifierCompanion.INSTANCE;
-      su2 callback = this.callback;
-      q12 modifier = this.modifier;
+      SearchState callback = this.callback;
+      SearchNavigator modifier = this.modifier;
       switch (kind) {
          case 0: {
-            se1 scope = (se1)scopeArg;
+            Object scope = scopeArg;
             Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             // When N reports no work, the group is skipped with Q and nothing is emitted.
@@ -57,16 +60,16 @@ public final class SettingsRowContent implements iw0 {
                ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, keyHash);
                ComposerOps.commit(composer);
                ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materializedModifier);
-               String label = no1.y(R.string.search_show_all_tracks, composer);
+               String label = MusicUtilKt.getStringRes(R.string.search_show_all_tracks, composer);
                boolean callbackChanged = composer.changedInstance(callback);
                Object onClick = composer.rememberedValue();
                // Reuse the remembered click handler unless the callback changed
                if (callbackChanged || onClick == ComposerSlots.EMPTY) {
-                  onClick = new ki2(callback, (byte)7);
+                  onClick = new SearchAction(callback, (byte)7);
                   composer.updateRememberedValue(onClick);
                }
 
-               rv0 clickHandler = (rv0)onClick;
+               Action clickHandler = (Action)onClick;
                ComponentLibrary.chipWithCount(
                   label, clickHandler, null, R.drawable.ic_chevron_right, false, false, composer, 0, 52
                );
@@ -77,16 +80,16 @@ public final class SettingsRowContent implements iw0 {
             break;
          }
          default: {
-            se1 scope = (se1)scopeArg;
+            Object scope = scopeArg;
             Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                // This is true only when the lang_code resource is exactly "ru".
-               boolean isRussian = k91.g(no1.y(R.string.lang_code, composer), "ru");
+               boolean isRussian = Intrinsics.areEqual(MusicUtilKt.getStringRes(R.string.lang_code, composer), "ru");
                modifier.getClass();
                // The padded modifier starts from the companion, not from the stored modifier.
                Modifier paddedModifier = Layouts.paddingSymmetric(modifierCompanion, 34F, 0.0F, 2);
-               ComponentLibrary.smallIndicator(paddedModifier, ComposableLambda.remember(-410840835, new lx(callback, isRussian), composer), composer, 48);
+               ComponentLibrary.smallIndicator(paddedModifier, ComposableLambda.remember(-410840835, new SearchFilterChips(callback, isRussian), composer), composer, 48);
             } else {
                composer.skipToGroupEnd();
             }
