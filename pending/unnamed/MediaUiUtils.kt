@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
 import android.content.Context
@@ -14,6 +16,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
 
 object MediaUiUtils {
     val EMPTY_STATE = FlagsHolder(0.toByte())
@@ -98,6 +102,7 @@ object MediaUiUtils {
         return null
     }
 
+    @JvmStatic
     fun withDrawCallback(modifier: Modifier, block: Function1<Any?, Any?>): Modifier {
         val callback = DrawCallbackImpl(block)
         return modifier.then(DrawWithCallback(callback))
@@ -107,7 +112,8 @@ object MediaUiUtils {
      * An album needs an id; without one the whole entry is dropped. A missing title becomes
      * "Untitled", a blank version becomes null, and a negative or missing trackCount becomes 0.
      */
-    fun parseAlbum(json: JsonObject): Album? {
+    @JvmStatic
+    fun parseAlbum(json: JsonNode): Album? {
         val id = JsonUtils.asLong(JsonUtils.get(json, "id"))
         if (id != null) {
             val title = JsonUtils.asString(JsonUtils.get(json, "title")) ?: "Untitled"
@@ -121,7 +127,7 @@ object MediaUiUtils {
             val trackCount = (if (count >= 0L) count else 0L).toInt()
             val metaType = JsonUtils.asString(JsonUtils.get(json, "metaType"))
             val type = JsonUtils.asString(JsonUtils.get(json, "type"))
-            val mediaType = MediaTypeParser.parse(metaType, type)
+            val mediaType = LyricsProvider.parseAlbumType(metaType, type)
             // The flat coverUri field takes precedence; the nested cover.uri is only read when it
             // is absent.
             val coverUri = JsonUtils.asString(JsonUtils.get(json, "coverUri"))
@@ -715,8 +721,9 @@ object MediaUiUtils {
      * argument as different, 2 as the same. shouldExecute gets bit 0, plus whether any slot under
      * 0x493 differs from 1170, the value where all four slots read "same".
      */
+    @JvmStatic
     fun DrawTrackCard(viewModel: MusicViewModel, track: Track, alignStart: Boolean, modifier: Modifier, composer: Composer, changed: Int) {
-        val player = viewModel.player
+        val player = viewModel.playbackController
         composer.startRestartGroup(244292067)
         // When the caller sets bit 3 of changed, the viewModel is compared by instance instead of
         // by equality; bit 6 does the same for track.
@@ -844,6 +851,7 @@ object MediaUiUtils {
         }
     }
 
+    @JvmStatic
     fun DrawChipRow(list: ArrayList<*>, composer: Composer, changed: Int) {
         composer.startRestartGroup(-63279997)
         val dirty = (if (composer.changed(list)) 4 else 2) or changed or 0x30
@@ -866,6 +874,7 @@ object MediaUiUtils {
         }
     }
 
+    @JvmStatic
     fun DrawSubtitleList(s: String?, list: List<*>, modifier: Modifier, clickHandler: ItemClickHandler, banner: Banner, composer: Composer, changed: Int) {
         composer.startRestartGroup(110320532)
         val dirty = changed or (if (composer.changed(s)) 4 else 2) or (if (composer.changed(list)) 32 else 16) or 0x180 or
@@ -920,6 +929,7 @@ object MediaUiUtils {
         }
     }
 
+    @JvmStatic
     fun DrawLabeledIcon(s: String?, pair: ValuePair, modifier: Modifier, shape: Shape, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1197627707)
         var dirty = if ((changed and 6) == 0) {
@@ -990,6 +1000,7 @@ object MediaUiUtils {
         return (((if (first) 1L else 0L) or (if (second) 2L else 0L)) and 0xffffffffL) or (f.toRawBits().toLong() shl 32)
     }
 
+    @JvmStatic
     fun DrawGroupedRows(list: ArrayList<*>, columns: Int, composer: Composer, changed: Int) {
         val setModifier = UiConstants.SET_MODIFIER
         val setKeyHash = UiConstants.SET_KEY_HASH
@@ -1060,6 +1071,7 @@ object MediaUiUtils {
         }
     }
 
+    @JvmStatic
     fun DrawItemCard(item: Item, modifier: Modifier, width: Float, composer: Composer, changed: Int) {
         var cardWidth = width
         composer.startRestartGroup(-311735658)
@@ -1157,6 +1169,7 @@ object MediaUiUtils {
         }
     }
 
+    @JvmStatic
     fun DrawBannerCard(banner: Banner, composer: Composer, changed: Int) {
         composer.startRestartGroup(720290237)
         val dirty = (if (composer.changed(banner)) 4 else 2) or changed
@@ -1191,6 +1204,7 @@ object MediaUiUtils {
         }
     }
 
+    @JvmStatic
     fun DrawStatusIcon(status: Status, pair: ValuePair, composer: Composer, changed: Int) {
         val imageUrl = status.imageUrl
         composer.startRestartGroup(581651796)
@@ -1267,6 +1281,7 @@ object MediaUiUtils {
         }
     }
 
+    @JvmStatic
     fun DrawPlayingBadge(modifier: Modifier, composer: Composer, changed: Int) {
         composer.startRestartGroup(1356987147)
         val dirty = (if (composer.changed(modifier)) 4 else 2) or changed
@@ -1299,8 +1314,9 @@ object MediaUiUtils {
         }
     }
 
+    @JvmStatic
     fun DrawLyricsPanel(viewModel: MusicViewModel, lyrics: LyricsState, alignStart: Boolean, modifier: Modifier, composer: Composer, changed: Int) {
-        val player = viewModel.player
+        val player = viewModel.playbackController
         composer.startRestartGroup(678514719)
         var dirty = if ((changed and 6) == 0) {
             (if (if ((changed and 8) == 0) composer.changed(viewModel) else composer.changedInstance(viewModel)) 4 else 2) or changed
@@ -1406,6 +1422,7 @@ object MediaUiUtils {
         scope.updateBlock = TrackOverlayLambda(viewModel, lyrics, alignStart, modifier, changed, 0.toByte())
     }
 
+    @JvmStatic
     fun DrawPhotoCard(viewModel: MusicViewModel, track: Track, map: Map<*, *>, composer: Composer, changed: Int) {
         composer.startRestartGroup(-294506655)
         val dirty = changed or (if (composer.changedInstance(viewModel)) 4 else 2) or (if (composer.changedInstance(track)) 32 else 16) or
@@ -1504,11 +1521,12 @@ object MediaUiUtils {
         }
     }
 
+    @JvmStatic
     fun DrawPlayerControls(viewModel: MusicViewModel, idle: IdleState, composer: Composer, changed: Int) {
         composer.startRestartGroup(-850107014)
         val dirty = (if (composer.changedInstance(viewModel)) 4 else 2) or changed or (if (composer.changed(idle)) 32 else 16)
         if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-            val state = viewModel.player.state()
+            val state = viewModel.playbackController.state()
             val playState = state.playState
             // Loading counts as playing, so a track that is still buffering is handled the same
             // way as one that is playing.
@@ -1576,6 +1594,7 @@ object MediaUiUtils {
         }
     }
 
+    @JvmStatic
     fun DrawTitleText(s: String, modifier: Modifier, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1255771265)
         val dirty = changed or (if (composer.changed(s)) 4 else 2) or 0x30
@@ -1597,6 +1616,7 @@ object MediaUiUtils {
         }
     }
 
+    @JvmStatic
     fun DrawCaptionText(s: String, modifier: Modifier, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1116219523)
         val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(s)) 4 else 2) else changed
@@ -1636,6 +1656,7 @@ object MediaUiUtils {
         }
     }
 
+    @JvmStatic
     fun DrawCardRow(spacing: Float, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, defaults: Int) {
         var itemSpacing = spacing
         composer.startRestartGroup(1757659043)
@@ -1686,6 +1707,7 @@ object MediaUiUtils {
         }
     }
 
+    @JvmStatic
     fun DrawTitledRow(s: String?, pair: ValuePair, size: Float, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1108706904)
         val dirty = (if (composer.changed(s)) 4 else 2) or changed or (if (composer.changed(pair)) 32 else 16) or 0xc00

@@ -1,3 +1,5 @@
+@file:JvmName("MusicUtilKt")
+
 package unnamed
 
 import android.content.res.Resources
@@ -363,14 +365,14 @@ fun TrackRowActions(
     }
 }
 
-fun computeSelectionRange(layout: SelectionLayout, adjustment: Adjustment): Selection {
+fun computeSelectionRange(layout: SelectionLayout, adjustment: Adjustment): TextSelection {
     val status = layout.crossStatus()
     val info = layout.currentInfo as SelectableInfo
     val crossed = status == CrossStatus.CROSSED
     // Both ends use the same crossed flag, so they swap edges together.
     val start = resolveOffset(info, crossed, true, adjustment)
     val end = resolveOffset(info, crossed, false, adjustment)
-    return Selection(start, end, crossed)
+    return TextSelection(start, end, crossed)
 }
 
 fun resolveOffset(info: SelectableInfo, crossed: Boolean, isStart: Boolean, adjustment: Adjustment): SelectionAnchor {

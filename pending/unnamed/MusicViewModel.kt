@@ -48,6 +48,8 @@ class MusicViewModel(
     val playlistLoads = mutableStateMapOf<String, LoadState>()
     val messageState = mutableStateOf<Overlay?>(null)
     val pendingEvent = mutableStateOf<PendingEvent?>(null)
+    /** The lyrics the panels show, by track id (loaded by MusicViewModel.loadLyrics). */
+    @JvmField val lyricsCache = mutableStateMapOf<String, LyricsLoadState>()
     val searchState = SearchState(
         scope,
         ::client,
@@ -475,6 +477,12 @@ class MusicViewModel(
     fun screen(): ScreenState = screenState.value
 
     fun settings(): AppSettings = settingsState.value
+
+    fun preferences(): AppSettings = settings()
+
+    val overlayState get() = messageState
+
+    val queryState get() = searchState.query
 
     fun granted(credentials: Credentials) {
         // Without a refresh token the playback session is opened in auth-required mode.

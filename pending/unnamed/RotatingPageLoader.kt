@@ -7,7 +7,7 @@ class RotatingPageLoader(
     val pageFlow: ObservableValue<QueueState>,
     val pageSource: MusicViewModel,
     val extras: Map<String, String>,
-    val context: Context,
+    val appContext: Context,
     completion: TaskContinuation<Any?>?
 ) : SuspendBlock(2, completion), TwoArgFunction {
     var scope: Any? = null
@@ -25,7 +25,7 @@ class RotatingPageLoader(
 
     override fun create(completion: TaskContinuation<*>?, scope: Any?): TaskContinuation<*> {
         val y = extras
-        val z = context
+        val z = appContext
         val dt = RotatingPageLoader(config, pageFlow, pageSource, y, z, completion as TaskContinuation<Any?>?)
         dt.scope = scope
         return dt
@@ -91,7 +91,7 @@ class RotatingPageLoader(
             }
             val s1 = CollectionHelpers.getOrNull(i % size, o1)
             if (s1 != null) {
-                val z = context
+                val z = appContext
                 val cm = ImageLoaders.get(z)
                 val g = PictureRequestBuilder(z)
                 g.data = s1

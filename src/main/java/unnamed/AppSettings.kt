@@ -10,4 +10,6 @@ data class AppSettings(
     @JvmField val fontSize: FontSize = FontSize.Normal,
     @JvmField val language: ContentLanguage = ContentLanguage.System,
     @JvmField val saverLyrics: Boolean = true
-)
+) {
+    val lyricsEnabled: Boolean get() = saverLyrics
+}

@@ -11,5 +11,11 @@ class Logger() {
         fun fail(message: String) {
             throw IllegalStateException(message)
         }
+
+        @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+
+        @JvmStatic fun noSuchElement(message: String): Nothing = throw NoSuchElementException(message)
+
+        @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
     }
 }

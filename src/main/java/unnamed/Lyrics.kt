@@ -11,6 +11,8 @@ data class Lyrics(
     @JvmField val credits: List<String>,
     @JvmField val source: LyricsSource,
 ) {
+    val synced: Boolean get() = isSynced
+
     /** The index of the line sung at the position: the last line starting at or before it; null before the first line or for plain lyrics. */
     fun lineIndexAt(positionMs: Long): Int? {
         if (!isSynced) return null

@@ -33,6 +33,7 @@ class PlaybackController(
     val state = PlaybackState()
     private val published = mutableStateOf(state, neverEqualPolicy())
     @JvmField val position = PlaybackClock()
+    val clock: PlaybackClock get() = position
     @JvmField var player: Player = engine().output
     private var loadJob: Job? = null
 
@@ -215,6 +216,8 @@ class PlaybackClock {
     @JvmField val value = mutableLongStateOf(0L)
 
     fun longValue(): Long = value.longValue
+
+    fun position(): Long = longValue()
 }
 
 /** A command run on the engine's player; kind 4 goes to the previous track. */

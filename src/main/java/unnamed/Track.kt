@@ -31,6 +31,7 @@ data class Track(
 
     companion object {
         @JvmField val TAGS: Set<String> = emptySet()
+        @JvmField val FIELDS = TAGS
     }
 }
 

@@ -1,0 +1,83 @@
+// Stands in for the Kotlin standard library's helpers that the build merged under names of its
+// own (StringsKt, CollectionsKt, RangesKt, Intrinsics, Ref.ObjectRef): each member does what the
+// library function of the same shape does.
+package unnamed
+
+object Strings {
+    @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
+
+    /** indexOf(char, startIndex) with the default ignoreCase (defaults mask). */
+    @JvmStatic fun indexOf(text: CharSequence, char: Char, startIndex: Int, defaults: Int): Int = text.indexOf(char, startIndex)
+
+    @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
+}
+
+object TextMatch {
+    @JvmStatic fun contains(text: CharSequence, other: CharSequence): Boolean = text.contains(other)
+}
+
+object Equality {
+    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
+}
+
+object Checks {
+    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    @JvmStatic fun notNull(value: Any?, name: String) {
+        if (value == null) throw NullPointerException("$name must not be null")
+    }
+}
+
+object Lists {
+    @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
+}
+
+object ListExt {
+    @JvmStatic fun first(list: List<*>): Any? = list.first()
+
+    @JvmStatic fun last(list: List<*>): Any? = list.last()
+
+    /** getOrNull with the index first. */
+    @JvmStatic fun getOrNull(index: Int, list: List<*>): Any? = list.getOrNull(index)
+
+    /** joinToString(separator, prefix, postfix, transform) with the defaults given by the mask. */
+    @JvmStatic fun joinToString(list: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Function1<Any?, CharSequence>?, defaults: Int): String =
+        list.joinToString(separator, prefix ?: "", postfix ?: "", transform = transform)
+
+    /** chunked with the size first. */
+    @JvmStatic fun chunked(size: Int, list: Iterable<*>): List<List<*>> = list.chunked(size)
+}
+
+object CollectionHelpers {
+    @JvmStatic fun <T> distinct(list: Iterable<T>): List<T> = list.distinct()
+
+    @JvmStatic fun <T> plus(first: Collection<T>, second: Iterable<T>): List<T> = first + second
+
+    @JvmStatic fun <T> first(list: List<T>): T = list.first()
+
+    @JvmStatic fun <T> getOrNull(index: Int, list: List<T>): T? = list.getOrNull(index)
+}
+
+object ListBuilders {
+    @JvmStatic fun <T> singleton(item: T): List<T> = listOf(item)
+}
+
+class EmptyListHolder private constructor() {
+    companion object {
+        @JvmField val INSTANCE: List<Nothing> = emptyList()
+    }
+}
+
+object Ranges {
+    @JvmStatic fun coerceIn(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+    @JvmStatic fun coerceIn(value: Long, min: Long, max: Long): Long = value.coerceIn(min, max)
+}
+
+/** A variable shared with a lambda (Ref.ObjectRef). */
+class ObjectHolder<T> {
+    @Suppress("UNCHECKED_CAST")
+    @JvmField var element: T = null as T
+}
+
+typealias Ref<T> = ObjectHolder<T>
