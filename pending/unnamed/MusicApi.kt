@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Pair
 import java.io.IOException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -346,3 +347,6 @@ class MusicApi(
 }
 
 typealias YmClient = MusicApi
+
+/** The album parser is MediaUiUtils.parseAlbum. */
+typealias AlbumParser = MediaUiUtils
