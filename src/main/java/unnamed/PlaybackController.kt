@@ -76,8 +76,11 @@ class PlaybackController(
         setPlayWhenReady(!output.playWhenReady)
     }
 
+    /** Playing an ended track starts it again. */
     fun setPlayWhenReady(playWhenReady: Boolean) {
-        engine().output.playWhenReady = playWhenReady
+        val output = engine().output
+        if (playWhenReady && output.playbackState == Player.STATE_ENDED) output.seekTo(0L)
+        output.playWhenReady = playWhenReady
         update()
     }
 

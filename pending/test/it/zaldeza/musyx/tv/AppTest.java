@@ -1,0 +1,182 @@
+package it.zaldeza.musyx.tv;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.KeyEvent;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.MediaSessionService;
+import it.zaldeza.musyx.tv.player.PlaybackService;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.MusicStub;
+import unnamed.*;
+
+/** Start, session, playback keys, media session and language, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+    private MusicStub stub;
+    private Musyx app;
+    private ServiceController<PlaybackService> service;
+    private final Locale locale = Locale.getDefault();
+
+    @Before
+    public void start() throws Exception {
+        stub = MusicStub.start(0, null);
+        app = (Musyx) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("settings", 0).edit().putString("api_url", stub.baseUrl())
+            .putString("auth_url", stub.baseUrl()).putString("lyrics_url", stub.baseUrl() + "/lyrics").commit();
+        // The host binds MainActivity's media controller to the service.
+        service = Robolectric.buildService(PlaybackService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+            service.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+    }
+
+    @After
+    public void stop() {
+        service.destroy();
+        stub.stop();
+        Locale.setDefault(locale);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    private MusicViewModel graph() {
+        return (MusicViewModel) app.lazyAppGraph.getValue();
+    }
+
+    /** Signed in with a saved token, MainActivity started, and the stub's first track playing. */
+    private MainActivity playing() throws Exception {
+        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MusicViewModel vm = graph();
+        waitFor(() -> vm.screen() instanceof ScreenState.Ready);
+        Track track = (Track) ((LoadState) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+            (scope, c) -> vm.getClient().track("1001", c))).get();
+        // The stub's tracks last a few seconds: the one track repeats while the test runs.
+        vm.playbackController.getState().repeatMode = RepeatMode.One;
+        vm.queueTracks(List.of(track), 0, true);
+        waitFor(() -> vm.playbackController.state().status == PlaybackStatus.Playing);
+        return activity;
+    }
+
+    private static boolean press(MainActivity activity, int keyCode) {
+        boolean down = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        return down;
+    }
+
+    @Test
+    public void opensOnTheDeviceCodeAndSignsIn() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MusicViewModel vm = graph();
+        waitFor(() -> vm.screen() instanceof ScreenState.SignIn && ((ScreenState.SignIn) vm.screen()).flow.code.getValue() != null);
+        assertFalse(((ScreenState.SignIn) vm.screen()).flow.code.getValue().userCode.isEmpty());
+        waitFor(() -> vm.screen() instanceof ScreenState.Ready);
+        assertEquals("alex", ((ScreenState.Ready) vm.screen()).account.login);
+        assertNotNull(new TokenStore(app).load());
+    }
+
+    @Test
+    public void aSecondStartResumesWithRenewedTokensAndSignOutForgetsThem() throws Exception {
+        MusicStub.Grant grant = stub.issueGrant(stub.defaultUid());
+        new TokenStore(app).save(new Credentials(grant.accessToken(), grant.refreshToken()));
+        MusicViewModel vm = graph();
+        vm.ensureLoaded();
+        waitFor(() -> {
+            assertFalse(vm.screen() instanceof ScreenState.SignIn);
+            return vm.screen() instanceof ScreenState.Ready;
+        });
+        assertNotEquals(grant.refreshToken(), new TokenStore(app).load().refreshToken);
+        vm.signOut();
+        assertNull(new TokenStore(app).load());
+        assertTrue(vm.screen() instanceof ScreenState.SignIn);
+    }
+
+    @Test
+    public void mediaKeysPauseAndPlayTheQueuedTrack() throws Exception {
+        MainActivity activity = playing();
+        PlaybackController playback = graph().playbackController;
+        assertEquals("1001", playback.state().engine.output.getCurrentMediaItem().mediaId);
+        assertTrue(press(activity, KeyEvent.KEYCODE_MEDIA_PAUSE));
+        waitFor(() -> playback.state().status == PlaybackStatus.Paused);
+        press(activity, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(PlaybackStatus.Paused, playback.state().status);
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY);
+        waitFor(() -> playback.state().status == PlaybackStatus.Playing);
+    }
+
+    @Test
+    public void remoteInputSwallowsDpadButNotMediaKeys() throws Exception {
+        MainActivity activity = playing();
+        activity.remoteInputMonitor.active = true;
+        assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertNull(activity.pendingKeyCode);
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        waitFor(() -> graph().playbackController.state().status == PlaybackStatus.Paused);
+    }
+
+    @Test
+    public void aMediaControllerSeesTheTrackAndPauses() throws Exception {
+        MainActivity activity = playing();
+        waitFor(() -> activity.controller.isDone());
+        MediaController controller = activity.controller.get();
+        waitFor(() -> controller.isPlaying());
+        assertEquals("1001", controller.getCurrentMediaItem().mediaId);
+        controller.pause();
+        waitFor(() -> graph().playbackController.state().status == PlaybackStatus.Paused);
+    }
+
+    @Test
+    public void aDeniedSignInShowsItsFailure() throws Exception {
+        stub.setAutoGrantPolls(0);
+        MusicViewModel vm = graph();
+        vm.ensureLoaded();
+        waitFor(() -> vm.screen() instanceof ScreenState.SignIn && ((ScreenState.SignIn) vm.screen()).flow.code.getValue() != null);
+        AuthFlow flow = ((ScreenState.SignIn) vm.screen()).flow;
+        assertTrue(stub.denyDevice(flow.code.getValue().userCode));
+        waitFor(() -> flow.failure.getValue() != null);
+        assertTrue(flow.failure.getValue().startsWith("access_denied"));
+    }
+
+    @Test
+    public void aRefusedSavedTokenSignsOut() throws Exception {
+        String token = stub.issueToken(stub.defaultUid());
+        new TokenStore(app).save(new Credentials(token, null));
+        stub.revokeToken(token);
+        MusicViewModel vm = graph();
+        vm.ensureLoaded();
+        waitFor(() -> vm.screen() instanceof ScreenState.SignIn);
+        assertNull(new TokenStore(app).load());
+    }
+
+    @Test
+    public void aSavedLanguageSetsTheActivityLocaleAtTheNextStart() {
+        MusicViewModel vm = graph();
+        AppSettings settings = vm.settings();
+        vm.updateSettings(new AppSettings(settings.quality, settings.appearance, settings.fontSize, ContentLanguage.Russian, settings.saverLyrics));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("ru", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+}
