@@ -17,5 +17,11 @@ class Logger() {
         fun missingBranch() {
             throw NoWhenBranchMatchedException()
         }
+
+        @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+
+        @JvmStatic fun noSuchElement(message: String): Nothing = throw NoSuchElementException(message)
+
+        @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
     }
 }

@@ -35,6 +35,7 @@ data class Track(
 
     companion object {
         @JvmField val TAGS: Set<String> = emptySet()
+        @JvmField val FIELDS = TAGS
     }
 }
 
