@@ -48,6 +48,8 @@ class MusicViewModel(
     val playlistLoads = mutableStateMapOf<String, LoadState>()
     val messageState = mutableStateOf<Overlay?>(null)
     val pendingEvent = mutableStateOf<PendingEvent?>(null)
+    /** The lyrics the panels show, by track id (loaded by MusicViewModel.loadLyrics). */
+    @JvmField val lyricsCache = mutableStateMapOf<String, LyricsLoadState>()
     val searchState = SearchState(
         scope,
         ::client,
@@ -74,6 +76,28 @@ class MusicViewModel(
         ::trackFailed
     )
     val likeFailedMessage = MessageState(R.string.toast_like_failed)
+
+    /** The UI's names: its routes' navigator, the playback, and the session (NavigationDrawers). */
+    @JvmField val navigator = RouteNavigator()
+    @JvmField val playback = playbackController
+
+    fun sessionState(): ScreenState = screen()
+
+    /** Goes to [route] and loads its destination's data, if it has one. */
+    fun navigate(route: Route) {
+        navigator.navigate(route)
+        route.destination()?.let { applyAction(it) }
+    }
+
+    /** Back to the previous route, its destination current again; false when there is none. */
+    fun back(): Boolean {
+        if (!navigator.back()) return false
+        navigator.currentRoute().destination()?.let {
+            navigationState.current.value = it
+            handleAction(it)
+        }
+        return true
+    }
 
     var activeStream: ActiveStream? = null
     var requestSequence = 0L
@@ -475,6 +499,12 @@ class MusicViewModel(
     fun screen(): ScreenState = screenState.value
 
     fun settings(): AppSettings = settingsState.value
+
+    fun preferences(): AppSettings = settings()
+
+    val overlayState get() = messageState
+
+    val queryState get() = searchState.query
 
     fun granted(credentials: Credentials) {
         // Without a refresh token the playback session is opened in auth-required mode.

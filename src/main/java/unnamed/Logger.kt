@@ -22,5 +22,17 @@ class Logger() {
         fun fail(message: String) {
             throw IllegalStateException(message)
         }
+
+        /** A `when` that matched no branch (NoWhenBranchMatchedException). */
+        @JvmStatic
+        fun missingBranch() {
+            throw NoWhenBranchMatchedException()
+        }
+
+        @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+
+        @JvmStatic fun noSuchElement(message: String): Nothing = throw NoSuchElementException(message)
+
+        @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
     }
 }
