@@ -35,7 +35,7 @@ class ContentLambda(private val viewModel: MusicViewModel, private val entry: Se
 /** The player's side-panel tabs: kind 0 picks the queue, kind 1 the lyrics. */
 class SelectAction(private val onSelect: Callback, private val kind: Byte) : Action {
     override fun invoke() {
-        onSelect.invoke(if (kind.toInt() == 0) SidePanel.Queue else SidePanel.Lyrics)
+        onSelect.invoke(if (kind.toInt() == 0) PanelTab.Queue else PanelTab.Lyrics)
     }
 }
 

@@ -219,7 +219,7 @@ object BrowseScreens {
     @JvmStatic
     fun playlistScreen(state: MusicViewModel, route: PlaylistRoute, focus: FocusHandle, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1568407427)
-        val destination = Destination.Playlist(route.id)
+        val destination = Destination.Playlist(route.playlistId)
         BrowseUi.onShow(composer, destination) { state.handleAction(destination) }
         val load = state.loadingRequests[destination]
         val details = load?.get() as PlaylistDetails?

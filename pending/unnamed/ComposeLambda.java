@@ -37,7 +37,7 @@ public final class ComposeLambda implements SuspendLambda {
      * The stored order differs from the parameter order: first holds onAction, second the view
      * model and third the navigator. Case 10 reads them back in that arrangement.
      */
-    public ComposeLambda(MusicViewModel viewModel, NavigatorState navigator, Action onAction, int legacy) {
+    public ComposeLambda(MusicViewModel viewModel, AppServices navigator, Action onAction, int legacy) {
         this.first = onAction;
         this.second = viewModel;
         this.third = navigator;
@@ -83,7 +83,7 @@ public final class ComposeLambda implements SuspendLambda {
             case 8: return featuredSectionCompose(arg0, arg1);
             case 9: return spotifySearchRailCompose(first, second, third, arg0, arg1);
             case 10:
-                NavigationActions.screen((MusicViewModel) second, (NavigatorState) third, (Action) first, (Composer) arg0, KeyHolder.updateFlags(9));
+                NavigationActions.screen((MusicViewModel) second, (AppServices) third, (Action) first, (Composer) arg0, KeyHolder.updateFlags(9));
                 return UnitValue.INSTANCE;
             case 11: return homeQuickActionsDecorationMarginsCallSite(arg0, arg1);
             case 12: return panelTabsCompose(arg0, arg1);
@@ -407,7 +407,7 @@ public final class ComposeLambda implements SuspendLambda {
     }
 
     private Object panelTabsCompose(Object arg0, Object arg1) {
-        SidePanel current = (SidePanel) first;
+        PanelTab current = (PanelTab) first;
         Callback onSelect = (Callback) second;
         FocusHandle focus = (FocusHandle) third;
         Composer composer = (Composer) arg0;
@@ -415,7 +415,7 @@ public final class ComposeLambda implements SuspendLambda {
         // When composition is skipped, skipGroup keeps the slots for both remembered actions.
         if (composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
             String queueLabel = ScreenParts.string(R.string.panel_queue, composer);
-            SidePanel queue = SidePanel.Queue;
+            PanelTab queue = PanelTab.Queue;
             boolean queueSelected = current == queue;
             // The queue and lyrics actions each have their own slot, and each is rebuilt only when
             // onSelect changes. The read order (queue, then lyrics) must stay fixed.
@@ -431,7 +431,7 @@ public final class ComposeLambda implements SuspendLambda {
             // tab gets the plain base modifier.
             ComponentLibrary.selectableLabel(queueLabel, queueSelected, onQueue, current == queue ? FocusModifiers.focusRequester(base, focus) : base, null, composer, 0, 16);
             String lyricsLabel = ScreenParts.string(R.string.panel_lyrics, composer);
-            SidePanel lyrics = SidePanel.Lyrics;
+            PanelTab lyrics = PanelTab.Lyrics;
             boolean lyricsSelected = current == lyrics;
             boolean lyricsChanged = composer.changed(onSelect);
             Object lyricsAction = composer.nextSlot();

@@ -6,7 +6,7 @@ package unnamed
 /** Kind 10 and kind 11: the navigation root and the side drawer (NavigationDrawers.appRoot, drawer). */
 object NavigationActions {
     @JvmStatic
-    fun screen(viewModel: MusicViewModel, services: NavigatorState, onExit: Action, composer: Composer, changed: Int) =
+    fun screen(viewModel: MusicViewModel, services: AppServices, onExit: Action, composer: Composer, changed: Int) =
         NavigationDrawers.appRoot(viewModel, services, onExit, composer, changed)
 
     @JvmStatic

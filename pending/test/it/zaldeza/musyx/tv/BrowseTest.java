@@ -1,0 +1,161 @@
+package it.zaldeza.musyx.tv;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.media3.session.MediaSessionService;
+import it.zaldeza.musyx.tv.player.PlaybackService;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.MusicStub;
+import unnamed.*;
+
+/** The browse pages, signed in against the stub: what they show, and what picking on them does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp")
+public class BrowseTest {
+    private MusicStub stub;
+    private Musyx app;
+    private ServiceController<PlaybackService> service;
+    private MainActivity activity;
+    private MusicViewModel vm;
+
+    @Before
+    public void start() throws Exception {
+        stub = MusicStub.start(0, null);
+        app = (Musyx) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("settings", 0).edit().putString("api_url", stub.baseUrl())
+            .putString("auth_url", stub.baseUrl()).putString("lyrics_url", stub.baseUrl() + "/lyrics").commit();
+        service = Robolectric.buildService(PlaybackService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+            service.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        vm = (MusicViewModel) app.lazyAppGraph.getValue();
+        waitFor(() -> vm.screen() instanceof ScreenState.Ready);
+    }
+
+    @After
+    public void stop() {
+        service.destroy();
+        stub.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    private List<TextView> texts(View view, List<TextView> found) {
+        if (view instanceof TextView && view.isShown()) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    private List<String> shown() {
+        List<String> all = new ArrayList<>();
+        for (TextView view : texts(activity.getWindow().getDecorView(), new ArrayList<>())) all.add(view.getText().toString());
+        return all;
+    }
+
+    private void waitForText(String text) throws InterruptedException {
+        waitFor(() -> shown().contains(text));
+    }
+
+    /** Clicks what shows [text]: the nearest clickable view around it, or a card's surface beside its title. */
+    private void click(String text) throws InterruptedException {
+        waitForText(text);
+        View view = texts(activity.getWindow().getDecorView(), new ArrayList<>()).stream().filter(v -> v.getText().toString().equals(text)).findFirst().get();
+        while (!view.isClickable()) {
+            ViewGroup parent = (ViewGroup) view.getParent();
+            View card = parent.getChildAt(0);
+            view = card.isClickable() ? card : parent;
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    private void open(Route route) throws InterruptedException {
+        vm.navigate(route);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    private String playing() {
+        Track track = vm.playbackController.state().track;
+        return track == null ? null : track.id;
+    }
+
+    @Test
+    public void eachDrawerRouteShowsItsContent() throws Exception {
+        waitForText("New releases");
+        waitForText("Night Drive");
+        open(WaveRoute.INSTANCE);
+        waitForText("Electronic");
+        open(CollectionRoute.INSTANCE);
+        waitForText("Tracks");
+        open(PodcastsRoute.INSTANCE);
+        waitForText("Audiobooks");
+        open(SearchRoute.INSTANCE);
+        vm.getSearchState().change("night");
+        vm.getSearchState().submit();
+        waitForText("Top result");
+        open(Routes.INSTANCE);
+        waitForText("Sound quality");
+    }
+
+    @Test
+    public void aTrackPlaysFromHomeAndFromAnAlbum() throws Exception {
+        click("Night Drive");
+        waitForText("Neon Harbor");
+        click("Headlights");
+        waitFor(() -> "1001".equals(playing()));
+        open(HomeRoute.INSTANCE);
+        click("Paper Boats");
+        waitFor(() -> "1006".equals(playing()));
+    }
+
+    @Test
+    public void aPlaylistTrackMovesAndATrackGoesToANewPlaylist() throws Exception {
+        open(new PlaylistRoute(new PlaylistId(500, 3)));
+        waitForText("Road Trip");
+        PlaylistDetails details = (PlaylistDetails) vm.getLoadingRequests().get(new Destination.Playlist(new PlaylistId(500, 3))).get();
+        Track second = details.tracks.get(1);
+        vm.setOverlay(new Overlay(second));
+        click("Move down");
+        waitFor(() -> stub.requests().stream().anyMatch(r -> r.startsWith("POST /users/500/playlists/3/change")));
+        click("Add to playlist");
+        click("New playlist");
+        waitFor(() -> stub.requests().stream().anyMatch(r -> r.startsWith("POST /users/500/playlists/create")));
+    }
+
+    @Test
+    public void aSettingsChangeIsSavedAndShown() throws Exception {
+        open(Routes.INSTANCE);
+        click("Light");
+        waitFor(() -> vm.settings().appearance == Appearance.Light);
+        assertEquals("light", vm.getPrefs().preferences.getString("appearance", null));
+    }
+}
