@@ -7,7 +7,7 @@ import it.zaldeza.musyx.tv.MainActivity
  * the navigation root, which leaves the app through the activity.
  */
 class AppContent(private val app: MusicViewModel, private val activity: MainActivity, kind: Byte) : (Composer, Int) -> Unit {
-    private val services = NavigatorState()
+    private val services = AppServices()
     private val exit = object : Action {
         override fun invoke() = activity.finish()
     }

@@ -198,7 +198,7 @@ public abstract class NavigationDrawers {
      * Top-level content chosen by session state, then the global overlay, then the signed-in
      * effects, which run only for an active session.
      */
-    public static final void appRoot(MusicViewModel state, NavigatorState services, Action onExit, Composer composer, int changed) {
+    public static final void appRoot(MusicViewModel state, AppServices services, Action onExit, Composer composer, int changed) {
         // Throws NullPointerException when services or onExit is null, before any group is opened.
         services.getClass();
         onExit.getClass();

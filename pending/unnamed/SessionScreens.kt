@@ -4,8 +4,8 @@ import it.zaldeza.musyx.tv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-/** The services the root hands to the signed-in effects, its AppServices (none are needed yet). */
-class NavigatorState
+/** The services the root hands to the signed-in effects, none are needed yet. */
+class AppServices
 
 /** A session that could not be opened, with the reason. */
 class SessionFailed(@JvmField val message: String) : SessionState
@@ -112,7 +112,7 @@ object SessionEffects {
      * at Home, with the profile (Settings) above it if that is where the user was.
      */
     @JvmStatic
-    fun signedInEffects(state: MusicViewModel, services: NavigatorState, composer: Composer, changed: Int) {
+    fun signedInEffects(state: MusicViewModel, services: AppServices, composer: Composer, changed: Int) {
         val sync: suspend CoroutineScope.() -> Unit = {
             val navigation = state.navigationState
             val destinations = navigation.backStack.value + navigation.currentDestination()
