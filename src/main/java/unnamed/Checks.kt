@@ -5,4 +5,9 @@ object Checks {
     @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
 
     @JvmStatic fun <T> listOf(items: Array<out T>): List<T> = items.toList()
+
+    /** Guava's checkNotNull(value, name). */
+    @JvmStatic fun notNull(value: Any?, name: String) {
+        if (value == null) throw NullPointerException("$name must not be null")
+    }
 }

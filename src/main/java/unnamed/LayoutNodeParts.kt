@@ -48,20 +48,6 @@ class Coordinates(private val coordinator: NodeCoordinator) {
     fun localBoundingBoxOf(source: NodeCoordinator, clipBounds: Boolean): GeometryRect = coordinator.localBoundingBoxOf(source, clipBounds)
 }
 
-/** A node of a modifier chain (Modifier.Node); [node] is the node itself, as delegates see it. */
-open class ModifierNode {
-    @JvmField var node: ModifierNode = this
-    @JvmField var child: ModifierNode? = null
-    @JvmField var kinds: Int = 0
-    @JvmField var aggregateKinds: Int = 0
-    @JvmField var attached: Boolean = false
-}
-
-/** A modifier node that delegates to a chain of other nodes. */
-open class DelegatingNode : ModifierNode() {
-    @JvmField var delegate: ModifierNode? = null
-}
-
 /** A modifier node that draws. */
 interface DrawNode
 
@@ -69,7 +55,7 @@ interface DrawNode
 interface ViewNode
 
 /** A focus target (FocusTargetNode). */
-class FocusTarget : ModifierNode() {
+abstract class FocusTarget : ModifierNode() {
     @JvmField var coordinator: NodeCoordinator? = null
 
     fun focusState(): FocusStateKind = FocusStateKind.Inactive
@@ -107,6 +93,10 @@ class FocusOwnerImpl {
 }
 
 object NodeUtils {
+    fun requireLayoutNode(node: ModifierNode): LayoutTreeNode = node.layoutNode
+
+    fun pop(stack: MutableVector?): ModifierNode? = stack?.items?.removeLastOrNull()
+
     @JvmStatic
     fun requireOwner(target: FocusTarget): Any = throw IllegalStateException("This node does not have an owner.")
 

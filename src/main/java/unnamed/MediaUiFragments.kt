@@ -21,28 +21,35 @@ class CacheKey(kind: Byte)
 class SnapshotData(size: Int, keys: LongArray, values: Array<Any?>)
 class EntryHolder(kind: Byte)
 
-/** compose-ui: a node of a modifier chain. */
-interface ModifierNode {
-    val node: ModifierNode
-    val isAttached: Boolean
-    val parent: ModifierNode?
-    val child: ModifierNode?
-    val kindSet: Int
-    val aggregateChildKindSet: Int
-    val layoutNode: LayoutTreeNode
+/**
+ * compose-ui: a node of a modifier chain; [node] is the node itself, as delegates see it.
+ * MusicPlayerUi's fragments read the fields, MediaUiUtils' the properties (isAttached, kindSet and
+ * aggregateChildKindSet are the same values under its names).
+ */
+abstract class ModifierNode {
+    @JvmField var node: ModifierNode = this
+    @JvmField var child: ModifierNode? = null
+    @JvmField var kinds: Int = 0
+    @JvmField var aggregateKinds: Int = 0
+    @JvmField var attached: Boolean = false
+    val isAttached: Boolean get() = attached
+    val kindSet: Int get() = kinds
+    val aggregateChildKindSet: Int get() = aggregateKinds
+    abstract val parent: ModifierNode?
+    abstract val layoutNode: LayoutTreeNode
 }
 
-interface DelegatingNode : ModifierNode {
-    val delegate: ModifierNode?
+abstract class DelegatingNode : ModifierNode() {
+    @JvmField var delegate: ModifierNode? = null
 }
 
 /** A node with a measured size (width high, height low). */
-interface SizedNode : ModifierNode {
-    val size: Long
+abstract class SizedNode : ModifierNode() {
+    abstract val size: Long
 }
 
-interface FocusNode : ModifierNode {
-    fun beyondBoundsParent(): BeyondBoundsNode?
+abstract class FocusNode : ModifierNode() {
+    abstract fun beyondBoundsParent(): BeyondBoundsNode?
 }
 
 interface Coordinator {
@@ -63,11 +70,6 @@ interface LayoutTreeNode {
     fun remeasure()
 }
 
-object NodeUtils {
-    fun requireLayoutNode(node: ModifierNode): LayoutTreeNode = node.layoutNode
-
-    fun pop(stack: MutableVector?): ModifierNode? = stack?.items?.removeLastOrNull()
-}
 
 class MutableVector(initial: Array<ModifierNode?>) {
     val items = ArrayList<ModifierNode>(initial.size)
@@ -109,11 +111,11 @@ class BeyondBoundsState(val listState: BeyondBoundsList)
 
 class PinnedIntervals(val intervals: MutableList<Range>)
 
-interface BeyondBoundsNode : ModifierNode {
-    val state: BeyondBoundsState
-    val info: PinnedIntervals
-    fun isForward(direction: Int): Boolean
-    fun hasMoreContent(range: Range, direction: Int): Boolean
+abstract class BeyondBoundsNode : ModifierNode() {
+    abstract val state: BeyondBoundsState
+    abstract val info: PinnedIntervals
+    abstract fun isForward(direction: Int): Boolean
+    abstract fun hasMoreContent(range: Range, direction: Int): Boolean
 
     companion object {
         val NO_OP_SCOPE = Any()
@@ -143,6 +145,8 @@ class BitmapWrapper(val bitmap: Bitmap)
 interface CompositionHandle
 
 object ComposeErrors {
+    @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message)
+
     fun runtimeError(message: String): Nothing = throw IllegalStateException("Compose Runtime internal error. $message")
 }
 

@@ -197,7 +197,10 @@ class UnionSet(@JvmField val first: Set<*>?, @JvmField val second: Set<*>?)
 /** The slot table's writer: the slots and the frames of the groups being written. */
 class SlotFrame(@JvmField val slotCount: Int)
 
-class SlotWriter(@JvmField val slots: Array<Any?>, @JvmField val top: Int, @JvmField val frames: Array<SlotFrame>, @JvmField val frameCount: Int)
+class SlotWriter(@JvmField val slots: Array<Any?>, @JvmField val top: Int, @JvmField val frames: Array<SlotFrame>, @JvmField val frameCount: Int) {
+    /** The index in [slots] of a group's slot (MusicPlayerUi's checkSlotValue). */
+    fun dataIndex(index: Int): Int = index
+}
 
 /** A flow built from a block (flow { block() }). */
 class FlowWrapper(@JvmField val block: Any?, kind: Byte)

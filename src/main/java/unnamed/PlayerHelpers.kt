@@ -67,14 +67,6 @@ object EmptyList : AbstractList<Any?>() {
     override fun get(index: Int): Any? = throw IndexOutOfBoundsException("Empty list doesn't contain element at index $index.")
 }
 
-object Strings {
-    @JvmStatic
-    fun removeSuffix(text: String, suffix: String): String = text.removeSuffix(suffix)
-
-    @JvmStatic
-    fun isBlank(text: String?): Boolean = text.isNullOrBlank()
-}
-
 object MathUtils {
     @JvmStatic
     fun coerceIn(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)

@@ -14,18 +14,6 @@ class SlotReader(@JvmField val groups: IntArray, private val nodes: Array<Any?>)
     fun node(group: Int): Any? = nodes[group]
 }
 
-/** Writes the slot table. */
-class SlotWriter(@JvmField val slots: Array<Any?>) {
-    fun dataIndex(index: Int): Int = index
-}
-
-object ComposeErrors {
-    @JvmStatic
-    fun fail(message: String) {
-        throw IllegalStateException(message)
-    }
-}
-
 /** An invalidation recorded at a slot-table offset. */
 class LineEntry(@JvmField val offset: Int)
 

@@ -4,6 +4,8 @@
 package unnamed
 
 object Strings {
+    @JvmStatic fun removeSuffix(text: String, suffix: String): String = text.removeSuffix(suffix)
+
     @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
 
     /** indexOf(char, startIndex) with the default ignoreCase (defaults mask). */
@@ -18,14 +20,6 @@ object TextMatch {
 
 object Equality {
     @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
-}
-
-object Checks {
-    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
-
-    @JvmStatic fun notNull(value: Any?, name: String) {
-        if (value == null) throw NullPointerException("$name must not be null")
-    }
 }
 
 object Lists {
