@@ -756,3 +756,8 @@ fun getFormattedString(resId: Int, args: Array<Any?>, composer: UiComposer): Str
     val resources = composer.consume(AndroidLocals.resources) as Resources
     return resources.getString(resId, *Arrays.copyOf(args, args.size))
 }
+
+/** getStringRes and getFormattedString under the name MusicPlayerUi calls them by. */
+fun stringResource(resId: Int, composer: UiComposer): String = getStringRes(resId, composer)
+
+fun stringResource(resId: Int, args: Array<Any?>, composer: UiComposer): String = getFormattedString(resId, args, composer)

@@ -492,6 +492,9 @@ class MusicViewModel(
 
     fun likes(): LikeState = likeState.value
 
+    /** The liked tracks' ids (none while the likes are not loaded), as the player's heart reads them. */
+    fun favoriteIds(): Collection<String> = likes().trackIds() ?: emptyList()
+
     fun library(): LibraryState = libraryState.value
 
     fun playlists(): LoadState = playlistsState.value

@@ -3,6 +3,9 @@
 package unnamed
 
 object Locals {
+    /** The style the player shows positions and durations in (Compose sets tabular digits; the views take the style as it is). */
+    @JvmStatic fun timeStyle(style: TextStyle): TextStyle = style
+
     @JvmField val COLORS: LocalProvidable = AppTheme.Scale7
     @JvmField val COLOR_SCHEME = COLORS
     @JvmField val LocalColors = COLORS
