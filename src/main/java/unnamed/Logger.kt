@@ -17,5 +17,11 @@ class Logger() {
         @JvmStatic fun noSuchElement(message: String): Nothing = throw NoSuchElementException(message)
 
         @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+
+        /** A `when` that matched no branch (NoWhenBranchMatchedException). */
+        @JvmStatic
+        fun missingBranch() {
+            throw NoWhenBranchMatchedException()
+        }
     }
 }

@@ -20,14 +20,6 @@ object Equality {
     @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
 }
 
-object Checks {
-    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
-
-    @JvmStatic fun notNull(value: Any?, name: String) {
-        if (value == null) throw NullPointerException("$name must not be null")
-    }
-}
-
 object Lists {
     @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
 }
