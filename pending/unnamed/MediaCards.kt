@@ -11,8 +11,8 @@ import it.zaldeza.musyx.tv.R
  */
 class TrackInfo(
     @JvmField val title: String, @JvmField val subtitle: String, @JvmField val image: String?, @JvmField val gradient: ValuePair,
-    @JvmField val badge: String?, @JvmField val hasAudio: Boolean, @JvmField val liked: Boolean?, @JvmField val round: Boolean,
-    @JvmField val onClick: () -> Unit, @JvmField val onLongClick: (() -> Unit)?,
+    @JvmField val round: Boolean, @JvmField val onClick: () -> Unit, @JvmField val onLongClick: (() -> Unit)?,
+    @JvmField val badge: String?, @JvmField val hasAudio: Boolean, @JvmField val liked: Boolean?,
 )
 
 typealias Item = TrackInfo
@@ -24,9 +24,8 @@ typealias ThreeArgLambda = ComposeLambda
 /** The "more" card at a rail's end. */
 class Banner(@JvmField val onClick: () -> Unit)
 
-fun interface ItemClickHandler {
-    fun onClick(item: TrackInfo)
-}
+/** The rail's focus handle (the rail content takes it to focus its first card). */
+typealias ItemClickHandler = FocusHandle
 
 /** The three lyric lines on show: before, current, after. */
 data class Lines(@JvmField val previous: String?, @JvmField val current: String?, @JvmField val next: String?)
