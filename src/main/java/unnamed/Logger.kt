@@ -12,6 +12,12 @@ class Logger() {
             throw IllegalStateException(message)
         }
 
+        @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+
+        @JvmStatic fun noSuchElement(message: String): Nothing = throw NoSuchElementException(message)
+
+        @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+
         /** A `when` that matched no branch (NoWhenBranchMatchedException). */
         @JvmStatic
         fun missingBranch() {
