@@ -4,7 +4,7 @@ import it.zaldeza.musyx.tv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-/** The services the root hands to the signed-in effects (none are needed yet). */
+/** The services the root hands to the signed-in effects, none are needed yet. */
 class AppServices
 
 /** A session that could not be opened, with the reason. */
