@@ -45,7 +45,8 @@ object CollectionHelpers {
 
     @JvmStatic fun <T> plus(first: Collection<T>, second: Iterable<T>): List<T> = first + second
 
-    @JvmStatic fun <T> first(list: List<T>): T = list.first()
+    /** The first element, or null for an empty list (a track with no cover rotates nothing and shows the placeholder). */
+    @JvmStatic fun <T> first(list: List<T>): T? = list.firstOrNull()
 
     @JvmStatic fun <T> getOrNull(index: Int, list: List<T>): T? = list.getOrNull(index)
 }
