@@ -12,16 +12,16 @@ class Logger() {
             throw IllegalStateException(message)
         }
 
-        /** A `when` that matched no branch (NoWhenBranchMatchedException). */
-        @JvmStatic
-        fun missingBranch() {
-            throw NoWhenBranchMatchedException()
-        }
-
         @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
 
         @JvmStatic fun noSuchElement(message: String): Nothing = throw NoSuchElementException(message)
 
         @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+
+        /** A `when` that matched no branch (NoWhenBranchMatchedException). */
+        @JvmStatic
+        fun missingBranch() {
+            throw NoWhenBranchMatchedException()
+        }
     }
 }
