@@ -722,7 +722,7 @@ fun updateQuery(viewModel: MusicViewModel, query: String) {
     val state = viewModel.queryState
     // The query is updated before navigating, so the results route sees the new value.
     state.update(BoundCall(state, query, 0.toByte()))
-    viewModel.navigate(Routes.RESULTS)
+    viewModel.navigate(SearchRoute)
 }
 
 fun getPluralString(resId: Int, quantity: Int, args: Array<Any?>, composer: UiComposer): String {
