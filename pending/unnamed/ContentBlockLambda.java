@@ -40,7 +40,7 @@ public final class ContentBlockLambda implements Function3 {
      * third, which is the reverse of the parameter order. Case 7 reads them back in the same
      * places.
      */
-    public ContentBlockLambda(Track track, ColorPalette colorScheme, PlaybackState playbackState) {
+    public ContentBlockLambda(Track track, AppColors colorScheme, PlaybackState playbackState) {
         this.kind = (byte) 7;
         this.first = track;
         this.third = colorScheme;

@@ -257,7 +257,7 @@ public abstract class MusicPlayerUi {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
-            PlaybackController player = viewModel.player;
+            PlaybackController player = viewModel.playback;
             PlaybackStatus playState = state.status;
             // Loading counts as playing, so the play and pause control shows the playing state
             // before playback starts.
@@ -1694,7 +1694,7 @@ public abstract class MusicPlayerUi {
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
             // The highlighted line is recomputed from the player position on every pass. The
             // scroll effect below is keyed on this line, so it restarts whenever the line changes.
-            Integer currentLine = lyricsState.lineIndexAt(viewModel.player.position.longValue());
+            Integer currentLine = lyricsState.lineIndexAt(viewModel.playback.position.longValue());
             LazyListState listState = LazyListStates.remember(composer);
             boolean effectInvalid = composer.changed(currentLine) | composer.changed(listState);
             Object scrollEffect = composer.rememberedValue();
@@ -1818,7 +1818,7 @@ public abstract class MusicPlayerUi {
     }
 
     public static final void NowPlayingBar(MusicViewModel viewModel, Composer composer, int changed) {
-        PlaybackController player = viewModel.player;
+        PlaybackController player = viewModel.playback;
         composer.startRestartGroup(2043535095);
         int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
@@ -1924,7 +1924,7 @@ public abstract class MusicPlayerUi {
             ComponentLibrary.surfaceButton((ClickAction) openAction, new WeightElement(1.0F, true), null, false, null, 0L, 0L, 0.0F, false,
                     Compose.rememberLambda(-1953912490, new ContentBlockLambda(track, colors, state), composer), composer, 805306368, 508);
             int playIcon = playing ? R.drawable.ic_pause_fill : R.drawable.ic_play_fill;
-            PlaybackController togglePlayer = viewModel.player;
+            PlaybackController togglePlayer = viewModel.playback;
             boolean togglePlayerChanged = composer.changedInstance(togglePlayer);
             Object toggleAction = composer.rememberedValue();
             if (togglePlayerChanged || toggleAction == empty) {
@@ -1933,7 +1933,7 @@ public abstract class MusicPlayerUi {
                 toggleAction = reference;
             }
             ComponentLibrary.iconButton(playIcon, (ClickAction) (FunctionRef) toggleAction, null, colors.textPrimary, 0.0F, 0.0F, false, composer, 0, 116);
-            PlaybackController nextPlayer = viewModel.player;
+            PlaybackController nextPlayer = viewModel.playback;
             boolean nextPlayerChanged = composer.changedInstance(nextPlayer);
             Object nextAction = composer.rememberedValue();
             if (nextPlayerChanged || nextAction == empty) {
@@ -1977,7 +1977,7 @@ public abstract class MusicPlayerUi {
         int dirtyBase = (composer.changedInstance(viewModel) ? 4 : 2) | changed;
         int dirty = (changed & 0x30) == 0 ? dirtyBase | (composer.changed(focusRequester) ? 32 : 16) : dirtyBase;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            PlaybackState state = viewModel.player.state();
+            PlaybackState state = viewModel.playback.state();
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
             Dimens dimens = (Dimens) composer.consume(Locals.LocalDimens);
             Track track = state.track;
@@ -2386,7 +2386,7 @@ public abstract class MusicPlayerUi {
         int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changed(state) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
-            long position = viewModel.player.position.longValue();
+            long position = viewModel.playback.position.longValue();
             long duration = state.duration;
             // The position is capped at the duration, so neither the elapsed label nor the
             // progress exceeds the total.

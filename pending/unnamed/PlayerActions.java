@@ -176,7 +176,7 @@ final class SeekDragHandler implements Callback {
 
     @Override
     public Object invoke(Object delta) {
-        viewModel.player.seekBy((long) (((Float) delta) * 1000f));
+        viewModel.playback.seekBy((long) (((Float) delta) * 1000f));
         return Unit.INSTANCE;
     }
 }

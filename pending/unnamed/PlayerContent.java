@@ -156,7 +156,7 @@ final class QueueItems implements Callback {
         ((ListScope) scope).items(queue.size(), null, null, (itemScope, index, composer, changed) -> {
             Track track = queue.get(index);
             ClickAction play = () -> {
-                viewModel.player.skipTo(index);
+                viewModel.playback.skipTo(index);
                 return Unit.INSTANCE;
             };
             MusicPlayerUi.TrackActions(track, track == current, play, composer, 0);
