@@ -8,7 +8,7 @@ public final class ImageUtils {
     }
 
     public static void artwork(String url, Pair gradient, Modifier modifier, Shape shape, Composer composer, int changed) {
-        MediaUiUtils.INSTANCE.DrawLabeledIcon(url, gradient, modifier, shape, composer, changed);
+        MediaUiUtils.DrawLabeledIcon(url, gradient, modifier, shape, composer, changed);
     }
 
     public static Bitmap toBitmap(BitmapImage image) {
