@@ -89,7 +89,7 @@ fun PlayShuffleActions(
     tracks: List<*>,
     modifier: UiModifier?,
     label: String?,
-    focusTarget: FocusTarget?,
+    focusTarget: FocusHandle?,
     trailing: SlotContent?,
     composer: UiComposer,
     changed: Int,

@@ -126,18 +126,8 @@ class CoverListUpdater(
     }
 }
 
-/** What the lyrics panels show for a track: not asked yet, loading, the lyrics (null: none), or the failure. */
-sealed class LyricsLoadState
-
-object LyricsIdle : LyricsLoadState()
-
+/** A track's lyrics while they load (the other states are the player's, PlayerParts.kt). */
 object LyricsLoading : LyricsLoadState()
-
-class LyricsLoaded(@JvmField val lyrics: Lyrics?) : LyricsLoadState() {
-    val value: Lyrics? get() = lyrics
-}
-
-class LyricsFailed(@JvmField val error: Throwable) : LyricsLoadState()
 
 typealias Loaded = LyricsLoaded
 
@@ -149,7 +139,7 @@ suspend fun MusicViewModel.loadLyrics(track: Track) {
     lyricsCache[track.id] = try {
         LyricsLoaded(LyricsProvider(0).fetchLyrics(track))
     } catch (e: ApiError) {
-        LyricsFailed(e)
+        LyricsFailed
     }
 }
 

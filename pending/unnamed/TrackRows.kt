@@ -18,8 +18,6 @@ object DefaultSlots {
 /** The focus holder a row shares with the list around it (the indicator's bounds). */
 typealias FocusState = BoundsHolder
 
-typealias FocusTarget = FocusHandle
-
 /** A click handler that the component library's Action-typed slots accept. */
 class CallbackAction(private val callback: Callback) : Action {
     override fun invoke() {
@@ -152,7 +150,7 @@ class TrackRowRestart(
 
 class ActionsRestart(
     private val viewModel: MusicViewModel, private val tracks: List<*>, private val modifier: Modifier?, private val label: String?,
-    private val focus: FocusTarget?, private val trailing: SlotContent?, private val changed: Int, private val defaults: Int,
+    private val focus: FocusHandle?, private val trailing: SlotContent?, private val changed: Int, private val defaults: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, flags: Int) =
         PlayShuffleActions(viewModel, tracks, modifier, label, focus, trailing, composer, changed or 1, defaults)
