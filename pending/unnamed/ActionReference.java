@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A bound no-argument function reference, by kind. Kind 22: SearchState.submit(), kind 23:
  * SearchState.more().
  */
-public final class ActionReference extends FunctionReferenceImpl implements Action {
+public final class ActionReference extends FunctionReferenceImpl implements Function0 {
     private final byte kind;
 
     public ActionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
@@ -15,7 +16,7 @@ public final class ActionReference extends FunctionReferenceImpl implements Acti
     }
 
     @Override
-    public kotlin.Unit invoke() {
+    public Object invoke() {
         SearchState search = (SearchState) getBoundReceiver();
         if (kind == 22) {
             search.submit();

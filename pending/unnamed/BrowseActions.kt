@@ -43,3 +43,8 @@ class SelectAction(private val onSelect: Callback, private val kind: Byte) : Act
 class PlayAction(private val viewModel: MusicViewModel, private val tracks: List<Track>, private val index: Int) : Action {
     override fun invoke() = viewModel.queueTracks(tracks, index, true)
 }
+
+/** Opens what a card opens: the search's top result when it is not a track. */
+class OpenAction(private val open: () -> Unit) : Action {
+    override fun invoke() = open()
+}

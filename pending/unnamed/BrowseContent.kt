@@ -51,19 +51,21 @@ class QualityOptionsLambda(private val state: QualityState, private val viewMode
     }
 }
 
-/** Kind 1: the home page's featured rail (the saved queue), playable from any of its tracks. */
+/** Kind 1: the home page's featured rail (the saved queue), playable from any of its tracks; its end card plays it all. */
 class RowContent(private val kind: Byte, private val viewModel: MusicViewModel, private val items: List<*>) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
-        MediaUiUtils.DrawSubtitleList(null, BrowseItems.cards(viewModel, items), Modifier, FocusHandle(), BrowseItems.noMore(), composer, 0)
+        @Suppress("UNCHECKED_CAST")
+        val playAll = Banner { viewModel.queueTracks(items as List<Track>, 0, true) }
+        MediaUiUtils.DrawSubtitleList(null, BrowseItems.cards(viewModel, items), Modifier, FocusHandle(), playAll, composer, 0)
     }
 }
 
-/** One card of a rail: the item at the index, with the rail's focus on the first. */
+/** One card of a rail: the item at the index; the first takes the rail's modifier and focus. */
 class MusicUiTokens(private val items: List<*>, private val modifier: Modifier, private val focus: FocusHandle?) :
     Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
         val i = index as Int
-        MediaUiUtils.DrawItemCard(items[i] as Item, if (i == 0) FocusModifiers.focusRequester(modifier, focus) else modifier, 168f, composer as Composer, 0)
+        MediaUiUtils.DrawItemCard(items[i] as Item, if (i == 0) FocusModifiers.focusRequester(modifier, focus) else Modifier, 168f, composer as Composer, 0)
         return Unit
     }
 }
@@ -78,7 +80,7 @@ class BoundContent(private val viewModel: MusicViewModel, private val best: Best
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
         val item = best.item
         val card = BrowseItems.card(viewModel, listOf(item), 0, item) ?: return
-        val action: Function0<Unit> = if (item is Track) PlayAction(viewModel, listOf(item), 0) else card.onClick
+        val action: Action = if (item is Track) PlayAction(viewModel, listOf(item), 0) else OpenAction(card.onClick)
         val result = SearchResult(card.image, card.gradient, !card.round, card.title, card.subtitle)
         val colors = BrowseUi.colors(composer)
         val shape = Shapes.rounded(14f)

@@ -14,7 +14,7 @@ object BrowseItems {
         is Track -> trackCard(viewModel, entries, index, entry, null)
         is ChartEntry -> trackCard(viewModel, entries, index, entry.track, "#" + entry.position)
         is Album -> Item(entry.title(), MediaFormat.listSummary(entry.artists), MediaFormat.truncate(entry.coverUri, 400), Backgrounds.gradientFor(entry.id), false,
-            { BrowseNav.album(viewModel, entry.id) }, null, entry.year?.toString(), false, null)
+            { BrowseNav.album(viewModel, entry.id) }, null, null, false, null)
         is Artist -> Item(entry.name, entry.genres.joinToString(", "), MediaFormat.truncate(entry.image, 400), Backgrounds.gradientFor(entry.id xor 0x5bd1e995L), true,
             { BrowseNav.artist(viewModel, entry.id) }, null, null, false, viewModel.library().likedArtists.contains(entry.id))
         is Playlist -> Item(entry.title, entry.ownerName, MediaFormat.truncate(entry.coverUri, 400), Backgrounds.gradientFor(entry.id.hashCode().toLong()), false,
@@ -33,9 +33,6 @@ object BrowseItems {
 
     /** A rail's "more" card that opens the section's own page. */
     fun more(viewModel: MusicViewModel, section: Section) = Banner { BrowseNav.details(viewModel, section.id) }
-
-    /** The end of a rail with nothing more to open. */
-    fun noMore() = Banner {}
 }
 
 /** Opens the browse pages: the route to show, and the load of what it shows. */

@@ -103,9 +103,9 @@ object BrowseScreens {
     }
 
     /** The loaded entries of [load] (by [entries]) as a grid of cards, or the load's note. */
-    private fun grid(scope: ListScope, state: MusicViewModel, load: LoadState, entries: (Any) -> List<*>) {
+    private fun grid(scope: ListScope, state: MusicViewModel, load: LoadState, key: String = "grid", entries: (Any) -> List<*>) {
         val value = load.get()
-        BrowseUi.item(scope, "grid") { c ->
+        BrowseUi.item(scope, key) { c ->
             if (value == null) BrowseUi.loadNote(c, load)
             else BrowseUi.box(c, Layouts.paddingSymmetric(Modifier, 48f, 0f)) { MediaUiUtils.DrawGroupedRows(ArrayList(BrowseItems.cards(state, entries(value))), 5, c, 0) }
         }
@@ -205,11 +205,11 @@ object BrowseScreens {
         composer.endRestartGroup()?.block = ComposeLambda(state, route, focus, 6.toByte())
     }
 
+    /** A titled grid of [entries]' cards, when there are any. */
     private fun rail(scope: ListScope, state: MusicViewModel, key: String, titleRes: Int, entries: List<*>) {
         if (entries.isEmpty()) return
-        BrowseUi.item(scope, key) { c ->
-            MediaUiUtils.DrawSubtitleList(getStringRes(titleRes, c), BrowseItems.cards(state, entries), Modifier, FocusHandle(), BrowseItems.noMore(), c, 0)
-        }
+        BrowseUi.item(scope, "$key-title") { BrowseUi.title(it, getStringRes(titleRes, it)) }
+        grid(scope, state, LoadState.Loaded(entries), key) { it as List<*> }
     }
 
     /**

@@ -926,4 +926,46 @@ public abstract class ComponentLibrary {
         composer.endGroup(false);
         return contentColor;
     }
+
+    /** The top pill bar (smallIndicator), as the collection's tab row calls it. */
+    public static final void TopBar(Modifier modifier, ComposableLambda content, Composer composer, int flags) {
+        smallIndicator(modifier, content, composer, flags);
+    }
+
+    /** resolveColor, as the content lambdas call it. */
+    public static final long colorOf(long original, Composer composer) {
+        return resolveColor(original, composer);
+    }
+
+    /** resolveTextColor, as the content lambdas call it. */
+    public static final long textColor(Composer composer) {
+        return resolveTextColor(composer);
+    }
+
+    /** chipWithCount with its click as a plain function (an Action), as the search's "show more" calls it. */
+    public static final void textButton(String text, kotlin.jvm.functions.Function0 onClick, Modifier modifier, Integer counter,
+                                        boolean showCounter, boolean isPrimary, Composer composer, int flags, int modifierFlag) {
+        Action action = () -> {
+            onClick.invoke();
+            return kotlin.Unit.INSTANCE;
+        };
+        chipWithCount(text, action, modifier, counter, showCounter, isPrimary, composer, flags, modifierFlag);
+    }
+
+    /** selectableChip with its click as a plain function (an Action), as the chip row calls it. */
+    public static final void selectableChip(String text, boolean selected, kotlin.jvm.functions.Function0 onClick, Modifier modifier,
+                                            boolean enabled, Composer composer, int flags, int modifierFlag) {
+        selectableChip(text, selected, (Action) onClick, modifier, enabled, composer, flags, modifierFlag);
+    }
+
+    /** labelWithIcon, as its restart calls it. */
+    public static final void labeled(String text, Integer icon, Modifier modifier, Composer composer, int flags) {
+        labelWithIcon(text, icon, modifier, composer, flags);
+    }
+
+    /** messageCard, as the player's panel tabs call it. */
+    public static final void selectableLabel(String title, boolean isActive, Action onClick, Modifier modifier,
+                                             String content, Composer composer, int flags, int modifierFlag) {
+        messageCard(title, isActive, onClick, modifier, content, composer, flags, modifierFlag);
+    }
 }

@@ -545,7 +545,7 @@ public final class ComposeLambda implements SuspendLambda {
 
     private Object spotifySearchRailCompose(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4) {
         List results = (List) arg0;
-        LinkTarget goToSearch = (LinkTarget) arg1;
+        Banner goToSearch = (Banner) arg1;
         FocusHandle modifier = (FocusHandle) arg2;
         ListScope $this$section = (ListScope) arg3;
         Modifier section = (Modifier) arg4;

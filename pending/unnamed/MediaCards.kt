@@ -56,7 +56,7 @@ class LyricsContent(
 
 /** The card rail's items: the content given to DrawCardRow, with the rail's focus handle. */
 class CardRowContent(private val content: Function2<Any?, Any?, Any?>, private val focus: FocusHandle, kind: Byte) : Function1<Any?, Any?> {
-    override fun invoke(scope: Any?): Any? = content.invoke(scope, focus)
+    override fun invoke(scope: Any?): Any? = content.invoke(scope, FocusModifiers.focusRequester(Modifier, focus))
 }
 
 /** The chip row: each entry as a chip label, spaced in a row. */
@@ -74,7 +74,7 @@ class ChipRowContent(private val spacing: Spacing, private val list: List<*>) : 
 class BannerContent(private val colors: ThemeColors, private val banner: Banner, kind: Byte) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) =
         BoxLayout.box(Layouts.FILL_MAX_SIZE, CoroutineKeys.CENTER, ComposableLambda(-8, true, { _: Any?, c: Composer, _: Int ->
-            ComponentLibrary.tintedIcon(R.drawable.ic_chevron_right, null, colors.primaryText, 32f, c, 0, 0)
+            ComponentLibrary.tintedIcon(R.drawable.ic_chevron_right, null, colors.primaryText, 32f, c, 0, 2)
         }), composer, 0, 0)
 }
 

@@ -1860,4 +1860,15 @@ object MediaUiUtils {
         }
         return factor
     }
+
+    /** DrawPlayingBadge, DrawTrackCard, DrawTitledRow and DrawPhotoCard, under the names the content lambdas call. */
+    @JvmStatic fun DrawAudioIcon(modifier: Modifier, composer: Composer, changed: Int) = DrawPlayingBadge(modifier, composer, changed)
+
+    @JvmStatic
+    fun DrawPlayerPanel(viewModel: MusicViewModel, track: Track, alignStart: Boolean, modifier: Modifier, composer: Composer, changed: Int) =
+        DrawTrackCard(viewModel, track, alignStart, modifier, composer, changed)
+
+    @JvmStatic fun DrawArtwork(s: String?, pair: ValuePair, size: Float, composer: Composer, changed: Int) = DrawTitledRow(s, pair, size, composer, changed)
+
+    @JvmStatic fun albumArt(viewModel: MusicViewModel, track: Track, map: Map<*, *>, composer: Composer, changed: Int) = DrawPhotoCard(viewModel, track, map, composer, changed)
 }

@@ -44,7 +44,7 @@ class SearchState(
     private val failed: (YmError) -> Boolean,
 ) {
     var job: Job? = null
-    val query = mutableStateOf("")
+    @JvmField val query = mutableStateOf("")
     val submittedQuery = mutableStateOf("")
     val filter = mutableStateOf(SearchFilter.All)
     val results = mutableStateOf<LoadState>(LoadState.Idle)

@@ -21,5 +21,5 @@ object ListUtils {
 
     /** The first [count] entries, each paired with its index. */
     @JvmStatic
-    fun take(list: List<*>, count: Int): List<Pair<Int, Any?>> = list.take(count).mapIndexed { i, entry -> Pair(i, entry) }
+    fun take(list: List<*>, count: Int): List<*> = list.take(count).mapIndexed { i, entry -> Pair(i, entry) }
 }

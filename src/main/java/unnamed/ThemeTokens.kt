@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
  */
 
 /** Spacing and elevation tokens (AppTheme.Scale9). */
-class ElevationScale : Metrics, Dimensions, Dimens, Spacing, ThemeTypography
+class ElevationScale : Metrics, Dimensions, Dimens, Spacing, ThemeTypography, SearchNavigator
 
 /** Shape tokens (AppTheme.Scale10). */
 class ShapeScale : ShapeTokens, ThemeOptions

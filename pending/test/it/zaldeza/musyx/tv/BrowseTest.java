@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.media3.session.MediaSessionService;
 import it.zaldeza.musyx.tv.player.PlaybackService;
@@ -82,7 +83,12 @@ public class BrowseTest {
     }
 
     private void waitForText(String text) throws InterruptedException {
-        waitFor(() -> shown().contains(text));
+        long end = System.currentTimeMillis() + 20000;
+        while (!shown().contains(text)) {
+            assertTrue("no " + text + " in " + shown(), System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
     }
 
     /** Clicks what shows [text]: the nearest clickable view around it, or a card's surface beside its title. */
@@ -96,6 +102,27 @@ public class BrowseTest {
         }
         view.performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    private int icon(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private ImageView heart(View view) {
+        if (view instanceof ImageView && (icon((ImageView) view) == R.drawable.ic_heart || icon((ImageView) view) == R.drawable.ic_heart_fill)) return (ImageView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ImageView found = heart(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The heart in the row of the track titled [title]. */
+    private ImageView heartOf(String title) throws InterruptedException {
+        waitForText(title);
+        View view = texts(activity.getWindow().getDecorView(), new ArrayList<>()).stream().filter(v -> v.getText().toString().equals(title)).findFirst().get();
+        while (heart(view) == null) view = (View) view.getParent();
+        return heart(view);
     }
 
     private void open(Route route) throws InterruptedException {
@@ -128,13 +155,33 @@ public class BrowseTest {
 
     @Test
     public void aTrackPlaysFromHomeAndFromAnAlbum() throws Exception {
-        click("Night Drive");
-        waitForText("Neon Harbor");
-        click("Headlights");
-        waitFor(() -> "1001".equals(playing()));
-        open(HomeRoute.INSTANCE);
+        // The stub's tracks last seconds: the picked one repeats while the test looks.
+        vm.playbackController.getState().repeatMode = RepeatMode.One;
+        // The saved queue comes first once loaded: the cards below it move down then.
+        waitForText("Continue listening");
         click("Paper Boats");
         waitFor(() -> "1006".equals(playing()));
+        click("Engine Room");
+        waitForText("Steel Heart");
+        click("Steel Heart");
+        waitFor(() -> "1010".equals(playing()));
+    }
+
+    @Test
+    public void likingATrackFillsItsHeartAndTellsTheStub() throws Exception {
+        open(new AlbumRoute(104));
+        View heart = heartOf("Rust");
+        assertEquals(R.drawable.ic_heart, icon((ImageView) heart));
+        while (!heart.isClickable()) heart = (View) heart.getParent();
+        heart.performClick();
+        waitFor(() -> stub.liked(stub.defaultUid(), "tracks").contains("1011"));
+        waitFor(() -> {
+            try {
+                return icon(heartOf("Rust")) == R.drawable.ic_heart_fill;
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
@@ -145,10 +192,18 @@ public class BrowseTest {
         Track second = details.tracks.get(1);
         vm.setOverlay(new Overlay(second));
         click("Move down");
+        assertTrue(shown().indexOf("Harbor Lights") > shown().indexOf("Engine Room"));
         waitFor(() -> stub.requests().stream().anyMatch(r -> r.startsWith("POST /users/500/playlists/3/change")));
+        vm.loadRequest(new Destination.Playlist(new PlaylistId(500, 3)), true);
+        waitFor(() -> {
+            LoadState load = vm.getLoadingRequests().get(new Destination.Playlist(new PlaylistId(500, 3)));
+            return load.get() != null && ((PlaylistDetails) load.get()).tracks.get(2).id.equals(second.id);
+        });
+        // Moving closes the menu; it opens again on the moved track.
+        vm.setOverlay(new Overlay(second));
         click("Add to playlist");
         click("New playlist");
-        waitFor(() -> stub.requests().stream().anyMatch(r -> r.startsWith("POST /users/500/playlists/create")));
+        waitFor(() -> vm.playlists().get() != null && ((PlaylistIndex) vm.playlists().get()).getTitles().contains(second.title));
     }
 
     @Test
