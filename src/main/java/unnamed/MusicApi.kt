@@ -4,6 +4,7 @@ import kotlin.Pair
 import java.io.IOException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -43,7 +44,7 @@ class ApiHttp(private val baseUrl: String, private val token: String, private va
                     JsonUtils.child(JsonUtils.parse(text), "result") ?: JsonNull
                 }
             } catch (e: IOException) {
-                throw NetworkError("network: " + (e.message ?: e.javaClass.simpleName))
+                throw mapThrowable(e)
             }
         }
     }
@@ -88,7 +89,7 @@ class MusicApi(
     fun getUserId(): Long = userId
 
     private fun report(e: Exception): ApiError {
-        val error = e as? ApiError ?: GenericApiError("api: " + (e.message ?: e.javaClass.simpleName))
+        val error = mapThrowable(e)
         onError(error)
         return error
     }
@@ -243,6 +244,98 @@ class MusicApi(
         }
     }
 
+    /** A home section's items by its type; items that fail to parse are dropped. */
+    private fun sectionItems(type: String?, items: List<JsonElement>): List<Any> = items.mapNotNull {
+        when (type) {
+            "tracks" -> TrackParser.parseTrack(it)
+            "albums" -> AlbumParser.parseAlbum(it)
+            "artists" -> ArtistParser.parseArtist(it)
+            "playlists" -> parsePlaylist(it)
+            "chart" -> parseChartEntry(it)
+            else -> parseStation(it)
+        }
+    }
+
+    private fun sections(json: JsonElement): List<Section> = JsonUtils.elements(json, "sections").map {
+        val type = JsonUtils.stringOrNull(JsonUtils.child(it, "type"))
+        Section(JsonUtils.stringOrNull(JsonUtils.child(it, "id")) ?: "", JsonUtils.stringOrNull(JsonUtils.child(it, "title")) ?: "", type ?: "", sectionItems(type, JsonUtils.elements(it, "items")))
+    }
+
+    /** The home page's sections. */
+    suspend fun home(): LoadState = load { sections(http.get("/landing3")) }
+
+    /** The podcasts page's sections. */
+    suspend fun moreQueue(): LoadState = load { sections(http.get("/landing3/podcasts")) }
+
+    /** New releases. */
+    suspend fun moreAlbums(): LoadState = load { JsonUtils.elements(http.get("/landing3/new-releases"), "albums").mapNotNull { AlbumParser.parseAlbum(it) } }
+
+    /** The liked albums, newest first. */
+    suspend fun albums(): LoadState = load {
+        (JsonUtils.arrayOrNull(http.get("/users/${getUserId()}/likes/albums")) ?: emptyList()).mapNotNull { AlbumParser.parseAlbum(JsonUtils.child(it, "album") ?: return@mapNotNull null) }
+    }
+
+    /** The user's own playlists (a PlaylistIndex). */
+    suspend fun playlists(): LoadState = load { PlaylistIndex(UserPlaylistsFetcher(this, 0).run() as List<Playlist>) }
+
+    /** An artist, album or playlist page: ArtistInfo, AlbumDetails or PlaylistDetails. */
+    suspend fun load(destination: Destination): LoadState = load {
+        when (destination) {
+            is Destination.Artist -> coroutineScope { ArtistInfoFetcher(this@MusicApi, destination.id).fetch(this) }
+            is Destination.Album -> fetchAlbumWithTracks(destination.id)
+            is Destination.Playlist -> {
+                val id = destination.playlistId
+                val json = http.get("/users/${id.ownerUid}/playlists/${id.kind}")
+                PlaylistDetails(parsePlaylist(json) ?: throw NotFoundException("not found: playlist $id"), JsonUtils.longOrNull(JsonUtils.child(json, "revision")) ?: 0L,
+                    JsonUtils.elements(json, "tracks").mapNotNull { TrackParser.parseTrack(JsonUtils.child(it, "track")) })
+            }
+            else -> null
+        }
+    }
+
+    suspend fun fetchAlbumWithTracks(albumId: Long): AlbumDetails {
+        val json = http.get("/albums/$albumId/with-tracks")
+        val album = AlbumParser.parseAlbum(json) ?: throw NotFoundException("not found: album $albumId")
+        return AlbumDetails(album, JsonUtils.elements(json, "volumes").flatMap { JsonUtils.arrayOrNull(it) ?: emptyList() }.mapNotNull { TrackParser.parseTrack(it) })
+    }
+
+    /** Creates a private playlist. */
+    suspend fun createPlaylist(title: String): Playlist =
+        parsePlaylist(http.post("/users/${getUserId()}/playlists/create", "title" to title, "visibility" to "private")) ?: throw GenericApiError("api: no playlist created")
+
+    /** The playlists of the ids, in full. */
+    suspend fun fetchPlaylists(ids: List<PlaylistId>): List<Playlist> =
+        if (ids.isEmpty()) emptyList() else (JsonUtils.arrayOrNull(http.post("/playlists/list", "playlist-ids" to ids.joinToString(","))) ?: emptyList()).mapNotNull { parsePlaylist(it) }
+
+    /** A page of results; the overview (All) also has the best match. Throws from the error family. */
+    suspend fun search(text: String, filter: SearchFilter, page: Int): SearchResults {
+        val json = http.get("/search", "text" to text, "type" to filter.type, "page" to page)
+        fun results(kind: String) = JsonUtils.elements(JsonUtils.child(json, kind + "s"), "results")
+        fun total(kind: SearchFilter) = JsonUtils.longOrNull(JsonUtils.child(JsonUtils.child(json, kind.type + "s"), "total"))?.toInt()
+        val best = JsonUtils.child(json, "best")?.let { bestJson ->
+            val type = JsonUtils.stringOrNull(JsonUtils.child(bestJson, "type")) ?: ""
+            val item = JsonUtils.child(bestJson, "result")
+            when (type) {
+                "track" -> TrackParser.parseTrack(item)
+                "artist" -> ArtistParser.parseArtist(item)
+                "playlist" -> parsePlaylist(item)
+                else -> AlbumParser.parseAlbum(item ?: return@let null)
+            }?.let { BestMatch(type, it) }
+        }
+        return SearchResults(
+            best,
+            results("track").mapNotNull { TrackParser.parseTrack(it) },
+            results("album").mapNotNull { AlbumParser.parseAlbum(it) },
+            results("artist").mapNotNull { ArtistParser.parseArtist(it) },
+            results("playlist").mapNotNull { parsePlaylist(it) },
+            results("podcast").mapNotNull { AlbumParser.parseAlbum(it) },
+            SearchTotals(SearchFilter.values().drop(1).mapNotNull { kind -> total(kind)?.let { kind to it } }.toMap()),
+        )
+    }
+
+    /** Completions of the typed text. */
+    suspend fun suggest(text: String): List<String> = JsonUtils.stringList(http.get("/search/suggest", "part" to text), "suggestions")
+
     private fun parseStation(json: JsonElement): MusicItem? {
         val id = JsonUtils.stringOrNull(JsonUtils.child(json, "id")) ?: return null
         val icon = JsonUtils.child(json, "icon")
@@ -256,3 +349,6 @@ class MusicApi(
 }
 
 typealias YmClient = MusicApi
+
+/** The album parser is MediaUiUtils.parseAlbum. */
+typealias AlbumParser = MediaUiUtils
