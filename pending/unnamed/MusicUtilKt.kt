@@ -89,7 +89,7 @@ fun PlayShuffleActions(
     tracks: List<*>,
     modifier: UiModifier?,
     label: String?,
-    focusTarget: FocusTarget?,
+    focusTarget: FocusHandle?,
     trailing: SlotContent?,
     composer: UiComposer,
     changed: Int,
@@ -722,7 +722,7 @@ fun updateQuery(viewModel: MusicViewModel, query: String) {
     val state = viewModel.queryState
     // The query is updated before navigating, so the results route sees the new value.
     state.update(BoundCall(state, query, 0.toByte()))
-    viewModel.navigate(Routes.RESULTS)
+    viewModel.navigate(SearchRoute)
 }
 
 fun getPluralString(resId: Int, quantity: Int, args: Array<Any?>, composer: UiComposer): String {
@@ -756,3 +756,8 @@ fun getFormattedString(resId: Int, args: Array<Any?>, composer: UiComposer): Str
     val resources = composer.consume(AndroidLocals.resources) as Resources
     return resources.getString(resId, *Arrays.copyOf(args, args.size))
 }
+
+/** getStringRes and getFormattedString under the name MusicPlayerUi calls them by. */
+fun stringResource(resId: Int, composer: UiComposer): String = getStringRes(resId, composer)
+
+fun stringResource(resId: Int, args: Array<Any?>, composer: UiComposer): String = getFormattedString(resId, args, composer)
