@@ -41,9 +41,26 @@ class ComposeView(context: Context) : FrameLayout(context) {
         if (isAttachedToWindow) compose()
     }
 
-    /** Keys go to the onKeyEvent handlers of the focused view and its parents first. */
+    /**
+     * Keys go to the onKeyEvent handlers of the focused view and its parents first. A D-pad key no
+     * view takes moves focus that way, as the window does on a device (which a host that hands keys
+     * straight to the activity does not).
+     */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean =
-        ModifierViews.dispatchKey(this, event) || super.dispatchKeyEvent(event)
+        ModifierViews.dispatchKey(this, event) || super.dispatchKeyEvent(event) || moveFocus(event)
+
+    private fun moveFocus(event: KeyEvent): Boolean {
+        val direction = when (event.keyCode) {
+            KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
+            KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
+            KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT
+            KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
+            else -> return false
+        }
+        if (event.action != KeyEvent.ACTION_DOWN) return false
+        val focused = findFocus() ?: return requestFocus(direction)
+        return focused.focusSearch(direction)?.requestFocus(direction) ?: false
+    }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

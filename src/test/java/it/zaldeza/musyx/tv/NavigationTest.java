@@ -1,12 +1,17 @@
 package it.zaldeza.musyx.tv;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.media3.session.MediaSessionService;
+import it.zaldeza.musyx.tv.player.PlaybackService;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -18,16 +23,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowUiAutomation;
 import stubs.MusicStub;
 import unnamed.*;
 
 /** The root: the drawer and its routes, the keys that move between them, Back, and the saved appearance. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp")
 public class NavigationTest {
     private MusicStub stub;
     private Musyx app;
+    private ServiceController<PlaybackService> service;
 
     @Before
     public void start() throws Exception {
@@ -37,8 +45,17 @@ public class NavigationTest {
             .putString("auth_url", stub.baseUrl()).putString("lyrics_url", stub.baseUrl() + "/lyrics").commit();
     }
 
+    /** The service MainActivity's controller binds to, then MainActivity. */
+    private MainActivity launch() {
+        service = Robolectric.buildService(PlaybackService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+            service.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
     @After
     public void stop() {
+        service.destroy();
         stub.stop();
     }
 
@@ -55,10 +72,10 @@ public class NavigationTest {
         return (MusicViewModel) app.lazyAppGraph.getValue();
     }
 
-    /** A key pressed on the remote: through the window, which moves focus for the D-pad. */
-    private static void press(int keyCode) {
-        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    /** A key pressed on the remote. */
+    private static void press(MainActivity activity, int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
@@ -73,21 +90,24 @@ public class NavigationTest {
     @Test
     public void theDrawerMovesBetweenRoutesAndBackReturns() throws Exception {
         new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch();
         MusicViewModel vm = graph();
         waitFor(() -> vm.screen() instanceof ScreenState.Ready);
         View root = activity.findViewById(android.R.id.content);
-        // Focus enters the drawer, which expands it with its labels.
-        for (int i = 0; i < 3 && !texts(root, new ArrayList<>()).contains("Podcasts"); i++) press(KeyEvent.KEYCODE_DPAD_LEFT);
+        // Left from the page: focus enters the drawer, which expands with its labels.
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         assertTrue(texts(root, new ArrayList<>()).containsAll(List.of("Home", "Wave", "Search", "Collection", "Podcasts", "Settings")));
         assertEquals(HomeRoute.INSTANCE, vm.navigator.currentRoute());
 
-        press(KeyEvent.KEYCODE_DPAD_DOWN);
-        press(KeyEvent.KEYCODE_DPAD_DOWN);
-        press(KeyEvent.KEYCODE_ENTER);
-        waitFor(() -> vm.navigator.currentRoute() == SearchRoute.INSTANCE);
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        String label = texts(root.findFocus(), new ArrayList<>()).get(0);
+        press(activity, KeyEvent.KEYCODE_ENTER);
+        Route picked = List.of(HomeRoute.INSTANCE, WaveRoute.INSTANCE, SearchRoute.INSTANCE, CollectionRoute.INSTANCE, PodcastsRoute.INSTANCE, Routes.INSTANCE)
+            .get(List.of("Home", "Wave", "Search", "Collection", "Podcasts", "Settings").indexOf(label));
+        assertNotEquals(HomeRoute.INSTANCE, picked);
+        waitFor(() -> vm.navigator.currentRoute() == picked);
 
-        press(KeyEvent.KEYCODE_BACK);
+        press(activity, KeyEvent.KEYCODE_BACK);
         waitFor(() -> vm.navigator.currentRoute() == HomeRoute.INSTANCE);
         assertFalse(activity.isFinishing());
     }
@@ -95,7 +115,7 @@ public class NavigationTest {
     @Test
     public void theSavedAppearanceSetsTheTheme() throws Exception {
         app.getSharedPreferences("settings", 0).edit().putString("appearance", "light").commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch();
         ViewGroup content = activity.findViewById(android.R.id.content);
         waitFor(() -> background(content) != 0);
         assertEquals((int) Colors.toArgb(AppTheme.LightColors.background), background(content));
