@@ -49,6 +49,17 @@ class ComposeView(context: Context) : FrameLayout(context) {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean =
         ModifierViews.dispatchKey(this, event) || super.dispatchKeyEvent(event) || moveFocus(event)
 
+    /**
+     * Content that fills its size fills the room the parent offers, as Compose measures a root
+     * with the parent's largest size, even when this view's own size is to wrap its content.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val params = if (childCount > 0) getChildAt(0).layoutParams else null
+        fun fill(spec: Int, fills: Boolean) =
+            if (fills && MeasureSpec.getMode(spec) == MeasureSpec.AT_MOST) MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(spec), MeasureSpec.EXACTLY) else spec
+        super.onMeasure(fill(widthMeasureSpec, params?.width == LayoutParams.MATCH_PARENT), fill(heightMeasureSpec, params?.height == LayoutParams.MATCH_PARENT))
+    }
+
     private fun moveFocus(event: KeyEvent): Boolean {
         val direction = when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
@@ -107,6 +118,8 @@ class ComposeView(context: Context) : FrameLayout(context) {
         }
         mountChildren(this, composer.root.children)
         if (focusPath != null && findFocus() == null) restoreFocus(focusPath)
+        // A TV's window is not in touch mode, so it always has a focused view when one can take focus.
+        if (rootView.findFocus() == null) requestFocus()
     }
 
     private fun pathOf(view: View): List<Int>? {
@@ -175,7 +188,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
         }
         UiNode.Kind.TEXT -> TextView(context)
         UiNode.Kind.IMAGE, UiNode.Kind.ICON -> ImageView(context)
-        UiNode.Kind.SPACER -> View(context)
+        UiNode.Kind.SPACER -> SpacerView(context)
         UiNode.Kind.TEXT_FIELD -> TextFieldViews.create(context)
     }
 
@@ -261,5 +274,13 @@ class ComposeView(context: Context) : FrameLayout(context) {
                 }
             }
         }
+    }
+}
+
+/** A Spacer: as large as its modifier makes it, and nothing along a side it does not size. */
+private class SpacerView(context: Context) : View(context) {
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        fun size(spec: Int) = if (MeasureSpec.getMode(spec) == MeasureSpec.EXACTLY) MeasureSpec.getSize(spec) else 0
+        setMeasuredDimension(size(widthMeasureSpec), size(heightMeasureSpec))
     }
 }

@@ -15,7 +15,7 @@ private fun colors(composer: Composer) = composer.consume(AppTheme.Scale7) as Co
 private fun theme(composer: Composer) = composer.consume(AppTheme.Scale8) as MusicTheme
 
 private fun text(text: String, color: Long, style: TextStyle, composer: Composer) =
-    Texts.text(text, null, color, 0L, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 0)
+    Texts.text(text, null, color, 0L, 0L, null, 0L, 1, true, Int.MAX_VALUE, 1, null, style, composer, 0, 0, 0)
 
 /** A full-screen column centred on the screen. */
 private fun centred(composer: Composer, content: (Composer) -> Unit) = BoxLayout.box(
@@ -80,7 +80,7 @@ object AppOverlays {
             BoxLayout.box(Layouts.FILL_MAX_SIZE, CoroutineKeys.BOTTOM_CENTER, { _: Any?, c: Composer, _: Int ->
                 val box = Compose.background(Layouts.paddingEdges(ModifierCompanion, 0f, 0f, 32f, 0), colors(c).containerHigh, Shapes.rounded(12f))
                 BoxLayout.box(box, null, { _: Any?, cc: Composer, _: Int ->
-                    Texts.text(message, Layouts.paddingSymmetric(ModifierCompanion, 20f, 12f), colors(cc).content, 0L, 0L, null, 0L, 0, false, 0, 0, null, theme(cc).body, cc, 0, 0, 0)
+                    Texts.text(message, Layouts.paddingSymmetric(ModifierCompanion, 20f, 12f), colors(cc).content, 0L, 0L, null, 0L, 1, true, Int.MAX_VALUE, 1, null, theme(cc).body, cc, 0, 0, 0)
                 }, c, 0, 0)
             }, composer, 0, 0)
         }
@@ -97,7 +97,7 @@ object AppOverlays {
             BoxLayout.box(Layouts.FILL_MAX_SIZE, CoroutineKeys.CENTER, { _: Any?, c: Composer, _: Int ->
                 val card = Compose.background(ModifierCompanion, colors(c).surface, Shapes.rounded(16f))
                 BoxLayout.box(card, null, { _: Any?, cc: Composer, _: Int ->
-                    Texts.text(overlay.track.title, Layouts.paddingSymmetric(ModifierCompanion, 28f, 20f), colors(cc).content, 0L, 0L, null, 0L, 0, false, 0, 0, null, theme(cc).title, cc, 0, 0, 0)
+                    Texts.text(overlay.track.title, Layouts.paddingSymmetric(ModifierCompanion, 28f, 20f), colors(cc).content, 0L, 0L, null, 0L, 1, true, Int.MAX_VALUE, 1, null, theme(cc).title, cc, 0, 0, 0)
                 }, c, 0, 0)
             }, composer, 0, 0)
         }

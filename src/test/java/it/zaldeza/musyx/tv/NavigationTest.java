@@ -99,7 +99,7 @@ public class NavigationTest {
         assertTrue(texts(root, new ArrayList<>()).containsAll(List.of("Home", "Wave", "Search", "Collection", "Podcasts", "Settings")));
         assertEquals(HomeRoute.INSTANCE, vm.navigator.currentRoute());
 
-        press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         String label = texts(root.findFocus(), new ArrayList<>()).get(0);
         press(activity, KeyEvent.KEYCODE_ENTER);
         Route picked = List.of(HomeRoute.INSTANCE, WaveRoute.INSTANCE, SearchRoute.INSTANCE, CollectionRoute.INSTANCE, PodcastsRoute.INSTANCE, Routes.INSTANCE)
