@@ -37,6 +37,10 @@ object Markers {
         fun channel(v: Float) = (v.coerceIn(0f, 1f) * 255f + 0.5f).toLong()
         return argb(channel(alpha) shl 24 or (channel(red) shl 16) or (channel(green) shl 8) or channel(blue))
     }
+
+    /** A section of the settings page (SettingsScreens.section), as ComposeLambda's restart calls it. */
+    @JvmStatic fun settings(section: SettingsSection, flow: SettingsFlow, focus: FocusHandle?, composer: Composer, changed: Int) =
+        SettingsScreens.section(section, flow, focus, composer)
 }
 
 class ColorSpace(@JvmField val id: Int)

@@ -65,4 +65,13 @@ object ComposeHelpers {
     @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer) = ComposableLambda.remember(key, block, composer)
     @JvmStatic fun rememberSaveable(inputs: Array<Any?>, init: Function0<Any?>, composer: Composer) = StateFactory.rememberSaveable(inputs, init, composer)
     @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, setter: NodeSetter, node: Composer) = ComposerOps.setKeyHash(hash, composer, setter, node)
+
+    /** stringResource in a group of its own key. */
+    @JvmStatic
+    fun resolveString(composer: Composer, key: Int, resId: Int, node: Composer, unused: Boolean): String {
+        composer.startReplaceGroup(key)
+        val text = getStringRes(resId, composer)
+        composer.endGroup(false)
+        return text
+    }
 }

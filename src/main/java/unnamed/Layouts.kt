@@ -2,6 +2,8 @@
 // element data; ModifierViews turns them into view padding and layout parameters. Sizes are dp.
 package unnamed
 
+import it.zaldeza.musyx.tv.R
+
 object Layouts {
     @JvmField val FILL_MAX_SIZE = FillElement(1f, 1f)
 
@@ -53,6 +55,29 @@ object Layouts {
 
     @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, bottom: Float, defaults: Int) =
         paddingEdges(modifier, start, top, bottom, defaults)
+
+    /** The count in the plural [resId]: "48200 listeners a month". */
+    @JvmStatic fun pluralString(count: Long, resId: Int, composer: Composer): String = getPluralString(resId, count.toInt(), arrayOf(count), composer)
+
+    @JvmStatic fun albumTypeLabel(type: AlbumType, composer: Composer): String = getStringRes(when (type) {
+        AlbumType.Album -> R.string.kind_album
+        AlbumType.Single -> R.string.kind_single
+        AlbumType.Compilation -> R.string.kind_compilation
+        AlbumType.Podcast -> R.string.kind_podcast
+        AlbumType.Audiobook -> R.string.kind_audiobook
+    }, composer)
+
+    @JvmStatic fun trackCountLabel(count: Int, composer: Composer): String = getPluralString(R.plurals.tracks, count, arrayOf(count), composer)
+
+    /** "42 min", or "1 h 5 min" from an hour on. */
+    @JvmStatic fun durationLabel(millis: Long, composer: Composer): String {
+        val minutes = millis / 60000
+        return if (minutes < 60) getFormattedString(R.string.duration_minutes, arrayOf(minutes), composer)
+        else getFormattedString(R.string.duration_hours, arrayOf(minutes / 60, minutes % 60), composer)
+    }
+
+    /** A track's line under its title: its artists. */
+    @JvmStatic fun trackSubtitle(track: Track, composer: Composer): String = track.artistNames()
 }
 
 typealias Sizing = Layouts

@@ -91,6 +91,22 @@ object Modifiers {
         }
         composer.endGroup(true)
     }
+
+    /** The browse pages (BrowseScreens), as the navigation root calls them. */
+    @JvmStatic fun homeScreen(state: MusicViewModel, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.homeScreen(state, focus, composer, changed)
+    @JvmStatic fun waveScreen(state: MusicViewModel, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.waveScreen(state, focus, composer, changed)
+    @JvmStatic fun collectionScreen(state: MusicViewModel, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.collectionScreen(state, focus, composer, changed)
+    @JvmStatic fun podcastsScreen(state: MusicViewModel, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.podcastsScreen(state, focus, composer, changed)
+    @JvmStatic fun chartScreen(state: MusicViewModel, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.chartScreen(state, focus, composer, changed)
+    @JvmStatic fun detailsScreen(state: MusicViewModel, id: String, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.detailsScreen(state, id, focus, composer, changed)
+    @JvmStatic fun albumScreen(state: MusicViewModel, route: AlbumRoute, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.albumScreen(state, route, focus, composer, changed)
+    @JvmStatic fun artistScreen(state: MusicViewModel, route: ArtistRoute, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.artistScreen(state, route, focus, composer, changed)
+    @JvmStatic fun playlistScreen(state: MusicViewModel, route: PlaylistRoute, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.playlistScreen(state, route, focus, composer, changed)
+
+    /** The album, artist and playlist pages as their restarts (ComposeLambda kinds 5-7) call them. */
+    @JvmStatic fun panelContent(state: MusicViewModel, route: PanelData, focus: FocusHandle, composer: Composer, changed: Int) = albumScreen(state, route as AlbumRoute, focus, composer, changed)
+    @JvmStatic fun panelLayoutContent(state: MusicViewModel, route: PanelLayout, focus: FocusHandle, composer: Composer, changed: Int) = artistScreen(state, route as ArtistRoute, focus, composer, changed)
+    @JvmStatic fun panelOptionsContent(state: MusicViewModel, route: PanelOptions, focus: FocusHandle, composer: Composer, changed: Int) = playlistScreen(state, route as PlaylistRoute, focus, composer, changed)
 }
 
 typealias ModifierMaterializer = Modifiers
@@ -107,4 +123,9 @@ object Modifiers2 {
 /** The same holder as the content lambdas spell it. */
 object UiSupport {
     @JvmStatic fun materialize(composer: Composer, modifier: Modifier) = Modifiers.materialize(composer, modifier)
+
+    /** A page header (BrowseParts.titledRow), as the album and artist headers call it. */
+    @JvmStatic
+    fun DrawTitledRow(image: String?, gradient: Pair<*, *>, round: Boolean, overline: String, title: String, subtitle: String?, details: String, actions: ComposableLambda?,
+                      composer: Composer, changed: Int) = BrowseParts.titledRow(image, gradient, round, overline, title, subtitle, details, actions, composer)
 }

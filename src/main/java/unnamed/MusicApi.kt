@@ -66,7 +66,9 @@ data class StreamInfo(
     @JvmField val bitDepth: Int,
     @JvmField val preview: Boolean,
     @JvmField val url: String,
-)
+) {
+    fun isLossless(): Boolean = lossless
+}
 
 /**
  * The music API client (MusicViewModel calls it YmClient). The loaders answer a LoadState and never
