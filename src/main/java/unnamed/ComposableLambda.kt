@@ -49,6 +49,9 @@ typealias TrackedLambda = ComposableLambda
 /** The factory and runtime helpers under the holder names other files use. */
 object ComposeUtils {
     @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer) = ComposableLambda.remember(key, block, composer)
+
+    /** Marks the content as the one whose bounds [bounds] keeps (a selection indicator's child). */
+    @JvmStatic fun attachBounds(modifier: Modifier, bounds: BoundsHolder): Modifier = modifier.then(CarrierElement("bounds", bounds))
 }
 
 object ModifierKit {
@@ -56,7 +59,19 @@ object ModifierKit {
 }
 
 object ComposeHelpers {
+    /** The artwork's address at [size] px (ListUtils.imageUrl). */
+    @JvmStatic fun artworkUrl(uri: String?, size: Int) = ListUtils.imageUrl(uri, size)
+
     @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer) = ComposableLambda.remember(key, block, composer)
     @JvmStatic fun rememberSaveable(inputs: Array<Any?>, init: Function0<Any?>, composer: Composer) = StateFactory.rememberSaveable(inputs, init, composer)
     @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, setter: NodeSetter, node: Composer) = ComposerOps.setKeyHash(hash, composer, setter, node)
+
+    /** stringResource in a group of its own key. */
+    @JvmStatic
+    fun resolveString(composer: Composer, key: Int, resId: Int, node: Composer, unused: Boolean): String {
+        composer.startReplaceGroup(key)
+        val text = getStringRes(resId, composer)
+        composer.endGroup(false)
+        return text
+    }
 }

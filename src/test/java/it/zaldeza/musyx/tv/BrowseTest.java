@@ -1,0 +1,216 @@
+package it.zaldeza.musyx.tv;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.media3.session.MediaSessionService;
+import it.zaldeza.musyx.tv.player.PlaybackService;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.MusicStub;
+import unnamed.*;
+
+/** The browse pages, signed in against the stub: what they show, and what picking on them does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp")
+public class BrowseTest {
+    private MusicStub stub;
+    private Musyx app;
+    private ServiceController<PlaybackService> service;
+    private MainActivity activity;
+    private MusicViewModel vm;
+
+    @Before
+    public void start() throws Exception {
+        stub = MusicStub.start(0, null);
+        app = (Musyx) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("settings", 0).edit().putString("api_url", stub.baseUrl())
+            .putString("auth_url", stub.baseUrl()).putString("lyrics_url", stub.baseUrl() + "/lyrics").commit();
+        service = Robolectric.buildService(PlaybackService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+            service.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        vm = (MusicViewModel) app.lazyAppGraph.getValue();
+        waitFor(() -> vm.screen() instanceof ScreenState.Ready);
+    }
+
+    @After
+    public void stop() {
+        service.destroy();
+        stub.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    private List<TextView> texts(View view, List<TextView> found) {
+        if (view instanceof TextView && view.isShown()) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    private List<String> shown() {
+        List<String> all = new ArrayList<>();
+        for (TextView view : texts(activity.getWindow().getDecorView(), new ArrayList<>())) all.add(view.getText().toString());
+        return all;
+    }
+
+    private void waitForText(String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!shown().contains(text)) {
+            assertTrue("no " + text + " in " + shown(), System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Clicks what shows [text]: the nearest clickable view around it, or a card's surface beside its title. */
+    private void click(String text) throws InterruptedException {
+        waitForText(text);
+        View view = texts(activity.getWindow().getDecorView(), new ArrayList<>()).stream().filter(v -> v.getText().toString().equals(text)).findFirst().get();
+        while (!view.isClickable()) {
+            ViewGroup parent = (ViewGroup) view.getParent();
+            View card = parent.getChildAt(0);
+            view = card.isClickable() ? card : parent;
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    private int icon(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private ImageView heart(View view) {
+        if (view instanceof ImageView && (icon((ImageView) view) == R.drawable.ic_heart || icon((ImageView) view) == R.drawable.ic_heart_fill)) return (ImageView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ImageView found = heart(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The heart in the row of the track titled [title]. */
+    private ImageView heartOf(String title) throws InterruptedException {
+        waitForText(title);
+        View view = texts(activity.getWindow().getDecorView(), new ArrayList<>()).stream().filter(v -> v.getText().toString().equals(title)).findFirst().get();
+        while (heart(view) == null) view = (View) view.getParent();
+        return heart(view);
+    }
+
+    private void open(Route route) throws InterruptedException {
+        vm.navigate(route);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    private String playing() {
+        Track track = vm.playbackController.state().track;
+        return track == null ? null : track.id;
+    }
+
+    @Test
+    public void eachDrawerRouteShowsItsContent() throws Exception {
+        waitForText("New releases");
+        waitForText("Night Drive");
+        open(WaveRoute.INSTANCE);
+        waitForText("Electronic");
+        open(CollectionRoute.INSTANCE);
+        waitForText("Tracks");
+        open(PodcastsRoute.INSTANCE);
+        waitForText("Audiobooks");
+        open(SearchRoute.INSTANCE);
+        vm.getSearchState().change("night");
+        vm.getSearchState().submit();
+        waitForText("Top result");
+        open(Routes.INSTANCE);
+        waitForText("Sound quality");
+    }
+
+    @Test
+    public void aTrackPlaysFromHomeAndFromAnAlbum() throws Exception {
+        // The stub's tracks last seconds: the picked one repeats while the test looks.
+        vm.playbackController.getState().repeatMode = RepeatMode.One;
+        // The saved queue comes first once loaded: the cards below it move down then.
+        waitForText("Continue listening");
+        click("Paper Boats");
+        waitFor(() -> "1006".equals(playing()));
+        click("Engine Room");
+        waitForText("Steel Heart");
+        click("Steel Heart");
+        waitFor(() -> "1010".equals(playing()));
+    }
+
+    @Test
+    public void likingATrackFillsItsHeartAndTellsTheStub() throws Exception {
+        open(new AlbumRoute(104));
+        View heart = heartOf("Rust");
+        assertEquals(R.drawable.ic_heart, icon((ImageView) heart));
+        while (!heart.isClickable()) heart = (View) heart.getParent();
+        heart.performClick();
+        waitFor(() -> stub.liked(stub.defaultUid(), "tracks").contains("1011"));
+        waitFor(() -> {
+            try {
+                return icon(heartOf("Rust")) == R.drawable.ic_heart_fill;
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void aPlaylistTrackMovesAndATrackGoesToANewPlaylist() throws Exception {
+        open(new PlaylistRoute(new PlaylistId(500, 3)));
+        waitForText("Road Trip");
+        PlaylistDetails details = (PlaylistDetails) vm.getLoadingRequests().get(new Destination.Playlist(new PlaylistId(500, 3))).get();
+        Track second = details.tracks.get(1);
+        vm.setOverlay(new Overlay(second));
+        click("Move down");
+        assertTrue(shown().indexOf("Harbor Lights") > shown().indexOf("Engine Room"));
+        waitFor(() -> stub.requests().stream().anyMatch(r -> r.startsWith("POST /users/500/playlists/3/change")));
+        vm.loadRequest(new Destination.Playlist(new PlaylistId(500, 3)), true);
+        waitFor(() -> {
+            LoadState load = vm.getLoadingRequests().get(new Destination.Playlist(new PlaylistId(500, 3)));
+            return load.get() != null && ((PlaylistDetails) load.get()).tracks.get(2).id.equals(second.id);
+        });
+        // Moving closes the menu; it opens again on the moved track.
+        vm.setOverlay(new Overlay(second));
+        click("Add to playlist");
+        click("New playlist");
+        waitFor(() -> vm.playlists().get() != null && ((PlaylistIndex) vm.playlists().get()).getTitles().contains(second.title));
+    }
+
+    @Test
+    public void aSettingsChangeIsSavedAndShown() throws Exception {
+        open(Routes.INSTANCE);
+        click("Light");
+        waitFor(() -> vm.settings().appearance == Appearance.Light);
+        assertEquals("light", vm.getPrefs().preferences.getString("appearance", null));
+    }
+}
