@@ -79,7 +79,7 @@ class TransitionData(fade: Any?, slide: Any?, changeSize: Any?, scale: Any?, hol
 class SlideSpec(offset: Any?, spec: Any?)
 
 /** A slide's offset for the content's size (kind 13: the full size); carried, not played. */
-class OffsetLambda(private val kind: Byte) : Function1<Any?, Any?> {
+class OffsetLambda(private val kind: Byte) : Callback {
     override fun invoke(size: Any?): Any? = size
 }
 
