@@ -37,15 +37,15 @@ data object BlankRoute : Route()
 
 data class DetailsRoute(@JvmField val id: String) : Route()
 
-data class AlbumRoute(@JvmField val id: Long) : Route() {
+data class AlbumRoute(@JvmField val id: Long) : Route(), PanelData {
     override fun destination() = Destination.Album(id)
 }
 
-data class ArtistRoute(@JvmField val id: Long) : Route() {
+data class ArtistRoute(@JvmField val id: Long) : Route(), PanelLayout {
     override fun destination() = Destination.Artist(id)
 }
 
-data class PlaylistRoute(@JvmField val playlistId: PlaylistId) : Route() {
+data class PlaylistRoute(@JvmField val playlistId: PlaylistId) : Route(), PanelOptions {
     override fun destination() = Destination.Playlist(playlistId)
 }
 

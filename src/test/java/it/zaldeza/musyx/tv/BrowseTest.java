@@ -108,21 +108,27 @@ public class BrowseTest {
         return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    private ImageView heart(View view) {
-        if (view instanceof ImageView && (icon((ImageView) view) == R.drawable.ic_heart || icon((ImageView) view) == R.drawable.ic_heart_fill)) return (ImageView) view;
+    private ImageView iconIn(View view, int... ids) {
+        for (int id : ids) if (view instanceof ImageView && icon((ImageView) view) == id) return (ImageView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ImageView found = heart(((ViewGroup) view).getChildAt(i));
+            ImageView found = iconIn(((ViewGroup) view).getChildAt(i), ids);
             if (found != null) return found;
         }
         return null;
     }
 
-    /** The heart in the row of the track titled [title]. */
-    private ImageView heartOf(String title) throws InterruptedException {
+    /** The icon (one of [ids]) in the row of the track titled [title]. */
+    private ImageView iconOf(String title, int... ids) throws InterruptedException {
         waitForText(title);
         View view = texts(activity.getWindow().getDecorView(), new ArrayList<>()).stream().filter(v -> v.getText().toString().equals(title)).findFirst().get();
-        while (heart(view) == null) view = (View) view.getParent();
-        return heart(view);
+        while (iconIn(view, ids) == null) view = (View) view.getParent();
+        return iconIn(view, ids);
+    }
+
+    private static void press(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     private void open(Route route) throws InterruptedException {
@@ -170,40 +176,31 @@ public class BrowseTest {
     @Test
     public void likingATrackFillsItsHeartAndTellsTheStub() throws Exception {
         open(new AlbumRoute(104));
-        View heart = heartOf("Rust");
-        assertEquals(R.drawable.ic_heart, icon((ImageView) heart));
-        while (!heart.isClickable()) heart = (View) heart.getParent();
-        heart.performClick();
+        ImageView heart = iconOf("Rust", R.drawable.ic_heart, R.drawable.ic_heart_fill);
+        assertEquals(R.drawable.ic_heart, icon(heart));
+        press(heart);
         waitFor(() -> stub.liked(stub.defaultUid(), "tracks").contains("1011"));
-        waitFor(() -> {
-            try {
-                return icon(heartOf("Rust")) == R.drawable.ic_heart_fill;
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        assertEquals(R.drawable.ic_heart_fill, icon(iconOf("Rust", R.drawable.ic_heart, R.drawable.ic_heart_fill)));
     }
 
     @Test
     public void aPlaylistTrackMovesAndATrackGoesToANewPlaylist() throws Exception {
         open(new PlaylistRoute(new PlaylistId(500, 3)));
         waitForText("Road Trip");
-        PlaylistDetails details = (PlaylistDetails) vm.getLoadingRequests().get(new Destination.Playlist(new PlaylistId(500, 3))).get();
-        Track second = details.tracks.get(1);
-        vm.setOverlay(new Overlay(second));
+        press(iconOf("Harbor Lights", R.drawable.ic_ellipsis));
         click("Move down");
         assertTrue(shown().indexOf("Harbor Lights") > shown().indexOf("Engine Room"));
         waitFor(() -> stub.requests().stream().anyMatch(r -> r.startsWith("POST /users/500/playlists/3/change")));
         vm.loadRequest(new Destination.Playlist(new PlaylistId(500, 3)), true);
         waitFor(() -> {
             LoadState load = vm.getLoadingRequests().get(new Destination.Playlist(new PlaylistId(500, 3)));
-            return load.get() != null && ((PlaylistDetails) load.get()).tracks.get(2).id.equals(second.id);
+            return load.get() != null && ((PlaylistDetails) load.get()).tracks.get(2).title.equals("Harbor Lights");
         });
         // Moving closes the menu; it opens again on the moved track.
-        vm.setOverlay(new Overlay(second));
+        press(iconOf("Harbor Lights", R.drawable.ic_ellipsis));
         click("Add to playlist");
         click("New playlist");
-        waitFor(() -> vm.playlists().get() != null && ((PlaylistIndex) vm.playlists().get()).getTitles().contains(second.title));
+        waitFor(() -> vm.playlists().get() != null && ((PlaylistIndex) vm.playlists().get()).getTitles().contains("Harbor Lights"));
     }
 
     @Test
