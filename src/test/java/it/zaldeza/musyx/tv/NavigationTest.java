@@ -37,19 +37,12 @@ public class NavigationTest {
     private Musyx app;
     private ServiceController<PlaybackService> service;
 
-    private org.robolectric.android.controller.ServiceController<it.zaldeza.musyx.tv.player.PlaybackService> service;
-
     @Before
     public void start() throws Exception {
         stub = MusicStub.start(0, null);
         app = (Musyx) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("settings", 0).edit().putString("api_url", stub.baseUrl())
             .putString("auth_url", stub.baseUrl()).putString("lyrics_url", stub.baseUrl() + "/lyrics").commit();
-        // The host binds MainActivity's media controller to the service.
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-            new android.content.ComponentName(RuntimeEnvironment.getApplication(), it.zaldeza.musyx.tv.player.PlaybackService.class),
-            (service = Robolectric.buildService(it.zaldeza.musyx.tv.player.PlaybackService.class).create()).get()
-                .onBind(new android.content.Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)));
     }
 
     /** The service MainActivity's controller binds to, then MainActivity. */
