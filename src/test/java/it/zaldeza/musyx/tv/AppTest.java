@@ -35,14 +35,10 @@ public class AppTest {
 
     @Before
     public void start() throws Exception {
-        stub = MusicStub.start(0, null);
         app = (Musyx) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("settings", 0).edit().putString("api_url", stub.baseUrl())
-            .putString("auth_url", stub.baseUrl()).putString("lyrics_url", stub.baseUrl() + "/lyrics").commit();
+        stub = StubHost.start(app);
         // The host binds MainActivity's media controller to the service.
-        service = Robolectric.buildService(PlaybackService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
-            service.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+        service = StubHost.bindPlaybackService(app);
     }
 
     @After
@@ -53,12 +49,7 @@ public class AppTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        StubHost.waitFor(condition);
     }
 
     private MusicViewModel graph() {

@@ -40,13 +40,9 @@ public class BrowseTest {
 
     @Before
     public void start() throws Exception {
-        stub = MusicStub.start(0, null);
         app = (Musyx) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("settings", 0).edit().putString("api_url", stub.baseUrl())
-            .putString("auth_url", stub.baseUrl()).putString("lyrics_url", stub.baseUrl() + "/lyrics").commit();
-        service = Robolectric.buildService(PlaybackService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
-            service.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+        stub = StubHost.start(app);
+        service = StubHost.bindPlaybackService(app);
         new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         vm = (MusicViewModel) app.lazyAppGraph.getValue();
@@ -60,12 +56,7 @@ public class BrowseTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        StubHost.waitFor(condition);
     }
 
     private List<TextView> texts(View view, List<TextView> found) {

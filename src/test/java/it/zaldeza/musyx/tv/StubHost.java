@@ -1,0 +1,46 @@
+package it.zaldeza.musyx.tv;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import androidx.media3.session.MediaSessionService;
+import it.zaldeza.musyx.tv.player.PlaybackService;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.MusicStub;
+
+/** The host's part in the tests: the stub started in-process, the app's addresses pointed at it, the service bound. */
+final class StubHost {
+    private StubHost() {}
+
+    /** Starts the stub on a free port and saves its addresses as the app's settings. */
+    static MusicStub start(Musyx app) throws Exception {
+        MusicStub stub = MusicStub.start(0, null);
+        app.getSharedPreferences("settings", 0).edit().putString("api_url", stub.baseUrl())
+            .putString("auth_url", stub.baseUrl()).putString("lyrics_url", stub.baseUrl() + "/lyrics").commit();
+        return stub;
+    }
+
+    /** Creates PlaybackService and hands its binder to whoever binds it, as the host does for MainActivity's controller. */
+    static ServiceController<PlaybackService> bindPlaybackService(Musyx app) {
+        ServiceController<PlaybackService> service = Robolectric.buildService(PlaybackService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+            service.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+        return service;
+    }
+
+    /** Runs the main looper until the condition holds, for 20 seconds at most. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+}
