@@ -4,7 +4,8 @@ import it.zaldeza.musyx.tv.MainActivity
 
 /**
  * MainActivity's root content (kind 0): the theme from the saved appearance and font size around
- * the navigation root, which leaves the app through the activity.
+ * the navigation root, which leaves the app through the activity, and the screensaver over it,
+ * idle by the activity's input watch.
  */
 class AppContent(private val app: MusicViewModel, private val activity: MainActivity, kind: Byte) : (Composer, Int) -> Unit {
     private val services = AppServices()
@@ -19,7 +20,10 @@ class AppContent(private val app: MusicViewModel, private val activity: MainActi
             FontSize.Normal -> 1.5f
             FontSize.Large -> 1.7f
         }
-        val root = ComposableLambda.remember(-1389712263, { c: Composer, _: Int -> NavigationDrawers.appRoot(app, services, exit, c, 0) }, composer)
+        val root = ComposableLambda.remember(-1389712263, { c: Composer, _: Int ->
+            NavigationDrawers.appRoot(app, services, exit, c, 0)
+            MediaUiUtils.DrawPlayerControls(app, activity.remoteInputMonitor.idle, c, 0)
+        }, composer)
         AppTheme.ProvideTheme(settings.appearance == Appearance.Dark, scale, root, composer, 0)
     }
 }

@@ -179,7 +179,8 @@ class ComposeView(context: Context) : FrameLayout(context) {
 
     private fun createView(node: UiNode): View = when (node.kind) {
         UiNode.Kind.COLUMN, UiNode.Kind.ROW -> LinearLayout(context).also { it.orientation = orientation(node) }
-        UiNode.Kind.BOX, UiNode.Kind.SURFACE -> FrameLayout(context)
+        UiNode.Kind.BOX -> BoxView(context)
+        UiNode.Kind.SURFACE -> FrameLayout(context)
         UiNode.Kind.LAZY_COLUMN -> ScrollView(context).also {
             it.addView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL })
         }
@@ -274,6 +275,19 @@ class ComposeView(context: Context) : FrameLayout(context) {
                 }
             }
         }
+    }
+}
+
+/** A Box: as Compose measures it, a side that a child fills takes the room offered even when the box wraps its content. */
+private class BoxView(context: Context) : FrameLayout(context) {
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        fun fill(spec: Int, fills: (ViewGroup.LayoutParams) -> Boolean) =
+            if (MeasureSpec.getMode(spec) == MeasureSpec.AT_MOST && (0 until childCount).any { fills(getChildAt(it).layoutParams) }) {
+                MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(spec), MeasureSpec.EXACTLY)
+            } else {
+                spec
+            }
+        super.onMeasure(fill(widthMeasureSpec) { it.width == LayoutParams.MATCH_PARENT }, fill(heightMeasureSpec) { it.height == LayoutParams.MATCH_PARENT })
     }
 }
 

@@ -39,6 +39,11 @@ class IdleTimer {
 }
 
 class IdleState(@JvmField val timeoutMs: Long) {
+    companion object {
+        /** No timeout in the first commit: one minute without a key while a track plays. */
+        const val TIMEOUT_MS = 60_000L
+    }
+
     @JvmField val timer = IdleTimer()
     @JvmField val visibility: MutableState<Boolean> = androidx.compose.runtime.mutableStateOf(false)
 }

@@ -121,7 +121,7 @@ public class AppTest {
     @Test
     public void remoteInputSwallowsDpadButNotMediaKeys() throws Exception {
         MainActivity activity = playing();
-        activity.remoteInputMonitor.active = true;
+        activity.remoteInputMonitor.idle.visibility.setValue(true);
         assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_DOWN));
         assertNull(activity.pendingKeyCode);
         press(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);

@@ -1,0 +1,130 @@
+package it.zaldeza.musyx.tv;
+
+import static org.junit.Assert.*;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import it.zaldeza.musyx.tv.player.PlaybackService;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.MusicStub;
+import unnamed.*;
+
+/** The screensaver over the root: it shows after the idle time while a track plays, and a key hides it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp")
+// Native graphics, so that the artwork decodes.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreensaverTest {
+    private static final List<String> LYRICS = List.of("Headlights on the empty road", "City fading in the mirror",
+        "Radio hum and neon glow", "Driving till the night is over");
+    private MusicStub stub;
+    private ServiceController<PlaybackService> service;
+    private MainActivity activity;
+    private MusicViewModel vm;
+
+    @Before
+    public void start() throws Exception {
+        Musyx app = (Musyx) RuntimeEnvironment.getApplication();
+        stub = StubHost.start(app);
+        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
+        service = StubHost.bindPlaybackService(app);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        vm = (MusicViewModel) app.lazyAppGraph.getValue();
+        StubHost.waitFor(() -> vm.screen() instanceof ScreenState.Ready);
+    }
+
+    @After
+    public void stop() {
+        service.destroy();
+        stub.stop();
+    }
+
+    /** Plays track 1001 (synced lyrics) on repeat, then leaves the remote alone for the idle time. */
+    private void playAndIdle() throws Exception {
+        Track track = (Track) ((LoadState) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> vm.getClient().track("1001", c))).get();
+        vm.playbackController.getState().repeatMode = RepeatMode.One;
+        vm.queueTracks(List.of(track), 0, true);
+        StubHost.waitFor(() -> vm.playbackController.state().status == PlaybackStatus.Playing);
+        assertTrue(saverTexts().isEmpty());
+        ShadowLooper.idleMainLooper(IdleState.TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        StubHost.waitFor(() -> saverTexts().contains("Night Drive") && saverTexts().contains("Neon Harbor"));
+    }
+
+    /** The screensaver, the view drawn over the root's content, or null while it is hidden. */
+    private View saver() {
+        ViewGroup compose = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return compose.getChildAt(1);
+    }
+
+    private List<String> saverTexts() {
+        return saver() == null ? List.of() : texts(saver(), new ArrayList<>());
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    /** The drawable of the first image in [view]. */
+    private static Object image(View view) {
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Object found = image(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void afterTheIdleTimeTheCaptionAndLyricsShowUntilAKey() throws Exception {
+        playAndIdle();
+        StubHost.waitFor(() -> saverTexts().stream().anyMatch(LYRICS::contains));
+        // The rotation's artwork has loaded into the photo.
+        StubHost.waitFor(() -> image(saver()) != null);
+        // The key that wakes the app is swallowed.
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));
+        assertEquals(Integer.valueOf(KeyEvent.KEYCODE_DPAD_DOWN), activity.pendingKeyCode);
+        ShadowLooper.idleMainLooper();
+        assertNull(saver());
+        // The key restarted the idle timer: the screensaver comes back a whole idle time later.
+        ShadowLooper.idleMainLooper(IdleState.TIMEOUT_MS - 1000, TimeUnit.MILLISECONDS);
+        assertNull(saver());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        StubHost.waitFor(() -> saver() != null);
+    }
+
+    @Test
+    public void withTheLyricsSettingOffNoLyricsShow() throws Exception {
+        AppSettings settings = vm.settings();
+        vm.updateSettings(new AppSettings(settings.quality, settings.appearance, settings.fontSize, settings.language, false));
+        playAndIdle();
+        // As long as the lyrics took to show with the setting on: until the artwork is there, and a second more.
+        StubHost.waitFor(() -> image(saver()) != null);
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertTrue(saverTexts().stream().noneMatch(LYRICS::contains));
+    }
+}
