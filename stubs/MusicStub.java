@@ -25,7 +25,6 @@ package stubs;
  *      GET  /music-history                 POST /plays (form track-ids)
  *      GET  /queues                        GET /queues/{id}
  *      GET  /search?text=&type=all|track|album|artist|playlist|podcast&page=&page-size=
- *      GET  /search/suggest?part=
  *    and, without auth: GET /audio/{trackId}.wav?quality=lossless|hq|nq|lq (a generated mono PCM tone
  *    as long as the track, Range supported) and GET /covers/{key}/{W}x{H} (a generated PNG).
  *  - the sign-in service (OAuth device code): POST /device/code, POST /token (grant_type=device_code
@@ -391,7 +390,6 @@ public final class MusicStub {
         if (r.is("GET", "/queues")) return obj("queues", u.queues.stream().map(q -> obj("id", q.id, "context", q.context, "modified", iso(q.modified))).toList());
         if (r.is("GET", "/queues/*")) return queueJson(queue(u, r.a(0)));
         if (r.is("GET", "/search")) return search(r, me);
-        if (r.is("GET", "/search/suggest")) return suggest(r, me);
         throw err(404, "not-found", "no such path: " + r.method + " /" + String.join("/", r.segs));
     }
 
@@ -811,17 +809,6 @@ public final class MusicStub {
                 "results", l.stream().skip((long) page * per).limit(per).map(h -> render(h, me)).toList()));
         });
         return out;
-    }
-
-    Object suggest(Req r, long me) {
-        String part = r.required("part");
-        Map<String, List<Hit>> groups = hits(part.trim().toLowerCase(Locale.ROOT), me);
-        Hit best = best(groups);
-        List<String> texts = groups.values().stream().flatMap(List::stream)
-            .sorted(Comparator.comparing((Hit h) -> -h.score()).thenComparing(h -> -h.popularity()))
-            .map(Hit::text).filter(new HashSet<String>()::add).limit(8).toList();
-        return obj("part", part, "best", best == null || best.score() < 60 ? null
-            : obj("type", best.type(), "text", best.text(), "result", render(best, me)), "suggestions", texts);
     }
 
     // ---------------------------------------------------------------- audio and covers

@@ -333,9 +333,6 @@ class MusicApi(
         )
     }
 
-    /** Completions of the typed text. */
-    suspend fun suggest(text: String): List<String> = JsonUtils.stringList(http.get("/search/suggest", "part" to text), "suggestions")
-
     private fun parseStation(json: JsonElement): MusicItem? {
         val id = JsonUtils.stringOrNull(JsonUtils.child(json, "id")) ?: return null
         val icon = JsonUtils.child(json, "icon")

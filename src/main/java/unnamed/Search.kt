@@ -4,7 +4,6 @@ import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** What a search looks for; type is the API's name for it. */
@@ -67,14 +66,9 @@ class SearchState(
         }
     }
 
-    /** The typed text; suggestions follow after a short pause. */
+    /** The typed text. */
     fun change(text: String) {
         query.value = text
-        if (text.isBlank()) {
-            suggestions.value = emptyList()
-            return
-        }
-        request { delay(300L); suggestions.value = it.suggest(text) }
     }
 
     /** Searches the typed text with the current filter, from the first page. */

@@ -79,11 +79,13 @@ public class AppTest {
 
     @Test
     public void opensOnTheDeviceCodeAndSignsIn() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        android.view.View root = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(android.R.id.content);
         MusicViewModel vm = graph();
         waitFor(() -> vm.screen() instanceof ScreenState.SignIn && ((ScreenState.SignIn) vm.screen()).flow.code.getValue() != null);
-        assertFalse(((ScreenState.SignIn) vm.screen()).flow.code.getValue().userCode.isEmpty());
-        waitFor(() -> vm.screen() instanceof ScreenState.Ready);
+        String code = ((ScreenState.SignIn) vm.screen()).flow.code.getValue().userCode;
+        assertFalse(code.isEmpty());
+        waitFor(() -> StubHost.shows(root, code));
+        waitFor(() -> vm.screen() instanceof ScreenState.Ready && !StubHost.shows(root, code));
         assertEquals("alex", ((ScreenState.Ready) vm.screen()).account.login);
         assertNotNull(new TokenStore(app).load());
     }
