@@ -165,6 +165,34 @@ public class BrowseTest {
     }
 
     @Test
+    public void aTrackPlaysFromSearchCollectionAnArtistAndAPlaylist() throws Exception {
+        vm.playbackController.getState().repeatMode = RepeatMode.One;
+        open(SearchRoute.INSTANCE);
+        vm.getSearchState().change("river");
+        vm.getSearchState().submit();
+        click("River Song");
+        waitFor(() -> "1007".equals(playing()));
+        open(CollectionRoute.INSTANCE);
+        click("Pixel Hymn");
+        waitFor(() -> "1015".equals(playing()));
+        open(new ArtistRoute(2));
+        click("Lantern");
+        waitFor(() -> "1008".equals(playing()));
+        open(new PlaylistRoute(new PlaylistId(500, 4)));
+        click("Slow Smoke");
+        waitFor(() -> "1013".equals(playing()));
+    }
+
+    @Test
+    public void followingAPlaylistChangesItsButtonAndTellsTheStub() throws Exception {
+        open(new PlaylistRoute(new PlaylistId(502, 1)));
+        assertEquals(R.drawable.ic_heart, icon(iconOf("Follow", R.drawable.ic_heart)));
+        click("Follow");
+        waitFor(() -> stub.liked(stub.defaultUid(), "playlists").contains("502:1"));
+        assertEquals(R.drawable.ic_heart_fill, icon(iconOf("Following", R.drawable.ic_heart_fill)));
+    }
+
+    @Test
     public void likingATrackFillsItsHeartAndTellsTheStub() throws Exception {
         open(new AlbumRoute(104));
         ImageView heart = iconOf("Rust", R.drawable.ic_heart, R.drawable.ic_heart_fill);
