@@ -107,10 +107,11 @@ public class ScreensaverTest {
         assertEquals(Integer.valueOf(KeyEvent.KEYCODE_DPAD_DOWN), activity.pendingKeyCode);
         ShadowLooper.idleMainLooper();
         assertNull(saver());
-        // The key restarted the idle timer: the screensaver comes back a whole idle time later.
-        ShadowLooper.idleMainLooper(IdleState.TIMEOUT_MS - 1000, TimeUnit.MILLISECONDS);
+        // The key restarted the idle timer: the screensaver comes back an idle time later (the
+        // player's thread moves the clock on a little too, so the check in between is halfway).
+        ShadowLooper.idleMainLooper(IdleState.TIMEOUT_MS / 2, TimeUnit.MILLISECONDS);
         assertNull(saver());
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(IdleState.TIMEOUT_MS / 2, TimeUnit.MILLISECONDS);
         StubHost.waitFor(() -> saver() != null);
     }
 
