@@ -196,17 +196,20 @@ class ComposeView(context: Context) : FrameLayout(context) {
 
     private fun bind(parent: ViewGroup, view: View, node: UiNode, index: Int) {
         val hints = ModifierViews.apply(view, node.modifier)
+        // A row that shares its width out by weight takes all the width it is offered, as Compose's does.
+        val fillsRow = node.kind == UiNode.Kind.ROW && node.children.any { child -> child.modifier.elements.any { it is WeightElement } }
+        val width = if (fillsRow && hints.width == ViewGroup.LayoutParams.WRAP_CONTENT) ViewGroup.LayoutParams.MATCH_PARENT else hints.width
         val params = if (parent is LinearLayout) {
             val vertical = parent.orientation == LinearLayout.VERTICAL
             val weighted = hints.weight > 0f
-            LinearLayout.LayoutParams(if (weighted && !vertical) 0 else hints.width, if (weighted && vertical) 0 else hints.height, hints.weight).also {
+            LinearLayout.LayoutParams(if (weighted && !vertical) 0 else width, if (weighted && vertical) 0 else hints.height, hints.weight).also {
                 if (index > 0) {
                     val space = px((placing[parent] as? Arrangement)?.space ?: 0f)
                     if (vertical) it.topMargin = space else it.marginStart = space
                 }
             }
         } else {
-            LayoutParams(hints.width, hints.height).also {
+            LayoutParams(width, hints.height).also {
                 val align = node.modifier.elements.filterIsInstance<AlignElement>().lastOrNull()?.alignment
                     ?: (placing[parent] as? BoxMeasurePolicy)?.alignment
                 if (align != null) it.gravity = align.gravity

@@ -25,8 +25,18 @@ object Compose {
     @JvmStatic fun shadow(modifier: Modifier, elevation: Float, shape: Shape?, defaults: Int): Modifier =
         modifier.then(CarrierElement("shadow", elevation))
 
+    /** On a TV the D-pad drags: left and right on the focused view are a drag of one step back or forth. */
     @JvmStatic fun onDrag(modifier: Modifier, onDelta: Function1<Any?, Any?>): Modifier =
-        modifier.then(CarrierElement("drag", onDelta))
+        modifier.then(KeyElement { event ->
+            val key = event as android.view.KeyEvent
+            val step = when (key.keyCode) {
+                android.view.KeyEvent.KEYCODE_DPAD_LEFT -> -1f
+                android.view.KeyEvent.KEYCODE_DPAD_RIGHT -> 1f
+                else -> return@KeyElement false
+            }
+            if (key.action == android.view.KeyEvent.ACTION_DOWN) onDelta.invoke(step)
+            true
+        })
 }
 
 object FocusModifiers {

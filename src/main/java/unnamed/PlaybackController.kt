@@ -102,6 +102,9 @@ class PlaybackController(
     fun seekBy(offsetMs: Long) {
         val output = engine().output
         output.seekTo((output.currentPosition + offsetMs).coerceIn(0L, maxOf(state.duration, 0L)))
+        // The screens show the new position at once, also while paused.
+        state.position = output.currentPosition
+        position.value.longValue = state.position
     }
 
     fun toggle() = playPause()

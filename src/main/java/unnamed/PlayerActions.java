@@ -166,7 +166,7 @@ final class TabClickAction implements ClickAction {
     }
 }
 
-/** Kind 3: a drag along the progress bar seeks by the dragged distance, one second a pixel. */
+/** Kind 3: each step of a drag along the progress bar (a D-pad press) seeks 10 s, as the remote's rewind and fast-forward do. */
 final class SeekDragHandler implements Callback {
     private final MusicViewModel viewModel;
 
@@ -176,7 +176,7 @@ final class SeekDragHandler implements Callback {
 
     @Override
     public Object invoke(Object delta) {
-        viewModel.playback.seekBy((long) (((Float) delta) * 1000f));
+        viewModel.playback.seekBy((long) (((Float) delta) * 10000f));
         return Unit.INSTANCE;
     }
 }

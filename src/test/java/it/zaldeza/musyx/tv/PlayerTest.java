@@ -1,15 +1,13 @@
-package unnamed;
+package it.zaldeza.musyx.tv;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import it.zaldeza.musyx.tv.MainActivity;
-import it.zaldeza.musyx.tv.Musyx;
-import it.zaldeza.musyx.tv.R;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -20,31 +18,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.MusicStub;
+import unnamed.*;
 
 /** The player screen and the mini player over a queue of the stub's tracks. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp")
 public class PlayerTest {
     private MusicStub stub;
     private MusicViewModel vm;
     private View root;
+    private MainActivity activity;
 
     private org.robolectric.android.controller.ServiceController<it.zaldeza.musyx.tv.player.PlaybackService> service;
 
     @Before
     public void start() throws Exception {
-        stub = MusicStub.start(0, null);
         Musyx app = (Musyx) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("settings", 0).edit().putString("api_url", stub.baseUrl())
-            .putString("auth_url", stub.baseUrl()).putString("lyrics_url", stub.baseUrl() + "/lyrics").commit();
-        // The host binds MainActivity's media controller to the service.
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-            new android.content.ComponentName(RuntimeEnvironment.getApplication(), it.zaldeza.musyx.tv.player.PlaybackService.class),
-            (service = Robolectric.buildService(it.zaldeza.musyx.tv.player.PlaybackService.class).create()).get()
-                .onBind(new android.content.Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)));
+        stub = StubHost.start(app);
+        service = StubHost.bindPlaybackService(app);
         new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         vm = (MusicViewModel) app.lazyAppGraph.getValue();
         waitFor(() -> vm.screen() instanceof ScreenState.Ready);
         root = activity.findViewById(android.R.id.content);
@@ -62,12 +58,7 @@ public class PlayerTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        StubHost.waitFor(condition);
     }
 
     /** The shown text view with this text, or null. */
@@ -95,6 +86,12 @@ public class PlayerTest {
         return null;
     }
 
+    /** The shown text view with this text in [view] or in its nearest ancestor that has one. */
+    private static TextView textNear(View view, String text) {
+        while (text(view, text) == null) view = (View) view.getParent();
+        return text(view, text);
+    }
+
     /** Clicks the nearest clickable view around [view], as the remote's centre key does. */
     private static void click(View view) {
         while (!view.isClickable()) view = (View) view.getParent();
@@ -102,18 +99,27 @@ public class PlayerTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
+    /** A key pressed on the remote. */
+    private void press(int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
     @Test
     public void aQueuedTrackShowsOnTheMiniPlayerAndThePlayer() throws Exception {
         waitFor(() -> text(root, "Night Drive") != null && icon(root, R.drawable.ic_skip_forward) != null);
-        click(text(root, "Night Drive"));
+        // Home shows the track too; the mini player's title is the one beside its skip button.
+        click(textNear(icon(root, R.drawable.ic_skip_forward), "Night Drive"));
         waitFor(() -> vm.navigator.currentRoute() == PlayerRoute.INSTANCE);
         waitFor(() -> text(root, "Night Drive") != null && text(root, "Neon Harbor") != null && text(root, "0:06") != null);
     }
 
     @Test
     public void thePlayersControlsPlayAndSkip() throws Exception {
+        // The stub's tracks last seconds and may play out between two looks: the one playing repeats.
+        vm.playbackController.getState().repeatMode = RepeatMode.One;
         vm.navigate(PlayerRoute.INSTANCE);
-        waitFor(() -> icon(root, R.drawable.ic_play_fill) != null);
+        waitFor(() -> text(root, "Lyrics") != null && icon(root, R.drawable.ic_play_fill) != null);
         click(icon(root, R.drawable.ic_play_fill));
         waitFor(() -> vm.playbackController.state().status != PlaybackStatus.Paused && icon(root, R.drawable.ic_pause_fill) != null);
 
@@ -132,5 +138,18 @@ public class PlayerTest {
         int primary = text(root, "Night Drive").getCurrentTextColor();
         assertEquals(primary, text(root, "City fading in the mirror").getCurrentTextColor());
         assertNotEquals(primary, text(root, "Headlights on the empty road").getCurrentTextColor());
+    }
+
+    @Test
+    public void leftAndRightOnTheFocusedProgressBarSeek() throws Exception {
+        vm.navigate(PlayerRoute.INSTANCE);
+        waitFor(() -> root.findFocus() != null && icon(root.findFocus(), R.drawable.ic_play_fill) != null);
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // A step is 10 s: forward runs to the end of the 6.4 s track, back to its start.
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(vm.playbackController.player.getCurrentPosition() > 6000);
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(0, vm.playbackController.player.getCurrentPosition());
     }
 }
