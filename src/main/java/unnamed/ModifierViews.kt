@@ -76,7 +76,7 @@ object ModifierViews {
                     view.isFocusable = element.enabled
                     view.isFocusableInTouchMode = element.enabled
                 }
-                is FocusRequesterElement -> (element.requester as? FocusHandle)?.view = view
+                is FocusRequesterElement -> (element.requester as? FocusHandle)?.bind(view)
                 is FocusChangedElement -> focusCallbacks.add(element.onChanged)
                 is KeyElement -> keys.add(element)
                 is FocusScaleElement -> focusScale = element.scale

@@ -133,11 +133,25 @@ public class PlayerTest {
         waitFor(() -> text(root, "Lyrics") != null);
         click(text(root, "Lyrics"));
         vm.playbackController.position.value.setLongValue(2000L);
-        waitFor(() -> text(root, "City fading in the mirror") != null);
-        // The line sung is in the primary text colour, as the title is; the others are not.
+        // The line sung turns the primary text colour, as the title is (the lines may show before the
+        // new position does); the others are not.
         int primary = text(root, "Night Drive").getCurrentTextColor();
-        assertEquals(primary, text(root, "City fading in the mirror").getCurrentTextColor());
+        waitFor(() -> text(root, "City fading in the mirror") != null && text(root, "City fading in the mirror").getCurrentTextColor() == primary);
         assertNotEquals(primary, text(root, "Headlights on the empty road").getCurrentTextColor());
+    }
+
+    @Test
+    public void theQueueTabTakesFocusAndItsRowPlaysOnEnter() throws Exception {
+        vm.navigate(PlayerRoute.INSTANCE);
+        waitFor(() -> text(root, "Queue") != null);
+        click(text(root, "Queue"));
+        waitFor(() -> text(root, "Neon Rain") != null);
+        for (int i = 0; i < 5 && text(root.findFocus(), "Neon Rain") == null; i++) {
+            press(KeyEvent.KEYCODE_DPAD_DOWN);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        press(KeyEvent.KEYCODE_ENTER);
+        waitFor(() -> "1002".equals(vm.playbackController.state().track.id));
     }
 
     @Test
