@@ -5,7 +5,7 @@ import it.zaldeza.musyx.tv.MainActivity
 /**
  * MainActivity's root content (kind 0): the theme from the saved appearance and font size around
  * the navigation root, which leaves the app through the activity, and the screensaver over it,
- * idle by the activity's input watch.
+ * with the idle state that the activity's input watch keeps.
  */
 class AppContent(private val app: MusicViewModel, private val activity: MainActivity, kind: Byte) : (Composer, Int) -> Unit {
     private val services = AppServices()
