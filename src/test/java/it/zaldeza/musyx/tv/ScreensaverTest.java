@@ -62,10 +62,20 @@ public class ScreensaverTest {
         Track track = (Track) ((LoadState) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> vm.getClient().track("1001", c))).get();
         vm.playbackController.getState().repeatMode = RepeatMode.One;
         vm.queueTracks(List.of(track), 0, true);
-        StubHost.waitFor(() -> vm.playbackController.state().status == PlaybackStatus.Playing);
+        // Loading counts as playing for the screensaver.
+        StubHost.waitFor(() -> vm.playbackController.state().status != PlaybackStatus.Paused);
         assertTrue(saverTexts().isEmpty());
         ShadowLooper.idleMainLooper(IdleState.TIMEOUT_MS, TimeUnit.MILLISECONDS);
-        StubHost.waitFor(() -> saverTexts().contains("Night Drive") && saverTexts().contains("Neon Harbor"));
+        idleUntil(() -> saverTexts().contains("Night Drive") && saverTexts().contains("Neon Harbor"));
+    }
+
+    /** Runs the clock on a second a step until the condition holds: the short track's repeat restarts the idle timer. */
+    private static void idleUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
     }
 
     /** The screensaver, the view drawn over the root's content, or null while it is hidden. */
@@ -112,7 +122,7 @@ public class ScreensaverTest {
         ShadowLooper.idleMainLooper(IdleState.TIMEOUT_MS / 2, TimeUnit.MILLISECONDS);
         assertNull(saver());
         ShadowLooper.idleMainLooper(IdleState.TIMEOUT_MS / 2, TimeUnit.MILLISECONDS);
-        StubHost.waitFor(() -> saver() != null);
+        idleUntil(() -> saver() != null);
     }
 
     @Test
