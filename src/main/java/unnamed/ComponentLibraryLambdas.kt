@@ -145,9 +145,19 @@ class MessageCardContent(
     )
 }
 
-/** Draws the selection indicator behind the selected child of an indicator row. */
+/** Draws the selection indicator behind the selected child of an indicator row: a translucent grey pill at its bounds. */
 class BoundsCallback(private val bounds: BoundsHolder, kind: Byte) : Callback {
-    override fun invoke(scope: Any?): Any? = Unit
+    override fun invoke(scope: Any?): Any? {
+        val draw = scope as DrawScope
+        var child = bounds.view ?: return Unit
+        val rect = android.graphics.RectF(0f, 0f, child.width.toFloat(), child.height.toFloat())
+        while (child !== draw.view) {
+            rect.offset(child.left.toFloat(), child.top.toFloat())
+            child = child.parent as? android.view.View ?: return Unit
+        }
+        draw.drawShape(Colors.withAlpha(0.25f, Markers.argb(0xFF808080L)), Shapes.CIRCLE, 0f, rect)
+        return Unit
+    }
 }
 
 /** Draws a selection overlay over its content. */
@@ -155,9 +165,15 @@ class OverlayDraw(private val overlay: SelectionOverlay, private val modifier: M
     override fun invoke(scope: Any?): Any? = Unit
 }
 
-/** Draws a pressed surface lifted by [offset] px with its outline. */
+/** Draws the surface's outline in its shape and, as it lifts while pressed, shades it (up to 20% black). */
 class LiftDraw(
     private val scale: Float, private val offset: Float, private val outline: Long, private val shape: Shape, private val lift: State<*>,
 ) : Callback {
-    override fun invoke(scope: Any?): Any? = Unit
+    override fun invoke(scope: Any?): Any? {
+        val draw = scope as DrawScope
+        val lifted = lift.value as Float
+        if (lifted > 0f) draw.drawShape(Colors.withAlpha(0.2f * lifted, Colors.BLACK), shape)
+        if (outline != Colors.TRANSPARENT) draw.drawShape(outline, shape, 1f)
+        return Unit
+    }
 }

@@ -70,7 +70,8 @@ class ComposeView(context: Context) : FrameLayout(context) {
         }
         if (event.action != KeyEvent.ACTION_DOWN) return false
         val focused = findFocus() ?: return requestFocus(direction)
-        return focused.focusSearch(direction)?.requestFocus(direction) ?: false
+        val next = focused.focusSearch(direction) ?: return false
+        return ModifierViews.entering(focused, next).requestFocus(direction)
     }
 
     override fun onAttachedToWindow() {
@@ -162,11 +163,13 @@ class ComposeView(context: Context) : FrameLayout(context) {
 
     private fun viewClass(node: UiNode): Class<*> = when (node.kind) {
         UiNode.Kind.COLUMN, UiNode.Kind.ROW -> LinearLayout::class.java
-        UiNode.Kind.BOX, UiNode.Kind.SURFACE -> FrameLayout::class.java
+        UiNode.Kind.BOX -> FrameLayout::class.java
+        UiNode.Kind.SURFACE -> SurfaceFrame::class.java
         UiNode.Kind.LAZY_COLUMN -> ScrollView::class.java
         UiNode.Kind.LAZY_ROW -> HorizontalScrollView::class.java
         UiNode.Kind.TEXT -> TextView::class.java
-        UiNode.Kind.IMAGE, UiNode.Kind.ICON -> ImageView::class.java
+        UiNode.Kind.IMAGE -> ArtworkView::class.java
+        UiNode.Kind.ICON -> ImageView::class.java
         UiNode.Kind.SPACER -> View::class.java
         UiNode.Kind.TEXT_FIELD -> EditText::class.java
     }
@@ -179,7 +182,8 @@ class ComposeView(context: Context) : FrameLayout(context) {
 
     private fun createView(node: UiNode): View = when (node.kind) {
         UiNode.Kind.COLUMN, UiNode.Kind.ROW -> LinearLayout(context).also { it.orientation = orientation(node) }
-        UiNode.Kind.BOX, UiNode.Kind.SURFACE -> FrameLayout(context)
+        UiNode.Kind.BOX -> FrameLayout(context)
+        UiNode.Kind.SURFACE -> SurfaceFrame(context)
         UiNode.Kind.LAZY_COLUMN -> ScrollView(context).also {
             it.addView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL })
         }
@@ -187,7 +191,8 @@ class ComposeView(context: Context) : FrameLayout(context) {
             it.addView(LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL })
         }
         UiNode.Kind.TEXT -> TextView(context)
-        UiNode.Kind.IMAGE, UiNode.Kind.ICON -> ImageView(context)
+        UiNode.Kind.IMAGE -> ArtworkView(context)
+        UiNode.Kind.ICON -> ImageView(context)
         UiNode.Kind.SPACER -> SpacerView(context)
         UiNode.Kind.TEXT_FIELD -> TextFieldViews.create(context)
     }
@@ -229,7 +234,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
             }
             UiNode.Kind.BOX, UiNode.Kind.SURFACE -> {
                 placing[view] = node.measurePolicy
-                if (node.kind == UiNode.Kind.SURFACE) (node.props["color"] as? Long)?.let { view.setBackgroundColor((it ushr 32).toInt()) }
+                if (view is SurfaceFrame) view.watch(node.props["interaction"] as InteractionState)
                 mountChildren(view as ViewGroup, node.children)
             }
             UiNode.Kind.LAZY_COLUMN, UiNode.Kind.LAZY_ROW -> {
@@ -282,5 +287,37 @@ private class SpacerView(context: Context) : View(context) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         fun size(spec: Int) = if (MeasureSpec.getMode(spec) == MeasureSpec.EXACTLY) MeasureSpec.getSize(spec) else 0
         setMeasuredDimension(size(widthMeasureSpec), size(heightMeasureSpec))
+    }
+}
+
+/** A clickable surface: tells its interaction whether it is focused or pressed, as its drawable state changes. */
+class SurfaceFrame(context: Context) : FrameLayout(context) {
+    private var interaction: InteractionState? = null
+
+    fun watch(interaction: InteractionState) {
+        this.interaction = interaction
+        drawableStateChanged()
+    }
+
+    override fun drawableStateChanged() {
+        super.drawableStateChanged()
+        interaction?.let {
+            it.focused.value = isFocused
+            it.pressed.value = isPressed
+        }
+    }
+}
+
+/**
+ * An image that loads from an address: along a side its parent leaves unbounded it takes the
+ * picture's aspect ratio (as Coil's AsyncImage measures under an unbounded constraint).
+ */
+class ArtworkView(context: Context) : ImageView(context) {
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val picture = drawable
+        val openHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+        if (picture == null || picture.intrinsicWidth <= 0 || picture.intrinsicHeight <= 0 || !openHeight) return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        setMeasuredDimension(width, width * picture.intrinsicHeight / picture.intrinsicWidth)
     }
 }

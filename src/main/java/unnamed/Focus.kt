@@ -15,3 +15,8 @@ class FocusHandle {
         return false
     }
 }
+
+/** What a focusProperties block sets: [enter], where focus goes when it enters the group from outside. */
+class FocusProperties {
+    @JvmField var enter: FocusHandle? = null
+}

@@ -10,8 +10,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import coil3.SingletonImageLoader
+import coil3.decode.BitmapFactoryDecoder
 import coil3.request.ImageRequest
 import coil3.request.target
+import coil3.size.Size
 
 object TextViews {
     private val typefaces = HashMap<Int, Typeface?>()
@@ -42,15 +44,25 @@ object TextViews {
 }
 
 object ImageViews {
-    /** An IMAGE with a URL loads through the app's Coil image loader; otherwise the drawable shows, tinted if a tint is given. */
+    private val addresses = java.util.WeakHashMap<ImageView, String>()
+
+    /**
+     * An IMAGE with a URL loads through the app's Coil image loader, at the size the address asks for
+     * (the view may have no size until the picture gives it one), decoded by BitmapFactory (which the
+     * Robolectric host decodes; its ImageDecoder does not); otherwise the drawable shows, tinted if a
+     * tint is given.
+     */
     @JvmStatic fun bind(view: ImageView, node: UiNode) {
         val url = node.props["url"] as String?
         view.contentDescription = node.props["contentDescription"] as String?
         if (url != null) {
             view.scaleType = ImageView.ScaleType.CENTER_CROP
-            SingletonImageLoader.get(view.context).enqueue(ImageRequest.Builder(view.context).data(url).target(view).build())
+            // A view keeps the address it loads across passes; only a new one starts a request.
+            if (addresses.put(view, url) == url) return
+            SingletonImageLoader.get(view.context).enqueue(ImageRequest.Builder(view.context).data(url).size(Size.ORIGINAL).decoderFactory(BitmapFactoryDecoder.Factory()).target(view).build())
             return
         }
+        addresses.remove(view)
         (node.props["drawable"] as Int?)?.let { view.setImageResource(it) }
         view.imageTintList = (node.props["tint"] as Long?)?.let { Colors.toArgb(it) }?.let { ColorStateList.valueOf(it) }
     }

@@ -52,7 +52,8 @@ class SurfaceBorder(@JvmField val stroke: Stroke?, @JvmField val shape: Shape?) 
     }
 }
 
-class SurfaceBorders(val border: SurfaceBorder, val focused: SurfaceBorder, val pressed: SurfaceBorder, val focusedDisabled: SurfaceBorder, val disabled: SurfaceBorder)
+/** The borders when idle, focused, pressed, disabled, and focused while disabled (the tv order). */
+class SurfaceBorders(val border: SurfaceBorder, val focused: SurfaceBorder, val pressed: SurfaceBorder, val disabled: SurfaceBorder, val focusedDisabled: SurfaceBorder)
 
 class Glow {
     companion object {
@@ -67,14 +68,16 @@ object ShapeDefaults {
     @JvmField val DEFAULT: Shape = Shapes.rounded(8f)
 }
 
-/** MutableInteractionSource: no press or drag is tracked. */
-class InteractionState
+/** MutableInteractionSource: whether its surface's view is focused or pressed (SurfaceFrame sets them); no drag is tracked. */
+class InteractionState {
+    @JvmField val focused = androidx.compose.runtime.mutableStateOf(false)
+    @JvmField val pressed = androidx.compose.runtime.mutableStateOf(false)
+}
 
 typealias InteractionTracker = InteractionState
 
 object Interactions {
-    @JvmStatic fun collectPressed(source: InteractionState, composer: Composer, changed: Int): androidx.compose.runtime.State<Boolean> =
-        androidx.compose.runtime.mutableStateOf(false)
+    @JvmStatic fun collectPressed(source: InteractionState, composer: Composer, changed: Int): androidx.compose.runtime.State<Boolean> = source.pressed
 
     /** Nothing drags here either. */
     @JvmStatic fun collectIsDragged(source: InteractionState, composer: Composer, changed: Int): androidx.compose.runtime.MutableState<Boolean> =
@@ -89,24 +92,34 @@ object Surfaces {
     ) = SurfaceColors(container, content, focusedContainer, focusedContent, pressedContainer, pressedContent, disabledContainer, disabledContent)
 
     /**
-     * The tv clickable Surface: a SURFACE node, clickable and focusable, in its container colour and
-     * shape, scaled while focused; its content sees the content colour.
+     * The tv clickable Surface: a SURFACE node, clickable and focusable, scaled while focused, in the
+     * container colour, border and shape of its state (idle, focused, pressed, disabled) as its view
+     * reports it through the interaction; its content sees the content colour of that state.
      */
     @JvmStatic fun clickableSurface(
         onClick: Function0<*>?, modifier: Modifier, onLongClick: Function0<*>?, enabled: Boolean, shapes: SurfaceShapes,
         colors: SurfaceColors, scale: SurfaceScale, borders: SurfaceBorders, glow: ClickableSurfaceGlow?, interaction: InteractionState?,
         content: Function3<Any?, Composer, Int, Any?>, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) {
-        val surface = modifier.then(BackgroundModifier(1f, SolidBrush(colors.containerColor), shapes.shape))
-            .then(ClickableElement(onClick, onLongClick, enabled)).then(FocusableElement(enabled)).then(FocusScaleElement(scale.focusedScale))
+        var source = composer.rememberedValue()
+        if (source === ComposerSlots.EMPTY) source = InteractionState().also { composer.updateRememberedValue(it) }
+        val state = interaction ?: source as InteractionState
+        val focused = state.focused.value
+        val pressed = state.pressed.value
+        val container = if (!enabled) colors.disabledContainerColor else if (pressed) colors.pressedContainerColor else if (focused) colors.focusedContainerColor else colors.containerColor
+        val contentColor = if (!enabled) colors.disabledContentColor else if (pressed) colors.pressedContentColor else if (focused) colors.focusedContentColor else colors.contentColor
+        val border = if (focused && !enabled) borders.focusedDisabled else if (!enabled) borders.disabled else if (pressed) borders.pressed else if (focused) borders.focused else borders.border
+        val shape = if (pressed) shapes.pressed else if (focused) shapes.focused else shapes.shape
+        var surface = modifier.then(BackgroundModifier(1f, SolidBrush(container), shape))
+        border.stroke?.let { surface = surface.then(BorderElement(it.width, it.color, border.shape ?: shape)) }
+        surface = surface.then(ClickableElement(onClick, onLongClick, enabled)).then(FocusableElement(enabled)).then(FocusScaleElement(scale.focusedScale))
         composer.startReusableNode()
         composer.createNode()
         val node = composer.currentNode
         node.kind = UiNode.Kind.SURFACE
         node.modifier = surface
-        node.props["color"] = colors.containerColor
-        node.props["contentColor"] = colors.contentColor
-        composer.provide(arrayOf(ContentColor.local.provides(Colors(colors.contentColor)))) { content.invoke(BoxScopes, composer, 0) }
+        node.props["interaction"] = state
+        composer.provide(arrayOf(ContentColor.local.provides(Colors(contentColor)))) { content.invoke(BoxScopes, composer, 0) }
         composer.endGroup(true)
     }
 

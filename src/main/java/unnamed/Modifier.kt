@@ -58,3 +58,6 @@ data class FocusScaleElement(val scale: Float) : Modifier
 
 /** Carries what the views do not show (semantics, focus groups and properties, draw callbacks...). */
 data class CarrierElement(val what: String, val value: Any? = null) : Modifier
+
+/** A border line [width] dp wide in [color], in a shape (null: the rectangle). */
+data class BorderElement(val width: Float, val color: Long, val shape: Shape?) : Modifier

@@ -24,6 +24,11 @@ class LayoutHints(
 
 object ModifierViews {
     private val keyHandlers = WeakHashMap<View, List<KeyElement>>()
+    /** The draw blocks over each view, and where focus goes when it enters a group from outside. */
+    private val drawLayers = WeakHashMap<View, BlockDrawable>()
+    private val enterTargets = WeakHashMap<View, FocusHandle>()
+    private val focusWatchers = WeakHashMap<View, List<Function1<Any?, Any?>>>()
+    private val layerOrigins = WeakHashMap<View, Long>()
 
     /**
      * Applies [modifier] to [view] and returns its layout hints. Padding that comes before the
@@ -42,6 +47,8 @@ object ModifierViews {
         val focusCallbacks = ArrayList<Function1<Any?, Any?>>()
         val keys = ArrayList<KeyElement>()
         var focusScale = 1f
+        val draws = ArrayList<Function1<Any?, Any?>>()
+        var enter: FocusHandle? = null
         for (element in modifier.elements) {
             when (element) {
                 is PaddingElement -> {
@@ -80,6 +87,17 @@ object ModifierViews {
                 is FocusChangedElement -> focusCallbacks.add(element.onChanged)
                 is KeyElement -> keys.add(element)
                 is FocusScaleElement -> focusScale = element.scale
+                is BorderElement -> {
+                    backgrounds.add(border(element, density))
+                    inside = true
+                }
+                is DrawWithCallback -> backgrounds.add(BlockDrawable(listOf(element.callback.block), view, density))
+                is CarrierElement -> when (element.what) {
+                    "bounds" -> (element.value as BoundsHolder).view = view
+                    "draw" -> draws.add(((element.value as? DrawWrapper)?.block ?: element.value) as Function1<Any?, Any?>)
+                    "layer" -> layer(view, element.value as Function1<Any?, Any?>)
+                    "focusProperties" -> enter = FocusProperties().also { (element.value as Function1<Any?, Any?>).invoke(it) }.enter
+                }
             }
         }
         view.setPaddingRelative(px(inner[0]), px(inner[1]), px(inner[2]), px(inner[3]))
@@ -91,7 +109,9 @@ object ModifierViews {
                 v.scaleY = v.scaleX
             }
         }
-        if (focusCallbacks.isNotEmpty()) watchFocus(view, focusCallbacks)
+        if (focusCallbacks.isNotEmpty()) watchFocus(view, focusCallbacks) else if (focusWatchers.containsKey(view)) focusWatchers[view] = emptyList()
+        drawOver(view, draws, density)
+        if (enter == null) enterTargets.remove(view) else enterTargets[view] = enter
         return LayoutHints(width, height, weight, px(outer[0]), px(outer[1]), px(outer[2]), px(outer[3]))
     }
 
@@ -109,22 +129,92 @@ object ModifierViews {
         return false
     }
 
-    /** Calls [callbacks] with a FocusStatus whenever focus enters or leaves [view] or its children. */
+    /**
+     * Where focus moving from [from] to [to] goes: when [to] is inside a group with an enter target
+     * (focusProperties { enter }) that [from] is outside of, the target's view.
+     */
+    @JvmStatic fun entering(from: View, to: View): View {
+        var group = to.parent as? View
+        while (group != null) {
+            val target = enterTargets[group]?.view
+            if (target != null && target.isAttachedToWindow && !isInside(from, group)) return target
+            group = group.parent as? View
+        }
+        return to
+    }
+
+    private fun isInside(view: View, group: View): Boolean {
+        var at: View? = view
+        while (at != null && at !== group) at = at.parent as? View
+        return at === group
+    }
+
+    /** Runs [blocks] in a drawable over [view] (its overlay), sized with the view. */
+    private fun drawOver(view: View, blocks: List<Function1<Any?, Any?>>, density: Float) {
+        val existing = drawLayers[view]
+        if (blocks.isEmpty()) {
+            if (existing != null) view.overlay.remove(existing)
+            drawLayers.remove(view)
+            return
+        }
+        if (existing != null) {
+            existing.blocks = blocks
+            existing.invalidateSelf()
+            return
+        }
+        val drawable = BlockDrawable(blocks, view, density)
+        drawable.setBounds(0, 0, view.width, view.height)
+        view.addOnLayoutChangeListener { _, l, t, r, b, _, _, _, _ -> drawable.setBounds(0, 0, r - l, b - t) }
+        view.overlay.add(drawable)
+        drawLayers[view] = drawable
+    }
+
+    /** Applies a graphicsLayer block's scale, alpha and transform origin to [view]. */
+    private fun layer(view: View, block: Function1<Any?, Any?>) {
+        val layer = GraphicsLayerScope().also { block.invoke(it) }
+        view.scaleX = layer.scaleX
+        view.scaleY = layer.scaleY
+        view.alpha = layer.alpha
+        val originX = Float.fromBits((layer.transformOrigin ushr 32).toInt())
+        val originY = Float.fromBits(layer.transformOrigin.toInt())
+        view.pivotX = originX * view.width
+        view.pivotY = originY * view.height
+        if (layerOrigins.put(view, layer.transformOrigin) != null) return
+        view.addOnLayoutChangeListener { v, l, t, r, b, _, _, _, _ ->
+            val origin = layerOrigins[v] ?: return@addOnLayoutChangeListener
+            v.pivotX = Float.fromBits((origin ushr 32).toInt()) * (r - l)
+            v.pivotY = Float.fromBits(origin.toInt()) * (b - t)
+        }
+    }
+
+    /**
+     * Calls [callbacks] with a FocusStatus whenever focus enters or leaves [view] or its children,
+     * and when the view is attached with focus already inside (as focus given before attaching is).
+     */
     private fun watchFocus(view: View, callbacks: List<Function1<Any?, Any?>>) {
-        var had = view.hasFocus()
-        val listener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
+        // One listener a view, calling the callbacks of the latest pass.
+        if (focusWatchers.put(view, callbacks) != null) return
+        var had = false
+        val check = {
             val has = view.hasFocus()
             if (has != had) {
                 had = has
                 val status = FocusStatus(view.isFocused, has)
-                callbacks.forEach { it.invoke(status) }
+                focusWatchers[view]?.forEach { it.invoke(status) }
             }
         }
+        val listener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ -> check() }
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) = v.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+                check()
+            }
             override fun onViewDetachedFromWindow(v: View) = v.viewTreeObserver.removeOnGlobalFocusChangeListener(listener)
         })
-        if (view.isAttachedToWindow) view.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+        if (view.isAttachedToWindow) {
+            view.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+            check()
+        }
     }
 
     private fun radius(shape: Shape?, density: Float) = (shape as? RoundedShape)?.radius?.times(density) ?: 0f
@@ -142,6 +232,12 @@ object ModifierViews {
             }
         }
         if ((shape as? RoundedShape)?.percent == 50) drawable.shape = GradientDrawable.OVAL else drawable.cornerRadius = radius(shape, density)
+        return drawable
+    }
+
+    private fun border(element: BorderElement, density: Float): Drawable {
+        val drawable = drawable(SolidBrush(Colors.TRANSPARENT), element.shape, density) as GradientDrawable
+        drawable.setStroke(Math.round(element.width * density), Colors.toArgb(element.color) ?: 0)
         return drawable
     }
 

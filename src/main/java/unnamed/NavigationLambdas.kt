@@ -10,12 +10,15 @@ import kotlinx.coroutines.CoroutineScope
 /*
  * The lambdas NavigationDrawers builds: the drawer's blocks and row content, the route content, the
  * click and back actions, and the restart blocks that run a composable again with the same
- * arguments. The views draw no custom layers and read no semantics, so those blocks do nothing.
+ * arguments. The views read no semantics, so those blocks do nothing.
  */
 
 /** Draws the dimming layer behind the expanded drawer at [alpha]. */
 class StateLayerLambda(private val alpha: State<*>, kind: Byte) : Callback {
-    override fun invoke(scope: Any?): Any? = Unit
+    override fun invoke(scope: Any?): Any? {
+        (scope as DrawScope).drawShape(Colors.withAlpha(alpha.value as Float, Colors.BLACK), null)
+        return Unit
+    }
 }
 
 /** The drawer's semantics. */
@@ -33,7 +36,10 @@ class FocusStateLambda(private val expanded: MutableState<Any?>, kind: Byte) : C
 
 /** The drawer's focus properties: entering it goes to [requester], the selected row. */
 class FocusRequesterLambda(private val requester: FocusHandle, kind: Byte) : Callback {
-    override fun invoke(properties: Any?): Any? = Unit
+    override fun invoke(properties: Any?): Any? {
+        (properties as FocusProperties).enter = requester
+        return Unit
+    }
 }
 
 /** A drawer row's semantics: whether it is [selected]. */
