@@ -163,7 +163,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
 
     private fun viewClass(node: UiNode): Class<*> = when (node.kind) {
         UiNode.Kind.COLUMN, UiNode.Kind.ROW -> LinearLayout::class.java
-        UiNode.Kind.BOX -> FrameLayout::class.java
+        UiNode.Kind.BOX -> BoxView::class.java
         UiNode.Kind.SURFACE -> SurfaceFrame::class.java
         UiNode.Kind.LAZY_COLUMN -> ScrollView::class.java
         UiNode.Kind.LAZY_ROW -> HorizontalScrollView::class.java
@@ -182,7 +182,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
 
     private fun createView(node: UiNode): View = when (node.kind) {
         UiNode.Kind.COLUMN, UiNode.Kind.ROW -> LinearLayout(context).also { it.orientation = orientation(node) }
-        UiNode.Kind.BOX -> FrameLayout(context)
+        UiNode.Kind.BOX -> BoxView(context)
         UiNode.Kind.SURFACE -> SurfaceFrame(context)
         UiNode.Kind.LAZY_COLUMN -> ScrollView(context).also {
             it.addView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL })
@@ -201,17 +201,20 @@ class ComposeView(context: Context) : FrameLayout(context) {
 
     private fun bind(parent: ViewGroup, view: View, node: UiNode, index: Int) {
         val hints = ModifierViews.apply(view, node.modifier)
+        // A row that shares its width out by weight takes all the width it is offered, as Compose's does.
+        val fillsRow = node.kind == UiNode.Kind.ROW && node.children.any { child -> child.modifier.elements.any { it is WeightElement } }
+        val width = if (fillsRow && hints.width == ViewGroup.LayoutParams.WRAP_CONTENT) ViewGroup.LayoutParams.MATCH_PARENT else hints.width
         val params = if (parent is LinearLayout) {
             val vertical = parent.orientation == LinearLayout.VERTICAL
             val weighted = hints.weight > 0f
-            LinearLayout.LayoutParams(if (weighted && !vertical) 0 else hints.width, if (weighted && vertical) 0 else hints.height, hints.weight).also {
+            LinearLayout.LayoutParams(if (weighted && !vertical) 0 else width, if (weighted && vertical) 0 else hints.height, hints.weight).also {
                 if (index > 0) {
                     val space = px((placing[parent] as? Arrangement)?.space ?: 0f)
                     if (vertical) it.topMargin = space else it.marginStart = space
                 }
             }
         } else {
-            LayoutParams(hints.width, hints.height).also {
+            LayoutParams(width, hints.height).also {
                 val align = node.modifier.elements.filterIsInstance<AlignElement>().lastOrNull()?.alignment
                     ?: (placing[parent] as? BoxMeasurePolicy)?.alignment
                 if (align != null) it.gravity = align.gravity
@@ -279,6 +282,19 @@ class ComposeView(context: Context) : FrameLayout(context) {
                 }
             }
         }
+    }
+}
+
+/** A Box: as Compose measures it, a side that a child fills takes the room offered even when the box wraps its content. */
+private class BoxView(context: Context) : FrameLayout(context) {
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        fun fill(spec: Int, fills: (ViewGroup.LayoutParams) -> Boolean) =
+            if (MeasureSpec.getMode(spec) == MeasureSpec.AT_MOST && (0 until childCount).any { fills(getChildAt(it).layoutParams) }) {
+                MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(spec), MeasureSpec.EXACTLY)
+            } else {
+                spec
+            }
+        super.onMeasure(fill(widthMeasureSpec) { it.width == LayoutParams.MATCH_PARENT }, fill(heightMeasureSpec) { it.height == LayoutParams.MATCH_PARENT })
     }
 }
 
