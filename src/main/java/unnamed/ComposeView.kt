@@ -116,8 +116,9 @@ class ComposeView(context: Context) : FrameLayout(context) {
                     body.invoke(c, changed)
                 }
             }
+            // Mounting runs the graphicsLayer blocks, whose reads count as the pass's too.
+            mountChildren(this, composer.root.children)
         }
-        mountChildren(this, composer.root.children)
         if (focusPath != null && findFocus() == null) restoreFocus(focusPath)
         // A TV's window is not in touch mode, so it always has a focused view when one can take focus.
         if (rootView.findFocus() == null) requestFocus()

@@ -87,10 +87,13 @@ class PulseEffect(private val animatable: AnimatableValue, completion: Any?, kin
     }
 }
 
-/** graphicsLayer { scale; transformOrigin }: the views draw no layers, so this only reads the scale. */
+/** graphicsLayer { scale; transformOrigin }: the photo's zoom about its origin. */
 class PulseLayerBlock(private val animatable: AnimatableValue, private val origin: Long, kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(layer: Any?): Any? {
-        animatable.value
+        val scope = layer as GraphicsLayerScope
+        scope.scaleX = animatable.value
+        scope.scaleY = animatable.value
+        scope.transformOrigin = origin
         return Unit
     }
 }
