@@ -27,3 +27,8 @@ class FocusHandle {
         view.post { view.requestFocus() }
     }
 }
+
+/** What a focusProperties block sets: [enter], where focus goes when it enters the group from outside. */
+class FocusProperties {
+    @JvmField var enter: FocusHandle? = null
+}
