@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.MusicStub;
 import unnamed.*;
@@ -30,8 +29,6 @@ import unnamed.*;
 /** The screensaver over the root: it shows after the idle time while a track plays, and a key hides it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp")
-// Native graphics, so that the artwork decodes.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensaverTest {
     private static final List<String> LYRICS = List.of("Headlights on the empty road", "City fading in the mirror",
         "Radio hum and neon glow", "Driving till the night is over");
