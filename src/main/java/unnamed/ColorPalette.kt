@@ -24,7 +24,8 @@ class ColorPalette(
     @JvmField val primaryContainer = accent
     @JvmField val indicator = accent
     @JvmField val divider = containerHigh
-    @JvmField val disabledContent = secondaryContent
+    /** Read only for the text of a focused surface, whose container is the content colour: the background keeps it readable. */
+    @JvmField val disabledContent = background
     @JvmField val outlined = dark
     @JvmField val primary = accent
     @JvmField val onPrimary = onAccent
