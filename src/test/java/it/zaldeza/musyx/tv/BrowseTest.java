@@ -3,14 +3,10 @@ package it.zaldeza.musyx.tv;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.media3.session.MediaSessionService;
-import it.zaldeza.musyx.tv.player.PlaybackService;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -19,10 +15,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.MusicStub;
@@ -34,25 +28,22 @@ import unnamed.*;
 public class BrowseTest {
     private MusicStub stub;
     private Musyx app;
-    private ServiceController<PlaybackService> service;
+    private StubHost.SignedIn signedIn;
     private MainActivity activity;
     private MusicViewModel vm;
 
     @Before
     public void start() throws Exception {
         app = (Musyx) RuntimeEnvironment.getApplication();
-        stub = StubHost.start(app);
-        service = StubHost.bindPlaybackService(app);
-        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        vm = (MusicViewModel) app.lazyAppGraph.getValue();
-        waitFor(() -> vm.screen() instanceof ScreenState.Ready);
+        signedIn = new StubHost.SignedIn(app);
+        stub = signedIn.stub;
+        activity = signedIn.activity;
+        vm = signedIn.vm;
     }
 
     @After
     public void stop() {
-        service.destroy();
-        stub.stop();
+        signedIn.stop();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -9,45 +9,36 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import it.zaldeza.musyx.tv.player.PlaybackService;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.MusicStub;
 import unnamed.*;
 
 /** How focus shows and enters the drawer, and the cards' artwork, signed in against the stub. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp")
 public class LookTest {
-    private MusicStub stub;
-    private ServiceController<PlaybackService> service;
+    private StubHost.SignedIn signedIn;
     private MainActivity activity;
     private MusicViewModel vm;
 
     @Before
     public void start() throws Exception {
         Musyx app = (Musyx) RuntimeEnvironment.getApplication();
-        stub = StubHost.start(app);
-        service = StubHost.bindPlaybackService(app);
-        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        vm = (MusicViewModel) app.lazyAppGraph.getValue();
-        StubHost.waitFor(() -> vm.screen() instanceof ScreenState.Ready);
+        signedIn = new StubHost.SignedIn(app);
+        activity = signedIn.activity;
+        vm = signedIn.vm;
     }
 
     @After
     public void stop() {
-        service.destroy();
-        stub.stop();
+        signedIn.stop();
     }
 
     private void press(int keyCode) {

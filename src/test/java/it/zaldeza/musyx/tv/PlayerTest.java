@@ -15,42 +15,35 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.MusicStub;
 import unnamed.*;
 
 /** The player screen and the mini player over a queue of the stub's tracks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp")
 public class PlayerTest {
-    private MusicStub stub;
     private MusicViewModel vm;
     private View root;
     private MainActivity activity;
 
-    private org.robolectric.android.controller.ServiceController<it.zaldeza.musyx.tv.player.PlaybackService> service;
+    private StubHost.SignedIn signedIn;
 
     @Before
     public void start() throws Exception {
         Musyx app = (Musyx) RuntimeEnvironment.getApplication();
-        stub = StubHost.start(app);
-        service = StubHost.bindPlaybackService(app);
-        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        vm = (MusicViewModel) app.lazyAppGraph.getValue();
-        waitFor(() -> vm.screen() instanceof ScreenState.Ready);
+        signedIn = new StubHost.SignedIn(app);
+        activity = signedIn.activity;
+        vm = signedIn.vm;
         root = activity.findViewById(android.R.id.content);
         vm.playbackController.setQueue(List.of(track("1001", "Night Drive", 6400), track("1002", "Neon Rain", 5200)), 0, false);
     }
 
     @After
     public void stop() {
-        service.destroy();
-        stub.stop();
+        signedIn.stop();
     }
 
     private static Track track(String id, String title, long durationMs) {

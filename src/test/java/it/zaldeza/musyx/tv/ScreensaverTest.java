@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import it.zaldeza.musyx.tv.player.PlaybackService;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -17,13 +16,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.MusicStub;
 import unnamed.*;
 
 /** The screensaver over the root: it shows after the idle time while a track plays, and a key hides it. */
@@ -32,26 +28,21 @@ import unnamed.*;
 public class ScreensaverTest {
     private static final List<String> LYRICS = List.of("Headlights on the empty road", "City fading in the mirror",
         "Radio hum and neon glow", "Driving till the night is over");
-    private MusicStub stub;
-    private ServiceController<PlaybackService> service;
+    private StubHost.SignedIn signedIn;
     private MainActivity activity;
     private MusicViewModel vm;
 
     @Before
     public void start() throws Exception {
         Musyx app = (Musyx) RuntimeEnvironment.getApplication();
-        stub = StubHost.start(app);
-        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
-        service = StubHost.bindPlaybackService(app);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        vm = (MusicViewModel) app.lazyAppGraph.getValue();
-        StubHost.waitFor(() -> vm.screen() instanceof ScreenState.Ready);
+        signedIn = new StubHost.SignedIn(app);
+        activity = signedIn.activity;
+        vm = signedIn.vm;
     }
 
     @After
     public void stop() {
-        service.destroy();
-        stub.stop();
+        signedIn.stop();
     }
 
     /** Plays track 1001 (synced lyrics) on repeat, then leaves the remote alone for the idle time. */
