@@ -11,12 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.MusicStub;
@@ -25,27 +22,7 @@ import unnamed.*;
 /** The browse pages, signed in against the stub: what they show, and what picking on them does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp")
-public class BrowseTest {
-    private MusicStub stub;
-    private Musyx app;
-    private StubHost.SignedIn signedIn;
-    private MainActivity activity;
-    private MusicViewModel vm;
-
-    @Before
-    public void start() throws Exception {
-        app = (Musyx) RuntimeEnvironment.getApplication();
-        signedIn = new StubHost.SignedIn(app);
-        stub = signedIn.stub;
-        activity = signedIn.activity;
-        vm = signedIn.vm;
-    }
-
-    @After
-    public void stop() {
-        signedIn.stop();
-    }
-
+public class BrowseTest extends SignedInTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         StubHost.waitFor(condition);
     }

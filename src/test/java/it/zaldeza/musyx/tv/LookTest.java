@@ -10,12 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.*;
@@ -23,23 +20,7 @@ import unnamed.*;
 /** How focus shows and enters the drawer, and the cards' artwork, signed in against the stub. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp")
-public class LookTest {
-    private StubHost.SignedIn signedIn;
-    private MainActivity activity;
-    private MusicViewModel vm;
-
-    @Before
-    public void start() throws Exception {
-        Musyx app = (Musyx) RuntimeEnvironment.getApplication();
-        signedIn = new StubHost.SignedIn(app);
-        activity = signedIn.activity;
-        vm = signedIn.vm;
-    }
-
-    @After
-    public void stop() {
-        signedIn.stop();
-    }
+public class LookTest extends SignedInTest {
 
     private void press(int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));

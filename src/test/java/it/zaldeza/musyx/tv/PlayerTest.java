@@ -11,12 +11,10 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.*;
@@ -24,26 +22,13 @@ import unnamed.*;
 /** The player screen and the mini player over a queue of the stub's tracks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp")
-public class PlayerTest {
-    private MusicViewModel vm;
+public class PlayerTest extends SignedInTest {
     private View root;
-    private MainActivity activity;
-
-    private StubHost.SignedIn signedIn;
 
     @Before
     public void start() throws Exception {
-        Musyx app = (Musyx) RuntimeEnvironment.getApplication();
-        signedIn = new StubHost.SignedIn(app);
-        activity = signedIn.activity;
-        vm = signedIn.vm;
         root = activity.findViewById(android.R.id.content);
         vm.playbackController.setQueue(List.of(track("1001", "Night Drive", 6400), track("1002", "Neon Rain", 5200)), 0, false);
-    }
-
-    @After
-    public void stop() {
-        signedIn.stop();
     }
 
     private static Track track(String id, String title, long durationMs) {

@@ -12,12 +12,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.*;
@@ -25,25 +22,9 @@ import unnamed.*;
 /** The screensaver over the root: it shows after the idle time while a track plays, and a key hides it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp")
-public class ScreensaverTest {
+public class ScreensaverTest extends SignedInTest {
     private static final List<String> LYRICS = List.of("Headlights on the empty road", "City fading in the mirror",
         "Radio hum and neon glow", "Driving till the night is over");
-    private StubHost.SignedIn signedIn;
-    private MainActivity activity;
-    private MusicViewModel vm;
-
-    @Before
-    public void start() throws Exception {
-        Musyx app = (Musyx) RuntimeEnvironment.getApplication();
-        signedIn = new StubHost.SignedIn(app);
-        activity = signedIn.activity;
-        vm = signedIn.vm;
-    }
-
-    @After
-    public void stop() {
-        signedIn.stop();
-    }
 
     /** Plays track 1001 (synced lyrics) on repeat, then leaves the remote alone for the idle time. */
     private void playAndIdle() throws Exception {

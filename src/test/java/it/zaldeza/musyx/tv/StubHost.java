@@ -16,10 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.MusicStub;
-import unnamed.Credentials;
-import unnamed.MusicViewModel;
-import unnamed.ScreenState;
-import unnamed.TokenStore;
 
 /** The host's part in the tests: the stub started in-process, the app's addresses pointed at it, the service bound. */
 final class StubHost {
@@ -58,27 +54,5 @@ final class StubHost {
             if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
         }
         return false;
-    }
-
-    /** MainActivity signed in as the stub's default user, with the stub and the bound service; stop() ends both. */
-    static final class SignedIn {
-        final MusicStub stub;
-        final ServiceController<PlaybackService> service;
-        final MainActivity activity;
-        final MusicViewModel vm;
-
-        SignedIn(Musyx app) throws Exception {
-            stub = start(app);
-            service = bindPlaybackService(app);
-            new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            vm = (MusicViewModel) app.lazyAppGraph.getValue();
-            waitFor(() -> vm.screen() instanceof ScreenState.Ready);
-        }
-
-        void stop() {
-            service.destroy();
-            stub.stop();
-        }
     }
 }
