@@ -70,8 +70,17 @@ class ComposeView(context: Context) : FrameLayout(context) {
         }
         if (event.action != KeyEvent.ACTION_DOWN) return false
         val focused = findFocus() ?: return requestFocus(direction)
-        val next = focused.focusSearch(direction) ?: return false
-        return ModifierViews.entering(focused, next).requestFocus(direction)
+        // A focus group that the search may not enter is shut while it searches again.
+        val shut = HashMap<ViewGroup, Int>()
+        var next = focused.focusSearch(direction)
+        while (next != null) {
+            val group = ModifierViews.refusedGroup(focused, next, direction) ?: break
+            shut[group] = group.descendantFocusability
+            group.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+            next = focused.focusSearch(direction)
+        }
+        shut.forEach { (group, value) -> group.descendantFocusability = value }
+        return next != null && ModifierViews.entering(focused, next).requestFocus(direction)
     }
 
     override fun onAttachedToWindow() {
@@ -185,10 +194,13 @@ class ComposeView(context: Context) : FrameLayout(context) {
         UiNode.Kind.COLUMN, UiNode.Kind.ROW -> LinearLayout(context).also { it.orientation = orientation(node) }
         UiNode.Kind.BOX -> BoxView(context)
         UiNode.Kind.SURFACE -> SurfaceFrame(context)
+        // Lists scroll at once: a smooth scroll runs in draw passes, which a host that draws no frames never makes.
         UiNode.Kind.LAZY_COLUMN -> ScrollView(context).also {
+            it.isSmoothScrollingEnabled = false
             it.addView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL })
         }
         UiNode.Kind.LAZY_ROW -> HorizontalScrollView(context).also {
+            it.isSmoothScrollingEnabled = false
             it.addView(LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL })
         }
         UiNode.Kind.TEXT -> TextView(context)

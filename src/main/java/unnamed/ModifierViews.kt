@@ -29,6 +29,7 @@ object ModifierViews {
     private val enterTargets = WeakHashMap<View, FocusHandle>()
     private val focusWatchers = WeakHashMap<View, List<Function1<Any?, Any?>>>()
     private val layerOrigins = WeakHashMap<View, Long>()
+    private val focusGroups = WeakHashMap<View, Boolean>()
 
     /**
      * Applies [modifier] to [view] and returns its layout hints. Padding that comes before the
@@ -49,6 +50,7 @@ object ModifierViews {
         var focusScale = 1f
         val draws = ArrayList<Function1<Any?, Any?>>()
         var enter: FocusHandle? = null
+        var group = false
         for (element in modifier.elements) {
             when (element) {
                 is PaddingElement -> {
@@ -96,6 +98,7 @@ object ModifierViews {
                     "bounds" -> (element.value as BoundsHolder).view = view
                     "draw" -> draws.add(((element.value as? DrawWrapper)?.block ?: element.value) as Function1<Any?, Any?>)
                     "layer" -> layer(view, element.value as Function1<Any?, Any?>)
+                    "focusGroup" -> group = true
                     "focusProperties" -> enter = FocusProperties().also { (element.value as Function1<Any?, Any?>).invoke(it) }.enter
                 }
             }
@@ -112,6 +115,7 @@ object ModifierViews {
         if (focusCallbacks.isNotEmpty()) watchFocus(view, focusCallbacks) else if (focusWatchers.containsKey(view)) focusWatchers[view] = emptyList()
         drawOver(view, draws, density)
         if (enter == null) enterTargets.remove(view) else enterTargets[view] = enter
+        if (group) focusGroups[view] = true else focusGroups.remove(view)
         return LayoutHints(width, height, weight, px(outer[0]), px(outer[1]), px(outer[2]), px(outer[3]))
     }
 
@@ -141,6 +145,36 @@ object ModifierViews {
             group = group.parent as? View
         }
         return to
+    }
+
+    /**
+     * The focus group (focusGroup()) that [to] is in and [from] is not, when the group's bounds as
+     * a whole do not lie in [direction] from [from]: Compose's focus search weighs a group as one,
+     * so it does not enter such a group (a panel over the player's content never leaves to the
+     * content around it). Null when focus may go to [to].
+     */
+    @JvmStatic fun refusedGroup(from: View, to: View, direction: Int): ViewGroup? {
+        val source = bounds(from)
+        var group = to.parent as? View
+        while (group != null && !isInside(from, group)) {
+            if (focusGroups.containsKey(group)) {
+                val r = bounds(group)
+                val candidate = when (direction) {
+                    View.FOCUS_LEFT -> (source.right > r.right || source.left >= r.right) && source.left > r.left
+                    View.FOCUS_RIGHT -> (source.left < r.left || source.right <= r.left) && source.right < r.right
+                    View.FOCUS_UP -> (source.bottom > r.bottom || source.top >= r.bottom) && source.top > r.top
+                    else -> (source.top < r.top || source.bottom <= r.top) && source.bottom < r.bottom
+                }
+                if (!candidate) return group as ViewGroup
+            }
+            group = group.parent as? View
+        }
+        return null
+    }
+
+    private fun bounds(view: View): android.graphics.Rect {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
     }
 
     private fun isInside(view: View, group: View): Boolean {

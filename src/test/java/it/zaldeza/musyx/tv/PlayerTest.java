@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.*;
 
@@ -130,6 +131,29 @@ public class PlayerTest extends SignedInTest {
         }
         press(KeyEvent.KEYCODE_ENTER);
         waitFor(() -> "1002".equals(vm.playbackController.state().track.id));
+    }
+
+    @Test
+    public void downPastTheLastQueueRowStaysInThePanel() throws Exception {
+        vm.navigate(PlayerRoute.INSTANCE);
+        waitFor(() -> text(root, "Queue") != null);
+        click(text(root, "Queue"));
+        waitFor(() -> text(root, "Neon Rain") != null && root.findFocus() != null);
+        for (int i = 0; i < 4; i++) press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertNotNull(text(root.findFocus(), "Neon Rain"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void downFromTheLastHomeRowReachesTheMiniPlayer() throws Exception {
+        vm.playbackController.getState().repeatMode = RepeatMode.One;
+        waitFor(() -> text(root, "Podcasts and books") != null && icon(root, R.drawable.ic_skip_forward) != null);
+        // A key a second, as a user presses them, drawn as RunMusyx draws: a smooth scroll would wait for frames that never come.
+        for (int i = 0; i < 15 && text(root.findFocus(), "Neon Harbor") == null; i++) {
+            press(KeyEvent.KEYCODE_DPAD_DOWN);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertNotNull(text(root.findFocus(), "Neon Harbor"));
     }
 
     @Test
