@@ -308,6 +308,30 @@ private class BoxView(context: Context) : FrameLayout(context) {
                 spec
             }
         super.onMeasure(fill(widthMeasureSpec) { it.width == LayoutParams.MATCH_PARENT }, fill(heightMeasureSpec) { it.height == LayoutParams.MATCH_PARENT })
+        fitShares(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    /**
+     * A child that fills a share of a side (fillMaxWidth(0.4f)) takes that share of the inside; a
+     * side the box wraps then wraps its children as measured.
+     */
+    private fun fitShares(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val children = (0 until childCount).map { getChildAt(it) }
+        if (children.none { ModifierViews.fillShare(it) != null }) return
+        fun spec(share: Float, inside: Int, measured: Int) =
+            MeasureSpec.makeMeasureSpec(if (share < 1f) Math.round(inside * share).coerceAtLeast(0) else measured, MeasureSpec.EXACTLY)
+        for (child in children) {
+            val share = ModifierViews.fillShare(child) ?: continue
+            val params = child.layoutParams as MarginLayoutParams
+            child.measure(spec(share[0], measuredWidth - paddingLeft - paddingRight - params.leftMargin - params.rightMargin, child.measuredWidth),
+                spec(share[1], measuredHeight - paddingTop - paddingBottom - params.topMargin - params.bottomMargin, child.measuredHeight))
+        }
+        fun wrap(spec: Int, measured: Int, size: (View) -> Int) =
+            if (MeasureSpec.getMode(spec) == MeasureSpec.EXACTLY) measured else children.filter { it.visibility != GONE }.maxOfOrNull(size) ?: measured
+        setMeasuredDimension(
+            wrap(widthMeasureSpec, measuredWidth) { it.measuredWidth + (it.layoutParams as MarginLayoutParams).let { p -> p.leftMargin + p.rightMargin } + paddingLeft + paddingRight },
+            wrap(heightMeasureSpec, measuredHeight) { it.measuredHeight + (it.layoutParams as MarginLayoutParams).let { p -> p.topMargin + p.bottomMargin } + paddingTop + paddingBottom },
+        )
     }
 }
 

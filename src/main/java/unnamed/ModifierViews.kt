@@ -30,6 +30,7 @@ object ModifierViews {
     private val focusWatchers = WeakHashMap<View, List<Function1<Any?, Any?>>>()
     private val layerOrigins = WeakHashMap<View, Long>()
     private val focusGroups = WeakHashMap<View, Boolean>()
+    private val fillShares = WeakHashMap<View, FloatArray>()
 
     /**
      * Applies [modifier] to [view] and returns its layout hints. Padding that comes before the
@@ -51,6 +52,7 @@ object ModifierViews {
         val draws = ArrayList<Function1<Any?, Any?>>()
         var enter: FocusHandle? = null
         var group = false
+        val share = floatArrayOf(1f, 1f)
         for (element in modifier.elements) {
             when (element) {
                 is PaddingElement -> {
@@ -63,8 +65,14 @@ object ModifierViews {
                     inside = true
                 }
                 is FillElement -> {
-                    if (!element.widthFraction.isNaN() && width == ViewGroup.LayoutParams.WRAP_CONTENT) width = ViewGroup.LayoutParams.MATCH_PARENT
-                    if (!element.heightFraction.isNaN() && height == ViewGroup.LayoutParams.WRAP_CONTENT) height = ViewGroup.LayoutParams.MATCH_PARENT
+                    if (!element.widthFraction.isNaN() && width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                        width = ViewGroup.LayoutParams.MATCH_PARENT
+                        share[0] = element.widthFraction
+                    }
+                    if (!element.heightFraction.isNaN() && height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                        height = ViewGroup.LayoutParams.MATCH_PARENT
+                        share[1] = element.heightFraction
+                    }
                 }
                 is WeightElement -> weight = element.weight
                 is BackgroundModifier -> {
@@ -116,8 +124,12 @@ object ModifierViews {
         drawOver(view, draws, density)
         if (enter == null) enterTargets.remove(view) else enterTargets[view] = enter
         if (group) focusGroups[view] = true else focusGroups.remove(view)
+        if (share[0] < 1f || share[1] < 1f) fillShares[view] = share else fillShares.remove(view)
         return LayoutHints(width, height, weight, px(outer[0]), px(outer[1]), px(outer[2]), px(outer[3]))
     }
+
+    /** The shares of its parent's width and height that [view] fills (fillMaxWidth(0.4f)), when one is under 1. */
+    @JvmStatic fun fillShare(view: View): FloatArray? = fillShares[view]
 
     /**
      * Sends [event] to the key handlers of the focused view under [root] and then of its parents up

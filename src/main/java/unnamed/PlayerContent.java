@@ -92,7 +92,7 @@ final class QueueRowContent implements Function3<Object, Composer, Integer, Unit
     public Unit invoke(Object scope, Composer composer, Integer changed) {
         MusicThemeController typography = (MusicThemeController) composer.consume(Locals.LocalTypography);
         ColumnLayouts.column(Layouts.paddingSymmetric(ModifierCompanion.INSTANCE, 12.0F, 8.0F), null, (columnScope, columnComposer, columnChanged) -> {
-            Text.basic(track.title(), null, current ? colors.accent : colors.textPrimary, 0L, 0L, null, 0L, 2, false, 1, 0, null, typography.body, columnComposer, 0, 3120, 55290);
+            Text.basic(track.title(), null, current ? colors.accent : Colors.UNSPECIFIED, 0L, 0L, null, 0L, 2, false, 1, 0, null, typography.body, columnComposer, 0, 3120, 55290);
             Text.basic(track.artistNames(), null, colors.textSecondary, 0L, 0L, null, 0L, 2, false, 1, 0, null, typography.caption, columnComposer, 0, 3120, 55290);
             return Unit.INSTANCE;
         }, composer, 0, 0);

@@ -3,6 +3,7 @@ package it.zaldeza.musyx.tv;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,6 +142,22 @@ public class PlayerTest extends SignedInTest {
         waitFor(() -> text(root, "Neon Rain") != null && root.findFocus() != null);
         for (int i = 0; i < 4; i++) press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertNotNull(text(root.findFocus(), "Neon Rain"));
+    }
+
+    @Test
+    public void theQueuePanelFillsTheLowerPartAndItsFocusedRowReads() throws Exception {
+        vm.navigate(PlayerRoute.INSTANCE);
+        waitFor(() -> text(root, "Queue") != null);
+        click(text(root, "Queue"));
+        waitFor(() -> text(root, "Neon Rain") != null && root.findFocus() != null);
+        for (int i = 0; i < 2; i++) press(KeyEvent.KEYCODE_DPAD_DOWN);
+        // The panel is 0.6 of the height, at the bottom; the focused row's title is not in the colour of its container.
+        int[] at = new int[2];
+        text(root, "Neon Rain").getLocationInWindow(at);
+        assertTrue(at[1] > root.getHeight() * 0.4);
+        View row = root.findFocus();
+        waitFor(() -> ((GradientDrawable) row.getBackground()).getColor() != null);
+        assertNotEquals(((GradientDrawable) row.getBackground()).getColor().getDefaultColor(), text(row, "Neon Rain").getCurrentTextColor());
     }
 
     @Test
