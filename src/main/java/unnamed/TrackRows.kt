@@ -129,7 +129,8 @@ class TrackRowContent(
         run {
             if (number != null) Texts.text(number.toString(), Layouts.width(Modifier, 32f), palette.secondaryText, 0L, 0L, null, 0L, 0, false, 1, 0, null, typography.body, composer, 0, 0, 0)
             ColumnLayouts.column(WeightModifier(1f, true), null, ComposableLambda(-5, true, { _: Any?, c: Composer, _: Int ->
-                Texts.text(track.title(), null, textColor, 0L, 0L, null, 0L, 2, false, 1, 0, null, typography.body, c, 0, 0, 0)
+                // The primary text is the surface's content colour, which turns dark on a focused row's light container.
+                Texts.text(track.title(), null, if (textColor == palette.primaryText) Colors.UNSPECIFIED else textColor, 0L, 0L, null, 0L, 2, false, 1, 0, null, typography.body, c, 0, 0, 0)
                 Texts.text(track.artistNames(), null, palette.secondaryText, 0L, 0L, null, 0L, 2, false, 1, 0, null, typography.caption, c, 0, 0, 0)
             }), composer, 0, 0)
             val seconds = track.durationMs / 1000
