@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.*;
 
@@ -161,11 +160,10 @@ public class PlayerTest extends SignedInTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void downFromTheLastHomeRowReachesTheMiniPlayer() throws Exception {
         vm.playbackController.getState().repeatMode = RepeatMode.One;
         waitFor(() -> text(root, "Podcasts and books") != null && icon(root, R.drawable.ic_skip_forward) != null);
-        // A key a second, as a user presses them, drawn as RunMusyx draws: a smooth scroll would wait for frames that never come.
+        // A key a second, as a user presses them.
         for (int i = 0; i < 15 && text(root.findFocus(), "Neon Harbor") == null; i++) {
             press(KeyEvent.KEYCODE_DPAD_DOWN);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
