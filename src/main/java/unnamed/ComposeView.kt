@@ -195,12 +195,15 @@ class ComposeView(context: Context) : FrameLayout(context) {
         UiNode.Kind.BOX -> BoxView(context)
         UiNode.Kind.SURFACE -> SurfaceFrame(context)
         // Lists scroll at once: a smooth scroll runs in draw passes, which a host that draws no frames never makes.
+        // A list is not focusable itself, as a lazy list isn't: focus asked of it goes to its items.
         UiNode.Kind.LAZY_COLUMN -> ScrollView(context).also {
             it.isSmoothScrollingEnabled = false
+            it.isFocusable = false
             it.addView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL })
         }
         UiNode.Kind.LAZY_ROW -> HorizontalScrollView(context).also {
             it.isSmoothScrollingEnabled = false
+            it.isFocusable = false
             it.addView(LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL })
         }
         UiNode.Kind.TEXT -> TextView(context)

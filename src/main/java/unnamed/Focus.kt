@@ -7,24 +7,22 @@ import android.view.View
 /** A focus requester: ModifierViews binds [view]; [requestFocus] moves focus there. */
 class FocusHandle {
     @JvmField var view: View? = null
-    /** A request made while no view was there (not composed yet, or gone): the next bound view takes it. */
+    /**
+     * A request made while no view could take it (not composed yet, gone, or a page whose items are
+     * still loading): the next pass that binds the view tries again.
+     */
     private var pending = false
 
     fun requestFocus(): Boolean {
         val target = view?.takeIf { it.isAttachedToWindow }
-        pending = target == null
-        if (target == null) return false
-        if (target.requestFocus()) return true
-        target.post { target.requestFocus() }
-        return false
+        pending = target == null || !target.requestFocus()
+        return !pending
     }
 
     /** ModifierViews binds the view its modifier is applied to; a pending request moves focus there. */
     fun bind(view: View) {
         this.view = view
-        if (!pending) return
-        pending = false
-        view.post { view.requestFocus() }
+        if (pending) view.post { if (pending && view.isAttachedToWindow && view.requestFocus()) pending = false }
     }
 }
 

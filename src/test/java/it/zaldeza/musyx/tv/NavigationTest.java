@@ -85,6 +85,8 @@ public class NavigationTest {
         MusicViewModel vm = graph();
         waitFor(() -> vm.screen() instanceof ScreenState.Ready);
         View root = activity.findViewById(android.R.id.content);
+        // Home's content takes focus once it has loaded: its first card, whose surface holds only the artwork.
+        waitFor(() -> root.findFocus() != null && root.findFocus().isClickable() && texts(root.findFocus(), new ArrayList<>()).isEmpty());
         // Left from the page: focus enters the drawer, which expands with its labels.
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         assertTrue(texts(root, new ArrayList<>()).containsAll(List.of("Home", "Wave", "Search", "Collection", "Podcasts", "Settings")));
@@ -101,6 +103,18 @@ public class NavigationTest {
         press(activity, KeyEvent.KEYCODE_BACK);
         waitFor(() -> vm.navigator.currentRoute() == HomeRoute.INSTANCE);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewPageTakesFocusOnceItsItemsLoad() throws Exception {
+        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
+        MainActivity activity = launch();
+        MusicViewModel vm = graph();
+        waitFor(() -> vm.screen() instanceof ScreenState.Ready);
+        View root = activity.findViewById(android.R.id.content);
+        vm.navigate(new AlbumRoute(104));
+        // The album still loads when the route asks for focus: its header's first link, the artist, takes it once shown.
+        waitFor(() -> root.findFocus() != null && root.findFocus().isClickable() && texts(root.findFocus(), new ArrayList<>()).equals(List.of("The Quiet Engines")));
     }
 
     @Test
