@@ -221,16 +221,17 @@ object ModifierViews {
         view.scaleX = layer.scaleX
         view.scaleY = layer.scaleY
         view.alpha = layer.alpha
-        val originX = Float.fromBits((layer.transformOrigin ushr 32).toInt())
-        val originY = Float.fromBits(layer.transformOrigin.toInt())
-        view.pivotX = originX * view.width
-        view.pivotY = originY * view.height
+        pivot(view, layer.transformOrigin, view.width, view.height)
         if (layerOrigins.put(view, layer.transformOrigin) != null) return
         view.addOnLayoutChangeListener { v, l, t, r, b, _, _, _, _ ->
-            val origin = layerOrigins[v] ?: return@addOnLayoutChangeListener
-            v.pivotX = Float.fromBits((origin ushr 32).toInt()) * (r - l)
-            v.pivotY = Float.fromBits(origin.toInt()) * (b - t)
+            layerOrigins[v]?.let { pivot(v, it, r - l, b - t) }
         }
+    }
+
+    /** Sets [view]'s pivot at a transform origin (fractions of the size, packed as two floats). */
+    private fun pivot(view: View, origin: Long, width: Int, height: Int) {
+        view.pivotX = Float.fromBits((origin ushr 32).toInt()) * width
+        view.pivotY = Float.fromBits(origin.toInt()) * height
     }
 
     /**
