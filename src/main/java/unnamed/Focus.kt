@@ -19,10 +19,13 @@ class FocusHandle {
         return !pending
     }
 
-    /** ModifierViews binds the view its modifier is applied to; a pending request moves focus there. */
+    /**
+     * ModifierViews binds the view its modifier is applied to; a pending request moves focus there,
+     * or ends when focus is there already (the window gave it to the view's first item).
+     */
     fun bind(view: View) {
         this.view = view
-        if (pending) view.post { if (pending && view.isAttachedToWindow && view.requestFocus()) pending = false }
+        if (pending) view.post { if (pending && view.isAttachedToWindow && (view.hasFocus() || view.requestFocus())) pending = false }
     }
 }
 
