@@ -1,19 +1,17 @@
 package it.zaldeza.musyx.tv;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioTrack;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.media3.session.MediaSessionService;
 import it.zaldeza.musyx.tv.player.PlaybackService;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
@@ -25,6 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -32,12 +34,13 @@ import org.robolectric.shadows.ShadowLooper;
  * services at -Dmusyx.url, runs the main looper, types the keys of -Dmusyx.keys (KeyEvent names
  * without KEYCODE_, comma separated; WAIT waits a second), prints the visible texts after each
  * step with the focused one marked "> ", and saves the screen to -Dmusyx.png when given. The
- * app's saved preferences live in -Dmusyx.data between runs, as on a device.
+ * app's saved preferences live in -Dmusyx.data between runs, as on a device. The audio device
+ * plays in the app's time: a track lasts its length on the main looper's clock.
  * Run: mvn -B -o test -Dtest=RunMusyx -Dmusyx.url=http://127.0.0.1:18080 -Dmusyx.keys=WAIT,DPAD_DOWN
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp")
+@Config(qualifiers = "w960dp-h540dp", shadows = RunMusyx.AudioDevice.class)
 public class RunMusyx {
     @Test
     public void run() throws Exception {
@@ -48,10 +51,7 @@ public class RunMusyx {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("api_url", url)
             .putString("auth_url", url).putString("lyrics_url", url + "/lyrics").commit();
         // The host binds MainActivity's media controller to the service.
-        ServiceController<PlaybackService> service = Robolectric.buildService(PlaybackService.class).create();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-            new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class),
-            service.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+        ServiceController<PlaybackService> service = StubHost.bindPlaybackService((Musyx) RuntimeEnvironment.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         step(activity, "start", 1);
         for (String key : System.getProperty("musyx.keys", "").split(",")) {
@@ -104,5 +104,46 @@ public class RunMusyx {
         if (files == null) return;
         to.mkdirs();
         for (File file : files) Files.copy(file.toPath(), new File(to, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** The host's audio device: it takes the track's frames no faster than the main looper's clock plays them. */
+    @Implements(AudioTrack.class)
+    public static class AudioDevice extends ShadowAudioTrack {
+        @RealObject private AudioTrack track;
+        private long played;
+        private long since = -1;
+
+        /** The frames played by now, at the track's sample rate since play() and not while paused. */
+        private long clock() {
+            return played + (since < 0 ? 0 : (SystemClock.uptimeMillis() - since) * track.getSampleRate() / 1000);
+        }
+
+        @Implementation
+        protected int native_write_native_bytes(ByteBuffer data, int position, int size, int format, boolean blocking) {
+            int frame = track.getFormat().getFrameSizeInBytes();
+            long room = Math.max(0, clock() - getPlaybackHeadPosition()) * frame;
+            return super.native_write_native_bytes(data, position, (int) Math.min(size, room), format, blocking);
+        }
+
+        @Override
+        @Implementation
+        protected void play() {
+            super.play();
+            if (since < 0) since = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        protected void native_pause() {
+            played = clock();
+            since = -1;
+        }
+
+        @Override
+        @Implementation
+        protected void flush() {
+            super.flush();
+            played = 0;
+            if (since >= 0) since = SystemClock.uptimeMillis();
+        }
     }
 }
