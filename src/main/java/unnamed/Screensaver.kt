@@ -40,7 +40,7 @@ class IdleTimer {
 
 class IdleState(@JvmField val timeoutMs: Long) {
     companion object {
-        /** No timeout in the first commit: one minute without a key while a track plays. */
+        /** The screensaver shows after one minute without a key while a track plays or loads. */
         const val TIMEOUT_MS = 60_000L
     }
 
