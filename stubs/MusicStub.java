@@ -4,36 +4,35 @@ package stubs;
  * MusicStub: a stand-in server for local runs and tests (JDK only, com.sun.net.httpserver). It is not
  * the real service; on one port, bound to 127.0.0.1, it stands in for three services:
  *
- *  - the music API (catalog read from stubs/catalog.json; per-user likes, dislikes, history, created
- *    playlists and playlist revisions held in memory and changed by the calls). Every answer
+ *  - the music API (catalog read from stubs/catalog.json; per-user likes, history, created playlists
+ *    and playlist revisions held in memory and changed by the calls; dislikes from the data). Every answer
  *    is {"result": ...}; auth header "Authorization: OAuth <access token>" (missing/unknown -> 401
  *    {"error":"unauthorized"}); other errors are {"error": code, "message": text}.
  *      GET  /account/status
- *      GET  /landing3                      GET /landing3/new-releases?page=&page-size=
- *      GET  /landing3/podcasts             GET /landing3/charts   GET /landing3/chart[/{chartId}]
+ *      GET  /landing3                      GET /landing3/new-releases
+ *      GET  /landing3/podcasts             GET /landing3/chart
  *      GET  /users/{uid}/likes/{tracks|albums|artists|playlists|clips}   GET /users/{uid}/dislikes/tracks
  *      POST /users/{uid}/likes/{type}/add-multiple|remove   (form {type-singular}-ids, comma separated)
- *      POST /users/{uid}/dislikes/tracks/add-multiple|remove (form track-ids)
  *      GET  /users/{uid}/playlists/list    GET /users/{uid}/playlists/{kind}
  *      POST /users/{uid}/playlists/create  (form title, visibility)
  *      POST /users/{uid}/playlists/{kind}/change (form revision, diff) -> 412 on a stale revision
  *      POST /playlists/list                (form playlist-ids "uid:kind,...")
- *      GET  /artists/{id}/brief-info       GET /artists/{id}/track-ids?page=&page-size=   GET /artists/{id}/clips
- *      GET  /albums/{id}                   GET /albums/{id}/with-tracks
+ *      GET  /artists/{id}/brief-info       GET /artists/{id}/track-ids?page-size=   GET /artists/{id}/clips
+ *      GET  /albums/{id}/with-tracks
  *      GET  /tracks/{id}   POST /tracks (form track-ids)   GET /tracks/{id}/download-info
- *      GET  /rotor/stations/list?type=     GET /rotor/station/{id}/tracks?queue={lastTrackId}
+ *      GET  /rotor/stations/list           GET /rotor/station/{id}/tracks
  *      GET  /music-history                 POST /plays (form track-ids)
  *      GET  /queues                        GET /queues/{id}
- *      GET  /search?text=&type=all|track|album|artist|playlist|podcast&page=&page-size=
+ *      GET  /search?text=&type=all|track|album|artist|playlist|podcast&page=
  *    and, without auth: GET /audio/{trackId}.wav?quality=lossless|hq|nq|lq (a generated mono PCM tone
  *    as long as the track, Range supported) and GET /covers/{key}/{W}x{H} (a generated PNG).
  *  - the sign-in service (OAuth device code): POST /device/code, POST /token (grant_type=device_code
- *    with code=, or grant_type=refresh_token with refresh_token=), GET/POST /device (approve or deny).
+ *    with code=, or grant_type=refresh_token with refresh_token=), GET/POST /device (allow or deny).
  *  - the lyrics service (lrclib-like, plain JSON, no wrapper): GET /lyrics/get?track_name&artist_name
- *    &album_name&duration and GET /lyrics/search?track_name&artist_name&album_name&q.
+ *    &album_name&duration and GET /lyrics/search?track_name&artist_name.
  *
- * Run: java stubs/MusicStub.java --port 18080 [--data stubs/catalog.json]
- * In-process: MusicStub.start(0, path) ... port(), baseUrl(), issueToken(uid), stop().
+ * Run: java stubs/MusicStub.java --port 18080
+ * In-process: MusicStub.start(0) ... port(), baseUrl(), issueToken(uid), stop().
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -51,7 +50,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
-import java.time.Instant;
 import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -63,9 +61,9 @@ public final class MusicStub {
     /** Written as JSON null by {@link #obj}; a plain null value leaves the key out. */
     static final Object NULL = new Object();
     static final List<String> LIKE_TYPES = List.of("tracks", "albums", "artists", "playlists", "clips");
-    static final String[][] QUALITIES = { // codec, quality, advertised kbps, sample rate of the WAV
-        {"flac", "lossless", "1411", "44100"}, {"mp3", "hq", "320", "22050"},
-        {"aac-mp4", "nq", "192", "16000"}, {"he-aac-mp4", "lq", "64", "8000"}};
+    static final String[][] QUALITIES = { // codec, quality, sample rate of the WAV
+        {"flac", "lossless", "44100"}, {"mp3", "hq", "22050"},
+        {"aac-mp4", "nq", "16000"}, {"he-aac-mp4", "lq", "8000"}};
     public record Grant(String accessToken, String refreshToken, long uid) {}
     final HttpServer server;
     final ExecutorService executor;
@@ -76,7 +74,8 @@ public final class MusicStub {
     final Map<Long, Map<String, Object>> albums = new LinkedHashMap<>(), artists = new LinkedHashMap<>(),
         clips = new LinkedHashMap<>(), users = new LinkedHashMap<>();
     final Map<String, Pl> playlists = new LinkedHashMap<>();
-    final Map<String, Map<String, Object>> stations = new LinkedHashMap<>(), charts = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> stations = new LinkedHashMap<>();
+    final Map<String, Object> chart;
     final List<Map<String, Object>> lyrics, landing, podcastsLanding;
     final Map<Long, UserState> states = new LinkedHashMap<>();
     final Map<String, Long> accessTokens = new HashMap<>(), refreshTokens = new HashMap<>();
@@ -86,7 +85,7 @@ public final class MusicStub {
     int autoGrantPolls = 1, deviceTtlSeconds = 300, lyricsFailures, lyricsFailStatus = 429, queueSeq = 1;
 
     static final class Pl {
-        long uid, kind, likes, created, modified;
+        long uid, kind, likes;
         int revision = 1;
         String title, description, visibility, cover;
         List<String> tracks = new ArrayList<>();
@@ -97,13 +96,12 @@ public final class MusicStub {
         final Map<String, LinkedHashMap<String, Long>> likes = new HashMap<>(); // insertion order: oldest first
         final LinkedHashMap<String, Long> dislikes = new LinkedHashMap<>(), history = new LinkedHashMap<>();
         final List<Queue> queues = new ArrayList<>();
-        int revision = 1;
         UserState() { for (String t : LIKE_TYPES) likes.put(t, new LinkedHashMap<>()); }
     }
 
-    static final class Queue { String id; Object context; List<String> tracks; int index; long modified; }
+    static final class Queue { String id; List<String> tracks; }
 
-    static final class Device { String code, userCode, state = "pending"; long uid, created; int polls; }
+    static final class Device { String code, userCode, state = "pending"; long created; int polls; }
 
     static final class HttpError extends RuntimeException {
         final int status; final Object body; String retryAfter;
@@ -114,19 +112,15 @@ public final class MusicStub {
 
     public static void main(String[] args) throws Exception {
         int port = 18080;
-        Path data = null;
-        for (int i = 0; i < args.length; i++) {
-            if (args[i].equals("--port")) port = Integer.parseInt(args[++i]);
-            else if (args[i].equals("--data")) data = Path.of(args[++i]);
-        }
-        MusicStub stub = start(port, data);
+        for (int i = 0; i < args.length; i++) if (args[i].equals("--port")) port = Integer.parseInt(args[++i]);
+        MusicStub stub = start(port);
         System.out.println("MusicStub on " + stub.baseUrl() + ", default user " + stub.defaultUid());
         Thread.currentThread().join();
     }
 
-    /** Starts a stub on 127.0.0.1 (port 0 = any free port); data null = stubs/catalog.json. */
-    public static MusicStub start(int port, Path data) throws IOException {
-        return new MusicStub(port, m(Json.parse(Files.readString(data == null ? Path.of("stubs", "catalog.json") : data))));
+    /** Starts a stub on 127.0.0.1 (port 0 = any free port) with the data of stubs/catalog.json. */
+    public static MusicStub start(int port) throws IOException {
+        return new MusicStub(port, m(Json.parse(Files.readString(Path.of("stubs", "catalog.json")))));
     }
 
     public int port() { return server.getAddress().getPort(); }
@@ -152,8 +146,7 @@ public final class MusicStub {
     /** Device codes are granted on the poll after this many pending answers; 0 = only when approved. */
     public synchronized void setAutoGrantPolls(int polls) { autoGrantPolls = polls; }
     public synchronized void setDeviceCodeTtl(int seconds) { deviceTtlSeconds = seconds; }
-    public synchronized boolean approveDevice(String userCode, long uid) { return decide(userCode, "approved", uid); }
-    public synchronized boolean denyDevice(String userCode) { return decide(userCode, "denied", defaultUid); }
+    public synchronized boolean denyDevice(String userCode) { return decide(userCode, "denied"); }
     /** Ids liked by the user, most recent first; type is a like type or "dislikes" or "history". */
     public synchronized List<String> liked(long uid, String type) {
         UserState s = states.get(uid);
@@ -186,12 +179,10 @@ public final class MusicStub {
             seed(s.history, strs(u.get("history")), now);
             for (Map<String, Object> q : maps(u.get("queues"))) {
                 Queue queue = new Queue();
-                queue.id = "q" + queueSeq++; queue.context = q.get("context"); queue.tracks = strs(q.get("tracks"));
-                queue.index = (int) lng(q.getOrDefault("currentIndex", 0L)); queue.modified = now - 3_600_000L * queueSeq;
+                queue.id = "q" + queueSeq++; queue.tracks = strs(q.get("tracks"));
                 s.queues.add(0, queue);
             }
             states.put(uid, s);
-            if (u.get("devToken") != null) accessTokens.put(str(u.get("devToken")), uid);
         }
         defaultUid = users.keySet().iterator().next();
         for (Map<String, Object> p : maps(root.get("playlists"))) {
@@ -199,11 +190,11 @@ public final class MusicStub {
             pl.uid = lng(p.get("uid")); pl.kind = lng(p.get("kind")); pl.title = str(p.get("title"));
             pl.description = (String) p.get("description"); pl.visibility = str(p.getOrDefault("visibility", "public"));
             pl.cover = (String) p.get("cover"); pl.likes = lng(p.getOrDefault("likes", 0L));
-            pl.tracks = strs(p.get("tracks")); pl.created = pl.modified = now - 86_400_000L * (playlists.size() + 1);
+            pl.tracks = strs(p.get("tracks"));
             playlists.put(pl.key(), pl);
         }
         for (Map<String, Object> s : maps(root.get("stations"))) stations.put(str(s.get("id")), s);
-        for (Map<String, Object> c : maps(root.get("charts"))) charts.put(str(c.get("id")), c);
+        chart = m(root.get("chart"));
         lyrics = maps(root.get("lyrics"));
         landing = maps(root.get("landing"));
         podcastsLanding = maps(root.get("podcastsLanding"));
@@ -237,11 +228,10 @@ public final class MusicStub {
             segs = p.isEmpty() ? new String[0] : Arrays.stream(p.split("/")).map(MusicStub::dec).toArray(String[]::new);
             query = parseForm(ex.getRequestURI().getRawQuery());
             byte[] body = ex.getRequestBody().readAllBytes();
-            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            form = method.equals("POST") && !type.contains("json") ? parseForm(new String(body, StandardCharsets.UTF_8)) : Map.of();
+            form = method.equals("POST") ? parseForm(new String(body, StandardCharsets.UTF_8)) : Map.of();
         }
         boolean is(String m, String pattern) {
-            if (!method.equals(m) && !(m.equals("GET") && method.equals("HEAD"))) return false;
+            if (!method.equals(m)) return false;
             String[] p = pattern.substring(1).split("/");
             if (p.length != segs.length) return false;
             List<String> got = new ArrayList<>();
@@ -309,10 +299,8 @@ public final class MusicStub {
 
     static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = ex.getRequestMethod().equalsIgnoreCase("HEAD");
-        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-        ex.sendResponseHeaders(status, head ? -1 : body.length == 0 ? -1 : body.length);
-        if (!head && body.length > 0) try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
 
     // ---------------------------------------------------------------- music API routes
@@ -329,25 +317,16 @@ public final class MusicStub {
         UserState u = states.get(me);
         if (r.is("GET", "/account/status")) {
             Map<String, Object> user = users.get(me);
-            return obj("account", obj("uid", me, "login", user.get("login"), "displayName", user.get("name"), "fullName", user.get("name")),
-                "plus", obj("hasPlus", user.getOrDefault("hasPlus", false)), "defaultEmail", user.get("login") + "@example.test");
+            return obj("account", obj("uid", me, "login", user.get("login"), "displayName", user.get("name")));
         }
         if (r.is("GET", "/landing3")) return obj("sections", sections(landing, me, r));
         if (r.is("GET", "/landing3/podcasts")) return obj("sections", sections(podcastsLanding, me, r));
-        if (r.is("GET", "/landing3/new-releases")) {
-            List<Long> ids = newReleases();
-            return page(r, "albums", ids.stream().map(id -> (Object) id).toList(), 10, id -> albumJson((Long) id, false));
-        }
-        if (r.is("GET", "/landing3/charts")) return charts.values().stream().map(c -> obj("id", c.get("id"), "title", c.get("title"),
-            "description", c.get("description"), "trackCount", maps(c.get("tracks")).size())).toList();
-        if (r.is("GET", "/landing3/chart")) return chartJson(charts.values().iterator().next(), Integer.MAX_VALUE);
-        if (r.is("GET", "/landing3/chart/*")) return chartJson(need(charts, r.a(0), "chart"), Integer.MAX_VALUE);
+        if (r.is("GET", "/landing3/new-releases")) return obj("albums", newReleases().stream().limit(10).map(id -> albumJson(id, false)).toList());
+        if (r.is("GET", "/landing3/chart")) return chartJson(Integer.MAX_VALUE);
         if (r.is("GET", "/users/*/likes/*")) return likesJson(own(r, me), r.a(1), me);
-        if (r.is("GET", "/users/*/dislikes/tracks")) return libraryJson(own(r, me), me, states.get(me).dislikes);
-        if (r.is("POST", "/users/*/likes/*/add-multiple")) return changeLikes(r, me, r.a(1), true, false);
-        if (r.is("POST", "/users/*/likes/*/remove")) return changeLikes(r, me, r.a(1), false, false);
-        if (r.is("POST", "/users/*/dislikes/tracks/add-multiple")) return changeLikes(r, me, "tracks", true, true);
-        if (r.is("POST", "/users/*/dislikes/tracks/remove")) return changeLikes(r, me, "tracks", false, true);
+        if (r.is("GET", "/users/*/dislikes/tracks")) return libraryJson(states.get(own(r, me)).dislikes);
+        if (r.is("POST", "/users/*/likes/*/add-multiple")) return changeLikes(r, me, r.a(1), true);
+        if (r.is("POST", "/users/*/likes/*/remove")) return changeLikes(r, me, r.a(1), false);
         if (r.is("GET", "/users/*/playlists/list")) {
             long uid = user(r.a(0));
             return playlists.values().stream().filter(p -> p.uid == uid && visible(p, me)).map(p -> playlistJson(p, false)).toList();
@@ -361,33 +340,28 @@ public final class MusicStub {
         if (r.is("GET", "/artists/*/track-ids")) {
             long id = num(r.a(0));
             need(artists, id, "artist");
-            return page(r, null, artistTracks(id).stream().map(x -> (Object) x).toList(), 100, x -> x);
+            return artistTracks(id).stream().limit(r.intParam("page-size", 100)).toList();
         }
         if (r.is("GET", "/artists/*/clips")) {
             long id = num(r.a(0));
             need(artists, id, "artist");
             return clips.keySet().stream().filter(c -> artistIds(clips.get(c)).contains(id)).map(this::clipJson).toList();
         }
-        if (r.is("GET", "/albums/*")) return albumJson(num(r.a(0)), false);
         if (r.is("GET", "/albums/*/with-tracks")) return albumJson(num(r.a(0)), true);
         if (r.is("GET", "/tracks/*")) return trackJson(trackId(r.a(0)));
         if (r.is("POST", "/tracks")) return ids(r.required("track-ids")).stream().map(MusicStub::bareTrackId)
             .filter(tracks::containsKey).map(this::trackJson).toList();
         if (r.is("GET", "/tracks/*/download-info")) return downloadInfo(trackId(r.a(0)), u);
-        if (r.is("GET", "/rotor/stations/list")) {
-            String type = r.param("type");
-            return stations.values().stream().filter(s -> type == null || type.equals(s.get("type"))).map(this::stationJson).toList();
-        }
-        if (r.is("GET", "/rotor/station/*/tracks")) return stationTracks(need(stations, r.a(0), "station"), me, r.param("queue"));
-        if (r.is("GET", "/music-history")) return obj("tracks", recent(u.history).stream()
-            .map(id -> obj("timestamp", iso(u.history.get(id)), "track", trackJson(id))).toList());
+        if (r.is("GET", "/rotor/stations/list")) return stations.values().stream().map(this::stationJson).toList();
+        if (r.is("GET", "/rotor/station/*/tracks")) return stationTracks(need(stations, r.a(0), "station"), me);
+        if (r.is("GET", "/music-history")) return obj("tracks", recent(u.history).stream().map(id -> obj("track", trackJson(id))).toList());
         if (r.is("POST", "/plays")) {
             List<String> ids = ids(r.required("track-ids")).stream().map(MusicStub::bareTrackId).toList();
             ids.forEach(this::trackId);
             ids.forEach(id -> touch(u.history, id));
             return obj("recorded", ids.size());
         }
-        if (r.is("GET", "/queues")) return obj("queues", u.queues.stream().map(q -> obj("id", q.id, "context", q.context, "modified", iso(q.modified))).toList());
+        if (r.is("GET", "/queues")) return obj("queues", u.queues.stream().map(q -> obj("id", q.id)).toList());
         if (r.is("GET", "/queues/*")) return queueJson(queue(u, r.a(0)));
         if (r.is("GET", "/search")) return search(r, me);
         throw err(404, "not-found", "no such path: " + r.method + " /" + String.join("/", r.segs));
@@ -406,19 +380,16 @@ public final class MusicStub {
         Map<String, Object> a = need(artists, id, "artist");
         return obj("id", id, "name", a.get("name"), "genres", a.getOrDefault("genres", List.of()),
             "likesCount", likeCount(a, "artists", String.valueOf(id)),
-            "cover", obj("type", "from-artist-photos", "uri", coverUrl(str(a.getOrDefault("cover", "artist-" + id)))),
-            "lastMonthListeners", a.get("lastMonthListeners"),
-            "counts", obj("tracks", artistTracks(id).size(), "directAlbums", albums.values().stream().filter(al -> artistIds(al).contains(id)).count()));
+            "cover", obj("uri", coverUrl(str(a.getOrDefault("cover", "artist-" + id)))));
     }
 
     Map<String, Object> albumJson(long id, boolean withTracks) {
         Map<String, Object> a = need(albums, id, "album");
         List<String> ts = strs(a.get("tracks"));
         Map<String, Object> out = obj("id", id, "title", a.get("title"), "version", a.get("version"), "year", a.get("year"),
-            "releaseDate", a.get("releaseDate"), "type", a.get("type"), "metaType", a.getOrDefault("metaType", "music"),
-            "genre", a.get("genre"), "trackCount", ts.size(), "artists", artistIds(a).stream().map(this::artistShort).toList(),
-            "coverUri", coverUrl(str(a.getOrDefault("cover", "album-" + id))), "likesCount", likeCount(a, "albums", String.valueOf(id)),
-            "durationMs", ts.stream().mapToLong(t -> lng(tracks.get(t).get("durationMs"))).sum());
+            "type", a.get("type"), "metaType", a.getOrDefault("metaType", "music"),
+            "trackCount", ts.size(), "artists", artistIds(a).stream().map(this::artistShort).toList(),
+            "coverUri", coverUrl(str(a.getOrDefault("cover", "album-" + id))));
         if (withTracks) out.put("volumes", List.of(ts.stream().map(this::trackJson).toList()));
         return out;
     }
@@ -428,60 +399,45 @@ public final class MusicStub {
         List<Long> al = trackAlbums.get(id);
         Map<String, Object> primary = al.isEmpty() ? null : albums.get(al.get(0));
         List<Long> artistIds = t.get("artists") != null || primary == null ? artistIds(t) : artistIds(primary);
-        return obj("id", id, "realId", id, "title", t.get("title"), "version", t.get("version"), "durationMs", t.get("durationMs"),
+        return obj("id", id, "title", t.get("title"), "version", t.get("version"), "durationMs", t.get("durationMs"),
             "available", t.getOrDefault("available", true),
             "type", trackType(id),
             "artists", artistIds.stream().map(this::artistShort).toList(),
-            "albums", al.stream().map(x -> { Map<String, Object> a = albums.get(x);
-                return obj("id", x, "title", a.get("title"), "year", a.get("year"), "type", a.get("type"), "metaType", a.getOrDefault("metaType", "music")); }).toList(),
-            "coverUri", primary == null ? null : coverUrl(str(primary.getOrDefault("cover", "album-" + al.get(0)))),
-            "pubDate", t.get("pubDate"), "lyricsAvailable", lyrics.stream().anyMatch(l -> id.equals(str(l.get("trackId")))));
+            "albums", al.stream().map(x -> obj("title", albums.get(x).get("title"), "year", albums.get(x).get("year"))).toList(),
+            "coverUri", primary == null ? null : coverUrl(str(primary.getOrDefault("cover", "album-" + al.get(0)))));
     }
 
     Map<String, Object> playlistJson(Pl p, boolean withTracks) {
         Map<String, Object> owner = users.get(p.uid);
         List<String> covers = p.tracks.stream().map(t -> (String) trackJson(t).get("coverUri")).filter(Objects::nonNull).distinct().limit(4).toList();
-        Object cover = p.cover != null ? obj("type", "pic", "uri", coverUrl(p.cover)) : covers.isEmpty() ? null : obj("type", "mosaic", "itemsUri", covers);
-        Map<String, Object> out = obj("uid", p.uid, "kind", p.kind, "title", p.title, "description", p.description,
+        Object cover = p.cover != null ? obj("uri", coverUrl(p.cover)) : covers.isEmpty() ? null : obj("itemsUri", covers);
+        Map<String, Object> out = obj("uid", p.uid, "kind", p.kind, "title", p.title,
             "owner", obj("uid", p.uid, "login", owner.get("login"), "name", owner.get("name")), "trackCount", p.tracks.size(),
             "durationMs", p.tracks.stream().mapToLong(t -> lng(tracks.get(t).get("durationMs"))).sum(), "visibility", p.visibility,
-            "revision", p.revision, "created", iso(p.created), "modified", iso(p.modified),
-            "likesCount", p.likes + states.values().stream().filter(s -> s.likes.get("playlists").containsKey(p.key())).count(), "cover", cover);
-        if (withTracks) {
-            List<Object> items = new ArrayList<>();
-            for (int i = 0; i < p.tracks.size(); i++) {
-                String t = p.tracks.get(i);
-                List<Long> al = trackAlbums.get(t);
-                items.add(obj("id", t, "albumId", al.isEmpty() ? null : al.get(0), "originalIndex", i, "track", trackJson(t)));
-            }
-            out.put("tracks", items);
-        }
+            "revision", p.revision, "cover", cover);
+        if (withTracks) out.put("tracks", p.tracks.stream().map(t -> obj("track", trackJson(t))).toList());
         return out;
     }
 
     Map<String, Object> stationJson(Map<String, Object> s) {
-        return obj("id", s.get("id"), "name", s.get("name"), "type", s.get("type"), "description", s.get("description"),
-            "icon", obj("backgroundColor", s.getOrDefault("color", "#444444"), "imageUri", coverUrl("station-" + s.get("id"))));
+        return obj("id", s.get("id"), "name", s.get("name"), "description", s.get("description"),
+            "icon", obj("imageUri", coverUrl("station-" + s.get("id"))));
     }
 
-    Map<String, Object> chartJson(Map<String, Object> c, int limit) {
-        List<Map<String, Object>> entries = maps(c.get("tracks"));
+    Map<String, Object> chartJson(int limit) {
+        List<String> ids = strs(chart.get("tracks"));
         List<Object> items = new ArrayList<>();
-        for (int i = 0; i < entries.size() && i < limit; i++) {
-            String id = str(entries.get(i).get("id"));
-            items.add(obj("position", i + 1, "trend", entries.get(i).getOrDefault("trend", 0L), "track", trackJson(id)));
-        }
-        return obj("id", c.get("id"), "title", c.get("title"), "description", c.get("description"), "trackCount", entries.size(), "tracks", items);
+        for (int i = 0; i < ids.size() && i < limit; i++) items.add(obj("position", i + 1, "track", trackJson(ids.get(i))));
+        return obj("title", chart.get("title"), "tracks", items);
     }
 
     Map<String, Object> queueJson(Queue q) {
-        return obj("id", q.id, "context", q.context, "currentIndex", q.index, "modified", iso(q.modified),
-            "tracks", q.tracks.stream().filter(tracks::containsKey).map(this::trackJson).toList());
+        return obj("tracks", q.tracks.stream().filter(tracks::containsKey).map(this::trackJson).toList());
     }
 
     Object likesJson(long uid, String type, long me) {
         UserState s = states.get(uid);
-        if (type.equals("tracks")) return libraryJson(uid, me, s.likes.get("tracks"));
+        if (type.equals("tracks")) return libraryJson(s.likes.get("tracks"));
         LinkedHashMap<String, Long> map = s.likes.get(type);
         if (map == null) throw err(404, "not-found", "no such like type: " + type);
         List<Object> out = new ArrayList<>();
@@ -493,24 +449,16 @@ public final class MusicStub {
                 case "playlists" -> playlists.containsKey(id) && visible(playlists.get(id), me) ? playlistJson(playlists.get(id), false) : null;
                 default -> clipJson(num(id));
             };
-            if (item != null) out.add(obj("id", type.equals("playlists") ? id : (Object) num(id), "timestamp", iso(map.get(id)), key, item));
+            if (item != null) out.add(obj("id", type.equals("playlists") ? id : (Object) num(id), key, item));
         }
         return out;
     }
 
-    Object libraryJson(long uid, long me, LinkedHashMap<String, Long> map) {
-        return obj("library", obj("uid", uid, "revision", states.get(uid).revision, "tracks", recent(map).stream().map(id -> {
-            List<Long> al = trackAlbums.get(id);
-            return obj("id", id, "albumId", al.isEmpty() ? null : al.get(0), "timestamp", iso(map.get(id)));
-        }).toList()));
+    Object libraryJson(LinkedHashMap<String, Long> map) {
+        return obj("library", obj("tracks", recent(map).stream().map(id -> obj("id", id)).toList()));
     }
 
-    Map<String, Object> clipJson(long id) {
-        Map<String, Object> c = clips.get(id);
-        if (c == null) return null;
-        return obj("id", id, "title", c.get("title"), "durationMs", c.get("durationMs"), "trackId", c.get("trackId"),
-            "artists", artistIds(c).stream().map(this::artistShort).toList(), "thumbnailUri", coverUrl("clip-" + id));
-    }
+    Map<String, Object> clipJson(long id) { return clips.containsKey(id) ? obj("id", id) : null; }
 
     // ---------------------------------------------------------------- music API: behaviour
 
@@ -577,7 +525,7 @@ public final class MusicStub {
             "stats", obj("lastMonthListeners", a.get("lastMonthListeners")));
     }
 
-    Object changeLikes(Req r, long me, String type, boolean add, boolean dislike) {
+    Object changeLikes(Req r, long me, String type, boolean add) {
         UserState s = states.get(own(r, me));
         if (!LIKE_TYPES.contains(type)) throw err(404, "not-found", "no such like type: " + type);
         List<String> ids = ids(r.required(type.substring(0, type.length() - 1) + "-ids"));
@@ -593,13 +541,13 @@ public final class MusicStub {
             if (!known) throw err(404, "not-found", "no such " + type.substring(0, type.length() - 1) + ": " + id);
             ids.set(i, id);
         }
-        LinkedHashMap<String, Long> target = dislike ? s.dislikes : s.likes.get(type);
+        LinkedHashMap<String, Long> target = s.likes.get(type);
         for (String id : ids) {
             if (!add) { target.remove(id); continue; }
             touch(target, id);
-            if (type.equals("tracks")) (dislike ? s.likes.get("tracks") : s.dislikes).remove(id);
+            if (type.equals("tracks")) s.dislikes.remove(id);
         }
-        return obj("revision", ++s.revision);
+        return ids;
     }
 
     Object createPlaylist(Req r, long me) {
@@ -612,7 +560,6 @@ public final class MusicStub {
         p.title = r.required("title").trim();
         p.description = r.param("description");
         p.visibility = visibility;
-        p.created = p.modified = System.currentTimeMillis();
         playlists.put(p.key(), p);
         return playlistJson(p, true);
     }
@@ -642,7 +589,6 @@ public final class MusicStub {
         }
         p.tracks = work;
         p.revision++;
-        p.modified = System.currentTimeMillis();
         return playlistJson(p, true);
     }
 
@@ -652,14 +598,12 @@ public final class MusicStub {
         List<Object> out = new ArrayList<>();
         for (String[] q : QUALITIES) {
             String url = base + "/audio/" + enc(id) + ".wav?quality=" + q[1];
-            out.add(obj("codec", q[0], "quality", q[1], "bitrateInKbps", Long.parseLong(q[2]), "lossless", q[1].equals("lossless"),
-                "sampleRate", Long.parseLong(q[3]), "bitDepth", 16, "container", "wav", "gain", false, "preview", false, "direct", true,
-                "downloadInfoUrl", url, "url", url));
+            out.add(obj("codec", q[0], "quality", q[1], "lossless", q[1].equals("lossless"), "bitDepth", 16, "preview", false, "url", url));
         }
         return out;
     }
 
-    Object stationTracks(Map<String, Object> s, long me, String after) {
+    Object stationTracks(Map<String, Object> s, long me) {
         UserState u = states.get(me);
         List<String> pool;
         if (Boolean.TRUE.equals(s.get("personal"))) {
@@ -674,10 +618,7 @@ public final class MusicStub {
         else pool = tracks.keySet().stream().filter(t -> artistIds(trackOrAlbum(t)).stream()
             .anyMatch(a -> strs(artists.get(a).get("genres")).contains(str(s.get("genre"))))).collect(Collectors.toCollection(ArrayList::new));
         pool.removeIf(t -> u.dislikes.containsKey(t) || !isMusic(t) || !Boolean.TRUE.equals(tracks.get(t).getOrDefault("available", true)));
-        int start = after == null ? 0 : pool.indexOf(bareTrackId(after)) + 1;
-        List<Object> batch = new ArrayList<>();
-        for (int i = 0; i < Math.min(5, pool.size()); i++) batch.add(trackJson(pool.get((start + i) % pool.size())));
-        return obj("station", stationJson(s), "batchId", s.get("id") + "-" + start, "tracks", batch);
+        return obj("tracks", pool.stream().limit(5).map(this::trackJson).toList());
     }
 
     Queue queue(UserState u, String id) {
@@ -692,7 +633,7 @@ public final class MusicStub {
             List<Object> items = switch (str(spec.getOrDefault("source", "items"))) {
                 case "history" -> recent(u.history).stream().limit(10).map(t -> (Object) trackJson(t)).toList();
                 case "new-releases" -> newReleases().stream().limit(10).map(a -> (Object) albumJson(a, false)).toList();
-                case "chart" -> maps(chartJson(charts.values().iterator().next(), 5).get("tracks")).stream().map(x -> (Object) x).toList();
+                case "chart" -> maps(chartJson(5).get("tracks")).stream().map(x -> (Object) x).toList();
                 case "stations" -> stations.values().stream().map(s -> (Object) stationJson(s)).toList();
                 case "liked-tracks" -> recent(u.likes.get("tracks")).stream().limit(10).map(t -> (Object) trackJson(t)).toList();
                 case "for-you" -> artists.keySet().stream().filter(a -> !u.likes.get("artists").containsKey(String.valueOf(a))
@@ -720,13 +661,6 @@ public final class MusicStub {
         String lang = String.valueOf(r.ex.getRequestHeaders().getFirst("Accept-Language")).split("[-_,;]")[0].trim().toLowerCase(Locale.ROOT);
         Object v = map.get(lang);
         return str(v != null ? v : map.containsKey("en") ? map.get("en") : map.values().iterator().next());
-    }
-
-    /** {"<key>": items of the page, "pager": {page, perPage, total}}; a null key gives the bare list. */
-    static Object page(Req r, String key, List<Object> all, int size, java.util.function.Function<Object, Object> render) {
-        int page = Math.max(0, r.intParam("page", 0)), per = Math.max(1, r.intParam("page-size", size));
-        List<Object> items = all.stream().skip((long) page * per).limit(per).map(render).toList();
-        return key == null ? items : obj(key, items, "pager", obj("page", page, "perPage", per, "total", all.size()));
     }
 
     // ---------------------------------------------------------------- search
@@ -799,13 +733,13 @@ public final class MusicStub {
         String text = r.required("text"), type = r.param("type", "all");
         if (!type.equals("all") && !List.of("track", "album", "artist", "playlist", "podcast").contains(type))
             throw err(400, "validation", "type must be all, track, album, artist, playlist or podcast");
-        int page = Math.max(0, r.intParam("page", 0)), per = Math.max(1, r.intParam("page-size", type.equals("all") ? 5 : 10));
+        int page = Math.max(0, r.intParam("page", 0)), per = type.equals("all") ? 5 : 10;
         Map<String, List<Hit>> groups = hits(text.trim().toLowerCase(Locale.ROOT), me);
-        Map<String, Object> out = obj("text", text, "type", type, "page", page, "perPage", per);
+        Map<String, Object> out = obj();
         Hit best = best(groups);
         if (type.equals("all") && best != null) out.put("best", obj("type", best.type(), "result", render(best, me)));
         groups.forEach((g, l) -> {
-            if (type.equals("all") || type.equals(g)) out.put(g + "s", obj("total", l.size(), "page", page, "perPage", per,
+            if (type.equals("all") || type.equals(g)) out.put(g + "s", obj("total", l.size(),
                 "results", l.stream().skip((long) page * per).limit(per).map(h -> render(h, me)).toList()));
         });
         return out;
@@ -820,7 +754,7 @@ public final class MusicStub {
         if (t == null || !Boolean.TRUE.equals(t.getOrDefault("available", true))) throw err(404, "not-found", "no audio at /audio/" + name);
         String quality = r.param("quality", "hq");
         String[] q = Arrays.stream(QUALITIES).filter(x -> x[1].equals(quality)).findFirst().orElseThrow(() -> err(400, "validation", "unknown quality " + quality));
-        byte[] wav = wav(str(t.get("id")), lng(t.get("durationMs")), Integer.parseInt(q[3]));
+        byte[] wav = wav(str(t.get("id")), lng(t.get("durationMs")), Integer.parseInt(q[2]));
         String range = r.ex.getRequestHeaders().getFirst("Range");
         r.ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         if (range == null || !range.matches("bytes=(\\d{1,9}-\\d{0,9}|-\\d{1,9})")) { send(r.ex, 200, "audio/wav", wav); return; }
@@ -887,9 +821,9 @@ public final class MusicStub {
 
     static HttpError oauth(String code, String description) { return new HttpError(400, obj("error", code, "error_description", description)); }
 
-    boolean decide(String userCode, String state, long uid) {
+    boolean decide(String userCode, String state) {
         for (Device d : devices.values()) if (d.userCode.equalsIgnoreCase(userCode.trim()) && d.state.equals("pending")) {
-            d.state = state; d.uid = uid;
+            d.state = state;
             return true;
         }
         return false;
@@ -899,14 +833,14 @@ public final class MusicStub {
         if (r.is("POST", "/device/code")) {
             Device d = new Device();
             d.code = "dc-" + hex(16); d.userCode = (hex(2) + "-" + hex(2)).toUpperCase(Locale.ROOT);
-            d.uid = defaultUid; d.created = System.currentTimeMillis();
+            d.created = System.currentTimeMillis();
             devices.put(d.code, d);
             return obj("device_code", d.code, "user_code", d.userCode, "verification_url", base + "/device", "interval", 1, "expires_in", deviceTtlSeconds);
         }
         if (r.is("POST", "/token")) {
             String grant = r.required("grant_type");
             if (grant.equals("device_code")) {
-                String code = r.param("code", r.param("device_code", ""));
+                String code = r.param("code", "");
                 Device d = devices.get(code);
                 if (d == null || System.currentTimeMillis() - d.created >= deviceTtlSeconds * 1000L) {
                     devices.remove(code);
@@ -917,7 +851,7 @@ public final class MusicStub {
                 if (!d.state.equals("approved") && (autoGrantPolls <= 0 || d.polls <= autoGrantPolls))
                     throw oauth("authorization_pending", "waiting for the user to enter " + d.userCode);
                 devices.remove(code);
-                return tokens(issueGrant(d.uid));
+                return tokens(issueGrant(defaultUid));
             }
             if (grant.equals("refresh_token")) {
                 Long uid = refreshTokens.remove(r.param("refresh_token", ""));
@@ -930,15 +864,14 @@ public final class MusicStub {
             + "Code <input name=user_code> <button name=action value=allow>Allow</button> <button name=action value=deny>Deny</button></form></body></html>";
         if (r.is("POST", "/device")) {
             boolean allow = !"deny".equals(r.param("action"));
-            long uid = r.param("uid") == null ? defaultUid : user(r.param("uid"));
-            if (!decide(r.required("user_code"), allow ? "approved" : "denied", uid)) throw err(404, "not-found", "no pending sign-in with that code");
+            if (!decide(r.required("user_code"), allow ? "approved" : "denied")) throw err(404, "not-found", "no pending sign-in with that code");
             return "<html><body>" + (allow ? "Signed in. You can return to the TV." : "Sign-in denied.") + "</body></html>";
         }
         throw err(404, "not-found", "no such path");
     }
 
     static Object tokens(Grant g) {
-        return obj("access_token", g.accessToken(), "refresh_token", g.refreshToken(), "expires_in", 3600, "token_type", "bearer");
+        return obj("access_token", g.accessToken(), "refresh_token", g.refreshToken());
     }
 
     // ---------------------------------------------------------------- lyrics (lrclib-like)
@@ -951,7 +884,7 @@ public final class MusicStub {
         List<Long> al = trackAlbums.get(tid);
         List<Long> ar = artistIds(trackOrAlbum(tid));
         boolean instrumental = Boolean.TRUE.equals(l.get("instrumental"));
-        return obj("id", l.get("id"), "trackName", l.getOrDefault("trackName", t.get("title")),
+        return obj("trackName", l.getOrDefault("trackName", t.get("title")),
             "artistName", l.getOrDefault("artistName", ar.isEmpty() ? "" : artists.get(ar.get(0)).get("name")),
             "albumName", l.getOrDefault("albumName", al.isEmpty() ? NULL : albums.get(al.get(0)).get("title")),
             "duration", l.containsKey("duration") ? ((Number) l.get("duration")).doubleValue() : lng(t.get("durationMs")) / 1000.0,
@@ -982,11 +915,9 @@ public final class MusicStub {
                 .orElseThrow(() -> lerr(404, "TrackNotFound", "Failed to find specified track"));
         }
         if (r.is("GET", "/lyrics/search")) {
-            String track = norm(r.param("track_name")), artist = norm(r.param("artist_name")), album = norm(r.param("album_name")), q = norm(r.param("q"));
-            if (track.isEmpty() && q.isEmpty()) throw lerr(400, "ValidationError", "q or track_name is required");
-            return all.stream().filter(l -> norm(l.get("trackName")).contains(track) && norm(l.get("artistName")).contains(artist)
-                    && norm(l.get("albumName")).contains(album)
-                    && (q.isEmpty() || (norm(l.get("trackName")) + " " + norm(l.get("artistName")) + " " + norm(l.get("albumName"))).contains(q)))
+            String track = norm(r.param("track_name")), artist = norm(r.param("artist_name"));
+            if (track.isEmpty()) throw lerr(400, "ValidationError", "track_name is required");
+            return all.stream().filter(l -> norm(l.get("trackName")).contains(track) && norm(l.get("artistName")).contains(artist))
                 .sorted(Comparator.comparing(l -> norm(l.get("trackName")).equals(track) ? 0 : 1)).limit(20).toList();
         }
         throw lerr(404, "NotFound", "no such path");
@@ -1001,8 +932,6 @@ public final class MusicStub {
         for (byte x : b) sb.append(String.format("%02x", x));
         return sb.toString();
     }
-
-    static String iso(Long ms) { return ms == null ? null : Instant.ofEpochMilli(ms).toString(); }
 
     static <K, V> V need(Map<K, V> map, K key, String what) {
         V v = map.get(key);

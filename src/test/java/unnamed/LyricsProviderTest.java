@@ -21,7 +21,7 @@ public class LyricsProviderTest {
 
     @Before
     public void start() throws Exception {
-        stub = MusicStub.start(0, null);
+        stub = MusicStub.start(0);
         LyricsProvider.baseUrl = stub.baseUrl() + "/lyrics";
         api = new MusicApi(stub.baseUrl(), stub.issueToken(stub.defaultUid()), e -> false, new okhttp3.OkHttpClient());
     }

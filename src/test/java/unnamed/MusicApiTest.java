@@ -25,7 +25,7 @@ public class MusicApiTest {
 
     @Before
     public void start() throws Exception {
-        stub = MusicStub.start(0, null);
+        stub = MusicStub.start(0);
         api = new MusicApi(stub.baseUrl(), stub.issueToken(stub.defaultUid()), e -> false, new OkHttpClient());
         Coroutines.run((scope, c) -> api.account(c));
     }

@@ -23,7 +23,7 @@ final class StubHost {
 
     /** Starts the stub on a free port and saves its addresses as the app's settings. */
     static MusicStub start(Musyx app) throws Exception {
-        MusicStub stub = MusicStub.start(0, null);
+        MusicStub stub = MusicStub.start(0);
         app.getSharedPreferences("settings", 0).edit().putString("api_url", stub.baseUrl())
             .putString("auth_url", stub.baseUrl()).putString("lyrics_url", stub.baseUrl() + "/lyrics").commit();
         return stub;
