@@ -30,7 +30,7 @@ data class ArtistInfo(
     @JvmField val items: List<Clip> = extras
 }
 
-data class Clip(@JvmField val id: Long, @JvmField val title: String)
+data class Clip(@JvmField val id: Long)
 
 object ArtistParser {
     /** An artist needs an id and a name. */
@@ -42,7 +42,6 @@ object ArtistParser {
     }
 
     fun parseClip(json: JsonElement?): Clip? {
-        val id = JsonUtils.longOrNull(JsonUtils.child(json, "id")) ?: return null
-        return Clip(id, JsonUtils.stringOrNull(JsonUtils.child(json, "title")) ?: "")
+        return Clip(JsonUtils.longOrNull(JsonUtils.child(json, "id")) ?: return null)
     }
 }

@@ -80,7 +80,7 @@ object BrowseScreens {
             when (tab) {
                 MusicTab.Tracks -> {
                     val likes = state.likes()
-                    if (likes is LikeState.Liked) trackRows(scope, state, likes.tracks, "liked", null)
+                    if (likes is LikeState.Liked) trackRows(scope, state, likes.tracks, "liked")
                     else BrowseUi.item(scope, "note") { BrowseUi.note(it, if (likes is LikeState.Failed) likes.error.message else getStringRes(R.string.loading, it)) }
                 }
                 MusicTab.Albums -> grid(scope, state, state.albumsState.value) { it as List<*> }
@@ -88,7 +88,7 @@ object BrowseScreens {
                 MusicTab.Playlists -> grid(scope, state, state.playlistsState.value) { (it as PlaylistIndex).items }
                 MusicTab.Charts -> {
                     val chart = state.chartsState.value.get() as Chart?
-                    if (chart != null) trackRows(scope, state, chart.entries.map { it.track }, "chart", null)
+                    if (chart != null) trackRows(scope, state, chart.entries.map { it.track }, "chart")
                     else BrowseUi.item(scope, "note") { BrowseUi.loadNote(it, state.chartsState.value) }
                 }
             }
@@ -96,9 +96,9 @@ object BrowseScreens {
         composer.endRestartGroup()
     }
 
-    /** Play and Shuffle over [tracks] (with [label] beside them), then their rows. */
-    private fun trackRows(scope: ListScope, state: MusicViewModel, tracks: List<Track>, prefix: String, label: String?) {
-        BrowseUi.item(scope, "$prefix-play") { PlayShuffleActions(state, tracks, null, label, null, null, it, 0, if (label == null) 56 else 48) }
+    /** Play and Shuffle over [tracks], then their rows. */
+    private fun trackRows(scope: ListScope, state: MusicViewModel, tracks: List<Track>, prefix: String) {
+        BrowseUi.item(scope, "$prefix-play") { PlayShuffleActions(state, tracks, null, null, null, null, it, 0, 56) }
         addTrackItems(scope, state, tracks, keyPrefix = prefix)
     }
 
@@ -151,7 +151,7 @@ object BrowseScreens {
             if (section != null) {
                 BrowseUi.item(scope, "title") { BrowseUi.title(it, section.title) }
                 val tracks = section.items.mapNotNull { (it as? ChartEntry)?.track ?: it as? Track }
-                if (tracks.isNotEmpty()) trackRows(scope, state, tracks, "details", null)
+                if (tracks.isNotEmpty()) trackRows(scope, state, tracks, "details")
                 else grid(scope, state, LoadState.Loaded(section.items)) { it as List<*> }
             }
         }
@@ -174,7 +174,7 @@ object BrowseScreens {
                 val artists = MediaFormat.listSummary(album.artists)
                 val footnote = if (album.year == null) artists else "\u2117 ${album.year} $artists"
                 BrowseUi.item(scope, "header") { ContentBlockLambda(album, TrackListing(ArrayList(details.tracks), footnote), state, 3.toByte()).invoke(null, it, 0) }
-                trackRows(scope, state, details.tracks, "album", null)
+                trackRows(scope, state, details.tracks, "album")
             }
         }
         composer.endRestartGroup()?.block = ComposeLambda(state, route, focus, 5.toByte())
@@ -195,7 +195,7 @@ object BrowseScreens {
                 BrowseUi.item(scope, "header") { ContentBlockLambda(info, info, state, 2.toByte()).invoke(null, it, 0) }
                 if (info.popularTracks.isNotEmpty()) {
                     BrowseUi.item(scope, "popular-title") { BrowseUi.title(it, getStringRes(R.string.artist_popular, it)) }
-                    trackRows(scope, state, info.popularTracks, "popular", null)
+                    trackRows(scope, state, info.popularTracks, "popular")
                 }
                 rail(scope, state, "albums", R.string.artist_albums, info.albums)
                 rail(scope, state, "also", R.string.artist_also_albums, info.alsoAlbums)
@@ -230,7 +230,7 @@ object BrowseScreens {
             } else {
                 BrowseUi.item(scope, "header") { playlistHeader(state, details, it) }
                 if (menuTrack != null) BrowseUi.item(scope, "menu") { trackMenu(state, menuTrack, details, it) }
-                trackRows(scope, state, details.tracks, "playlist", null)
+                trackRows(scope, state, details.tracks, "playlist")
             }
         }
         composer.endRestartGroup()?.block = ComposeLambda(state, route, focus, 7.toByte())

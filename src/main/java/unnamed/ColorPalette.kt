@@ -43,4 +43,3 @@ class ColorPalette(
 
 typealias ThemeColors = ColorPalette
 typealias Palette = ColorPalette
-typealias ColorScheme = ColorPalette

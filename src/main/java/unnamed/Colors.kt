@@ -59,7 +59,6 @@ object ColorSpaces {
 /** Text units: the unit type (1L shl 32 = sp, 2L shl 32 = em) beside the value's float bits; 0 is unspecified. */
 object Units {
     const val SP = 1L shl 32
-    const val EM = 2L shl 32
 
     @JvmStatic fun pack(value: Float, type: Long) = type or (value.toRawBits().toLong() and 0xFFFFFFFFL)
 

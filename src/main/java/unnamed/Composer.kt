@@ -18,7 +18,6 @@ class Composer(
     private class Group(val key: Int) {
         var slots = ArrayList<Any?>()
         var children = ArrayList<Group>()
-        var update: ScopeUpdate? = null
     }
 
     private class Frame(val group: Group, old: Group?, val hash: Long, val node: Boolean, val inserting: Boolean) {
@@ -101,14 +100,13 @@ class Composer(
         setHash(hash)
     }
 
-    private fun endGroupFrame(): Group {
+    private fun endGroupFrame() {
         val frame = frames.removeAt(frames.size - 1)
         finish(frame)
         if (frame.node) nodes.removeAt(nodes.size - 1)
         val parent = frames.last()
         setHash(parent.hash)
         inserting = parent.inserting
-        return frame.group
     }
 
     fun startRestartGroup(key: Int): Composer {
@@ -118,8 +116,8 @@ class Composer(
 
     /** Ends the restart group; the returned scope records how to run the composable again. */
     fun endRestartGroup(): ScopeUpdate? {
-        val group = endGroupFrame()
-        return ScopeUpdate().also { group.update = it }
+        endGroupFrame()
+        return ScopeUpdate()
     }
 
     fun startReplaceGroup(key: Int) = startGroup(key)

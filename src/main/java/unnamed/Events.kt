@@ -24,11 +24,11 @@ data class Account(@JvmField val id: Long, @JvmField val login: String, @JvmFiel
 /** A home section: its title and its items (tracks, albums, artists, playlists, stations or chart entries). */
 data class Section(@JvmField val id: String, @JvmField val title: String, @JvmField val type: String, @JvmField val items: List<Any>)
 
-/** A chart place: position, trend (positive = up) and the track. */
-data class ChartEntry(@JvmField val position: Int, @JvmField val trend: Int, @JvmField val track: Track)
+/** A chart place: position and the track. */
+data class ChartEntry(@JvmField val position: Int, @JvmField val track: Track)
 
 /** A chart: its title and places. */
-data class Chart(@JvmField val id: String, @JvmField val title: String, @JvmField val entries: List<ChartEntry>)
+data class Chart(@JvmField val title: String, @JvmField val entries: List<ChartEntry>)
 
-/** A saved play queue: its id, the tracks and the current index. */
-data class PlayQueue(@JvmField val id: String, @JvmField val tracks: List<Track>, @JvmField val index: Int)
+/** A saved play queue: its tracks. */
+data class PlayQueue(@JvmField val tracks: List<Track>)

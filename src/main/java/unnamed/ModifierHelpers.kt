@@ -59,9 +59,6 @@ object FocusModifiers {
 
     /** [onKey] gets the android.view.KeyEvent and answers true when it consumed it. */
     @JvmStatic fun onKeyEvent(modifier: Modifier, onKey: Function1<Any?, Any?>): Modifier = modifier.then(KeyElement(onKey))
-
-    /** Scales the view to [scale] while it has focus. */
-    @JvmStatic fun focusScale(modifier: Modifier, scale: Float): Modifier = modifier.then(FocusScaleElement(scale))
 }
 
 typealias Focusing = FocusModifiers

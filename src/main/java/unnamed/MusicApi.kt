@@ -61,7 +61,6 @@ class ApiHttp(private val baseUrl: String, private val token: String, private va
 data class StreamInfo(
     @JvmField val codec: String,
     @JvmField val quality: String,
-    @JvmField val bitrateKbps: Int,
     @JvmField val lossless: Boolean,
     @JvmField val bitDepth: Int,
     @JvmField val preview: Boolean,
@@ -136,16 +135,13 @@ class MusicApi(
 
     suspend fun charts(): LoadState = load {
         val json = http.get("/landing3/chart")
-        Chart(JsonUtils.stringOrNull(JsonUtils.child(json, "id")) ?: "", JsonUtils.stringOrNull(JsonUtils.child(json, "title")) ?: "", JsonUtils.elements(json, "tracks").mapNotNull { parseChartEntry(it) })
+        Chart(JsonUtils.stringOrNull(JsonUtils.child(json, "title")) ?: "", JsonUtils.elements(json, "tracks").mapNotNull { parseChartEntry(it) })
     }
 
     /** The latest saved play queue, or null when there is none. */
     suspend fun queue(): LoadState = load {
         val id = JsonUtils.stringOrNull(JsonUtils.child(JsonUtils.elements(http.get("/queues"), "queues").firstOrNull(), "id"))
-        if (id == null) null else {
-            val json = http.get("/queues/$id")
-            PlayQueue(id, tracks(JsonUtils.elements(json, "tracks")), JsonUtils.longOrNull(JsonUtils.child(json, "currentIndex"))?.toInt() ?: 0)
-        }
+        if (id == null) null else PlayQueue(tracks(JsonUtils.elements(http.get("/queues/$id"), "tracks")))
     }
 
     suspend fun track(id: String): LoadState = load { TrackParser.parseTrack(http.get("/tracks/$id")) }
@@ -235,7 +231,6 @@ class MusicApi(
             StreamInfo(
                 JsonUtils.stringOrNull(JsonUtils.child(it, "codec")) ?: "",
                 JsonUtils.stringOrNull(JsonUtils.child(it, "quality")) ?: "",
-                JsonUtils.longOrNull(JsonUtils.child(it, "bitrateInKbps"))?.toInt() ?: 0,
                 JsonUtils.booleanOrNull(it, "lossless") ?: false,
                 JsonUtils.longOrNull(JsonUtils.child(it, "bitDepth"))?.toInt() ?: 0,
                 JsonUtils.booleanOrNull(it, "preview") ?: false,
@@ -286,7 +281,7 @@ class MusicApi(
             is Destination.Playlist -> {
                 val id = destination.playlistId
                 val json = http.get("/users/${id.ownerUid}/playlists/${id.kind}")
-                PlaylistDetails(parsePlaylist(json) ?: throw NotFoundException("not found: playlist $id"), JsonUtils.longOrNull(JsonUtils.child(json, "revision")) ?: 0L,
+                PlaylistDetails(parsePlaylist(json) ?: throw NotFoundException("not found: playlist $id"),
                     JsonUtils.elements(json, "tracks").mapNotNull { TrackParser.parseTrack(JsonUtils.child(it, "track")) })
             }
             else -> null
@@ -320,7 +315,7 @@ class MusicApi(
                 "artist" -> ArtistParser.parseArtist(item)
                 "playlist" -> parsePlaylist(item)
                 else -> AlbumParser.parseAlbum(item ?: return@let null)
-            }?.let { BestMatch(type, it) }
+            }?.let { BestMatch(it) }
         }
         return SearchResults(
             best,
@@ -341,7 +336,7 @@ class MusicApi(
 
     private fun parseChartEntry(json: JsonElement): ChartEntry? {
         val track = TrackParser.parseTrack(JsonUtils.child(json, "track")) ?: return null
-        return ChartEntry(JsonUtils.longOrNull(JsonUtils.child(json, "position"))?.toInt() ?: 0, JsonUtils.longOrNull(JsonUtils.child(json, "trend"))?.toInt() ?: 0, track)
+        return ChartEntry(JsonUtils.longOrNull(JsonUtils.child(json, "position"))?.toInt() ?: 0, track)
     }
 }
 

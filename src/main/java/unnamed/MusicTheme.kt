@@ -27,4 +27,3 @@ class MusicTheme(
 
 typealias TextStyles = MusicTheme
 typealias TypeScale = MusicTheme
-typealias ThemeScale = MusicTheme

@@ -19,7 +19,7 @@ sealed class Destination {
     data class Artist(@JvmField val id: Long) : Destination()
     data class Album(@JvmField val id: Long) : Destination()
     data class Playlist(@JvmField val playlistId: PlaylistId) : Destination()
-    data class Search(@JvmField val query: String) : Destination()
+    object Search : Destination()
 }
 
 class NavigationState {

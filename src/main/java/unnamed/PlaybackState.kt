@@ -5,7 +5,6 @@ import androidx.media3.exoplayer.ExoPlayer
 /** Playing, paused, or waiting for a stream or for buffering. */
 enum class PlaybackStatus { Playing, Paused, Loading }
 typealias PlayState = PlaybackStatus
-typealias PlayerStatus = PlaybackStatus
 
 enum class RepeatMode { Off, All, One }
 
@@ -15,7 +14,6 @@ object StationDryNotice : NoticeState()
 object TooManyNotice : NoticeState()
 class SkippedNotice(@JvmField val title: String) : NoticeState()
 object NothingDownloadedNotice : NoticeState()
-typealias ProgressInfo = NoticeState
 
 /** The ExoPlayer that plays the current stream; active is cleared before it is released. */
 class PlaybackEngine(@JvmField val output: ExoPlayer) {

@@ -24,5 +24,5 @@ data class PlaylistIndex(@JvmField val items: List<Playlist>) {
     val titles: List<String> get() = items.map { it.title }
 }
 
-/** A playlist page: the playlist, its revision (needed to change it) and its tracks in order. */
-data class PlaylistDetails(@JvmField val playlist: Playlist, @JvmField val revision: Long, @JvmField val tracks: List<Track>)
+/** A playlist page: the playlist and its tracks in order. */
+data class PlaylistDetails(@JvmField val playlist: Playlist, @JvmField val tracks: List<Track>)

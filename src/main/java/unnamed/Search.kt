@@ -11,8 +11,8 @@ enum class SearchFilter(@JvmField val type: String) {
     All("all"), Tracks("track"), Albums("album"), Artists("artist"), Playlists("playlist"), Podcasts("podcast")
 }
 
-/** The top hit of an overview search: its type ("track", "album", ...) and the item. */
-data class BestMatch(@JvmField val type: String, @JvmField val item: Any)
+/** The top hit of an overview search: a track, album, artist or playlist. */
+data class BestMatch(@JvmField val item: Any)
 
 /** How many results each kind has in all. */
 data class SearchTotals(@JvmField val counts: Map<SearchFilter, Int>) {

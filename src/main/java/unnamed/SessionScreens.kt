@@ -69,7 +69,6 @@ object AppOverlays {
         if (pending != null) {
             val message = when (val event = pending.event) {
                 is MessageState -> getStringRes(event.resId, composer)
-                is ErrorText -> event.message
                 else -> event.toString()
             }
             val hide: suspend CoroutineScope.() -> Unit = {

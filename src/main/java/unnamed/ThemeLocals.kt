@@ -23,7 +23,6 @@ object Locals {
     @JvmField val dimens = DIMENS
     @JvmField val SHAPES: LocalProvidable = AppTheme.Scale10
     @JvmField val LocalShapes = SHAPES
-    @JvmField val state: LocalProvidable = AppTheme.Scale11
 
     /** The display density (LocalDensity). */
     @JvmField val DENSITY = LocalProvidable({ Density(android.content.res.Resources.getSystem().displayMetrics.density) }, 1.toByte())

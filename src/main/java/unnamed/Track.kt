@@ -4,7 +4,7 @@ import kotlinx.serialization.json.JsonElement
 
 data class ArtistCredit(@JvmField val name: String, @JvmField val id: Long?)
 
-data class AlbumRef(@JvmField val id: Long?, @JvmField val title: String, @JvmField val year: Int?)
+data class AlbumRef(@JvmField val title: String, @JvmField val year: Int?)
 
 data class Artwork(@JvmField val image: String)
 
@@ -59,7 +59,7 @@ object TrackParser {
         val id = JsonUtils.stringOrNull(JsonUtils.child(json, "id")) ?: return null
         val title = JsonUtils.stringOrNull(JsonUtils.child(json, "title")) ?: return null
         val album = JsonUtils.elements(json, "albums").firstOrNull()?.let {
-            AlbumRef(JsonUtils.longOrNull(JsonUtils.child(it, "id")), JsonUtils.stringOrNull(JsonUtils.child(it, "title")) ?: "", JsonUtils.longOrNull(JsonUtils.child(it, "year"))?.toInt())
+            AlbumRef(JsonUtils.stringOrNull(JsonUtils.child(it, "title")) ?: "", JsonUtils.longOrNull(JsonUtils.child(it, "year"))?.toInt())
         }
         val type = JsonUtils.stringOrNull(JsonUtils.child(json, "type"))
         return Track(
