@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * Opens the music API for the signed-in user: renews the tokens when it can (telling onRefresh),
- * then loads the account. Null when the API refused, which onError has already been told.
+ * then loads the account. Null when the API refused the token, which onError has already been told;
+ * any other failure is thrown.
  */
 class ActiveStream(private val credentials: Credentials, private val onRefresh: (Credentials) -> Unit) {
     suspend fun open(authRequired: Boolean, onError: (YmError) -> Boolean): Pair<YmClient, Account>? {
@@ -14,7 +15,7 @@ class ActiveStream(private val credentials: Credentials, private val onRefresh: 
         val client = YmClient(apiUrl, current.accessToken, onError)
         return try {
             Pair(client, client.account())
-        } catch (e: ApiError) {
+        } catch (e: UnauthorizedError) {
             null
         }
     }

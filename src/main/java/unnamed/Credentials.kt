@@ -44,7 +44,7 @@ object CredentialsApi {
     }
 
     private fun tokens(json: JsonObject): Credentials {
-        if (json["error"] != null) throw IllegalStateException("${text(json, "error")}: ${json["error_description"]?.jsonPrimitive?.content}")
+        if (json["error"] != null) throw mapErrorMessage("${text(json, "error")}: ${json["error_description"]?.jsonPrimitive?.content}")
         return Credentials(text(json, "access_token"), json["refresh_token"]?.jsonPrimitive?.content)
     }
 

@@ -515,7 +515,13 @@ class MusicViewModel(
         setScreen(ScreenState.Playback(authRequired))
         player.setSource(credentials)
         val session = createPlayback(credentials)
-        scope.launch { session.open(authRequired, ::failed)?.let { onSignedIn(it.first, it.second) } }
+        scope.launch {
+            try {
+                session.open(authRequired, ::failed)?.let { onSignedIn(it.first, it.second) }
+            } catch (e: ApiError) {
+                setScreen(SessionFailed(e.message ?: e.toString()))
+            }
+        }
     }
 
     fun createPlayback(credentials: Credentials): ActiveStream {

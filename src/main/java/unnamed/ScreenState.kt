@@ -1,6 +1,6 @@
 package unnamed
 
-/** The session: checking the saved token, signing in, opening the session, or signed in. */
+/** The session: checking the saved token, signing in, opening the session, signed in, or failed to open (SessionFailed). */
 sealed class ScreenState : SessionState {
     object Loading : ScreenState()
     class SignIn(@JvmField val flow: AuthFlow) : ScreenState()

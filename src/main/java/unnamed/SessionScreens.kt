@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 class AppServices
 
 /** A session that could not be opened, with the reason. */
-class SessionFailed(@JvmField val message: String) : SessionState
+class SessionFailed(@JvmField val message: String) : ScreenState()
 
 private fun colors(composer: Composer) = composer.consume(AppTheme.Scale7) as ColorPalette
 

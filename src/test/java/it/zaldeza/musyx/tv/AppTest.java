@@ -142,15 +142,32 @@ public class AppTest {
     }
 
     @Test
-    public void aDeniedSignInShowsItsFailure() throws Exception {
+    public void aDeniedSignInShowsTheDeclinedMessage() throws Exception {
         stub.setAutoGrantPolls(0);
+        android.view.View root = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(android.R.id.content);
         MusicViewModel vm = graph();
-        vm.ensureLoaded();
         waitFor(() -> vm.screen() instanceof ScreenState.SignIn && ((ScreenState.SignIn) vm.screen()).flow.code.getValue() != null);
-        AuthFlow flow = ((ScreenState.SignIn) vm.screen()).flow;
-        assertTrue(stub.denyDevice(flow.code.getValue().userCode));
-        waitFor(() -> flow.failure.getValue() != null);
-        assertTrue(flow.failure.getValue().startsWith("access_denied"));
+        DeviceCode code = ((ScreenState.SignIn) vm.screen()).flow.code.getValue();
+        waitFor(() -> StubHost.shows(root, code.userCode));
+        // Denied at the sign-in page, as the user would.
+        okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("user_code", code.userCode).add("action", "deny").build();
+        try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(code.verificationUrl).post(form).build()).execute()) {
+            assertEquals(200, page.code());
+        }
+        waitFor(() -> StubHost.shows(root, "sign-in was declined"));
+    }
+
+    @Test
+    public void aSessionWhoseServerDoesNotAnswerShowsTheFailure() throws Exception {
+        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
+        stub.stop();
+        android.view.View root = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(android.R.id.content);
+        MusicViewModel vm = graph();
+        waitFor(() -> vm.screen() instanceof SessionFailed);
+        String message = ((SessionFailed) vm.screen()).message;
+        assertTrue(message, message.startsWith("network: "));
+        waitFor(() -> StubHost.shows(root, "Could not sign in") && StubHost.shows(root, message));
+        assertNotNull(new TokenStore(app).load());
     }
 
     @Test
