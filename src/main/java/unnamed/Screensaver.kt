@@ -8,6 +8,7 @@ import android.content.Context
 import android.view.View
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -139,14 +140,20 @@ object LyricsLoading : LyricsLoadState()
 
 typealias Loaded = LyricsLoaded
 
-/** Loads the track's lyrics into the view model's cache unless they are there or loading. */
+/**
+ * Loads the track's lyrics into the view model's cache unless they are there or loading; a load
+ * that is cancelled leaves the track uncached, so the next showing loads it again.
+ */
 suspend fun MusicViewModel.loadLyrics(track: Track) {
     val cached = lyricsCache[track.id]
     if (cached is LyricsLoaded || cached === LyricsLoading) return
     lyricsCache[track.id] = LyricsLoading
     lyricsCache[track.id] = try {
         LyricsLoaded(LyricsProvider(0).fetchLyrics(track))
-    } catch (e: ApiError) {
+    } catch (e: CancellationException) {
+        if (lyricsCache[track.id] === LyricsLoading) lyricsCache.remove(track.id)
+        throw e
+    } catch (e: Exception) {
         LyricsFailed
     }
 }

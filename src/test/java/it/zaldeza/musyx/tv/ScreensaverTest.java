@@ -95,6 +95,21 @@ public class ScreensaverTest extends SignedInTest {
     }
 
     @Test
+    public void lyricsWhoseLoadAKeyCutOffShowAtTheNextShowing() throws Exception {
+        // The lyrics service answers "too many requests" twice: the load waits a second after each.
+        stub.throttleLyrics(2);
+        playAndIdle();
+        assertTrue(saverTexts().stream().noneMatch(LYRICS::contains));
+        // The key hides the screensaver while the load waits, which cancels the load.
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        ShadowLooper.idleMainLooper();
+        assertNull(saver());
+        ShadowLooper.idleMainLooper(IdleState.TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        idleUntil(() -> saver() != null);
+        StubHost.waitFor(() -> saverTexts().stream().anyMatch(LYRICS::contains));
+    }
+
+    @Test
     public void withTheLyricsSettingOffNoLyricsShow() throws Exception {
         AppSettings settings = vm.settings();
         vm.updateSettings(new AppSettings(settings.quality, settings.appearance, settings.fontSize, settings.language, false));
