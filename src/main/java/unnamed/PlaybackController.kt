@@ -16,7 +16,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Owns the queue and PlaybackState and plays the current track's stream through one ExoPlayer
- * (state.engine.output), which is also the media3 player the session shows (player).
+ * (state.engine.output). The media3 player the session shows (player) is made once and shows
+ * this state.
  */
 class PlaybackController(
     private val context: Context,
@@ -34,7 +35,7 @@ class PlaybackController(
     private val published = mutableStateOf(state, neverEqualPolicy())
     @JvmField val position = PlaybackClock()
     val clock: PlaybackClock get() = position
-    @JvmField var player: Player = engine().output
+    @JvmField val player = QueuePlayer(this)
     private var loadJob: Job? = null
 
     init {
@@ -55,6 +56,7 @@ class PlaybackController(
 
     fun publish() {
         published.value = state
+        player.refresh()
     }
 
     fun execute(block: () -> Unit) {
@@ -208,6 +210,13 @@ class PlaybackController(
                 if (events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED) && player.playbackState == Player.STATE_ENDED) ended()
             }
 
+            // The screens show a seek at once, also while paused.
+            override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+                if (!engine.active) return
+                state.position = newPosition.positionMs
+                position.value.longValue = state.position
+            }
+
             override fun onPlayerError(error: PlaybackException) {
                 if (!engine.active) return
                 state.retries++
@@ -215,7 +224,6 @@ class PlaybackController(
             }
         })
         state.engine = engine
-        player = engine.output
         return engine
     }
 }

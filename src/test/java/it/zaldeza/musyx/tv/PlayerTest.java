@@ -3,12 +3,18 @@ package it.zaldeza.musyx.tv;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.media3.common.Player;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.SessionToken;
+import com.google.common.util.concurrent.ListenableFuture;
+import it.zaldeza.musyx.tv.player.PlaybackService;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -182,5 +188,30 @@ public class PlayerTest extends SignedInTest {
         assertTrue(vm.playbackController.player.getCurrentPosition() > 6000);
         press(KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(0, vm.playbackController.player.getCurrentPosition());
+    }
+
+    @Test
+    public void aMediaControllerSeesTheQueueAndDrivesItAcrossANewSignIn() throws Exception {
+        ListenableFuture<MediaController> connecting = new MediaController.Builder(activity,
+            new SessionToken(activity, new ComponentName(activity, PlaybackService.class))).buildAsync();
+        waitFor(connecting::isDone);
+        MediaController controller = connecting.get();
+        waitFor(() -> controller.getMediaItemCount() == 2);
+        assertEquals("Neon Rain", String.valueOf(controller.getMediaItemAt(1).mediaMetadata.title));
+        vm.navigate(PlayerRoute.INSTANCE);
+        controller.seekToNext();
+        waitFor(() -> text(root, "Neon Rain") != null && controller.getPlaybackState() == Player.STATE_READY);
+        // Paused: only the seek moves the shown position.
+        controller.seekTo(3000);
+        waitFor(() -> text(root, "0:03") != null);
+
+        vm.signOut();
+        waitFor(() -> vm.screen() instanceof ScreenState.Ready && controller.getMediaItemCount() == 0);
+        vm.queueTracks(List.of(track("1003", "Midnight Coast", 7100)), 0, false);
+        waitFor(() -> "Midnight Coast".equals(String.valueOf(controller.getMediaMetadata().title)));
+        controller.setRepeatMode(Player.REPEAT_MODE_ONE);
+        controller.play();
+        waitFor(() -> vm.playbackController.state().status == PlaybackStatus.Playing);
+        controller.release();
     }
 }
