@@ -70,6 +70,7 @@ class PlaybackController(
     fun setQueue(tracks: List<Track>, index: Int, autoplay: Boolean) {
         state.originalQueue = tracks
         state.station = null
+        state.retries = 0
         state.queue = if (state.shuffle) shuffled(tracks, tracks[index]) else tracks
         play(if (state.shuffle) 0 else index, autoplay)
     }
@@ -138,7 +139,7 @@ class PlaybackController(
     private fun shuffled(tracks: List<Track>, first: Track): List<Track> = listOf(first) + (tracks - first).shuffled()
 
     /** Shows the track at once and starts it when its stream has been resolved. */
-    private fun play(index: Int, autoplay: Boolean) {
+    private fun play(index: Int, autoplay: Boolean, notice: NoticeState? = null) {
         val track = state.queue!![index]
         val engine = engine()
         state.index = index
@@ -147,7 +148,7 @@ class PlaybackController(
         state.position = 0L
         position.value.longValue = 0L
         state.stream = null
-        state.notice = null
+        state.notice = notice
         state.prepared = false
         engine.output.stop()
         engine.output.clearMediaItems()
@@ -162,10 +163,7 @@ class PlaybackController(
             }
             if (!engine.active || state.track !== track) return@launch
             if (stream == null) {
-                trackFailed()
-                state.notice = SkippedNotice(track.title())
-                engine.output.playWhenReady = false
-                update()
+                failed(track)
                 return@launch
             }
             state.stream = stream
@@ -182,11 +180,31 @@ class PlaybackController(
         val output = state.engine?.output ?: return
         state.status = when {
             output.isPlaying -> PlaybackStatus.Playing
-            output.playWhenReady && (!state.prepared || output.playbackState == Player.STATE_BUFFERING) -> PlaybackStatus.Loading
+            output.playWhenReady && state.track != null && (!state.prepared || output.playbackState == Player.STATE_BUFFERING) -> PlaybackStatus.Loading
             else -> PlaybackStatus.Paused
         }
         if (output.duration > 0L) state.duration = output.duration
         publish()
+    }
+
+    /**
+     * Skips a track that could not be played to the next one, as Next does, with its notice. When
+     * the next one has failed too since a track last played (every track of the queue in a row),
+     * it stops with TooManyNotice.
+     */
+    private fun failed(track: Track) {
+        trackFailed()
+        val queue = state.queue ?: return
+        state.retries++
+        val next = when {
+            state.index + 1 < queue.size -> state.index + 1
+            state.repeatMode == RepeatMode.All -> 0
+            else -> null
+        }
+        if (next != null && state.retries < queue.size) return play(next, engine().output.playWhenReady, SkippedNotice(track.title()))
+        state.notice = if (next != null) TooManyNotice else SkippedNotice(track.title())
+        engine().output.playWhenReady = false
+        update()
     }
 
     private fun ended() {
@@ -206,6 +224,8 @@ class PlaybackController(
         engine.output.addListener(object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) {
                 if (!engine.active) return
+                // A track that plays ends a run of failures.
+                if (player.playbackState == Player.STATE_READY) state.retries = 0
                 update()
                 if (events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED) && player.playbackState == Player.STATE_ENDED) ended()
             }
@@ -219,8 +239,7 @@ class PlaybackController(
 
             override fun onPlayerError(error: PlaybackException) {
                 if (!engine.active) return
-                state.retries++
-                trackFailed()
+                state.track?.let { failed(it) }
             }
         })
         state.engine = engine

@@ -172,4 +172,14 @@ public class AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("ru", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
+
+    @Test
+    public void playPauseWithNothingQueuedIsNotLoading() throws Exception {
+        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> graph().screen() instanceof ScreenState.Ready);
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(PlaybackStatus.Paused, graph().playbackController.state().status);
+    }
 }

@@ -214,4 +214,29 @@ public class PlayerTest extends SignedInTest {
         waitFor(() -> vm.playbackController.state().status == PlaybackStatus.Playing);
         controller.release();
     }
+
+    @Test
+    public void previousWhilePausedShowsTheStart() throws Exception {
+        vm.navigate(PlayerRoute.INSTANCE);
+        waitFor(() -> vm.playbackController.player.getPlaybackState() == Player.STATE_READY);
+        vm.playbackController.seekBy(4000L);
+        waitFor(() -> text(root, "0:04") != null);
+        press(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        waitFor(() -> text(root, "0:00") != null && text(root, "0:04") == null);
+    }
+
+    @Test
+    public void anUnplayableTrackIsSkippedToTheNextWithItsNotice() throws Exception {
+        vm.playbackController.setQueue(List.of(track("1011", "Rust", 4200), track("1001", "Night Drive", 6400)), 0, false);
+        vm.navigate(PlayerRoute.INSTANCE);
+        waitFor(() -> "1001".equals(vm.playbackController.state().track.id) && text(root, "Skipped Rust: it could not be played") != null);
+    }
+
+    @Test
+    public void aQueueThatFailsAllRoundStopsWithTooMany() throws Exception {
+        vm.playbackController.getState().repeatMode = RepeatMode.All;
+        vm.playbackController.setQueue(List.of(track("1011", "Rust", 4200)), 0, true);
+        vm.navigate(PlayerRoute.INSTANCE);
+        waitFor(() -> text(root, "Too many tracks could not be played") != null);
+    }
 }
