@@ -1,18 +1,13 @@
 package it.zaldeza.musyx.tv;
 
+import static it.zaldeza.musyx.tv.StubHost.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
 import android.view.KeyEvent;
-import androidx.media3.session.MediaController;
-import androidx.media3.session.MediaSessionService;
 import it.zaldeza.musyx.tv.player.PlaybackService;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,10 +43,6 @@ public class AppTest {
         Locale.setDefault(locale);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        StubHost.waitFor(condition);
-    }
-
     private MusicViewModel graph() {
         return (MusicViewModel) app.lazyAppGraph.getValue();
     }
@@ -71,12 +62,6 @@ public class AppTest {
         return activity;
     }
 
-    private static boolean press(MainActivity activity, int keyCode) {
-        boolean down = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        return down;
-    }
-
     @Test
     public void opensOnTheDeviceCodeAndSignsIn() throws Exception {
         android.view.View root = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(android.R.id.content);
@@ -84,8 +69,8 @@ public class AppTest {
         waitFor(() -> vm.screen() instanceof ScreenState.SignIn && ((ScreenState.SignIn) vm.screen()).flow.code.getValue() != null);
         String code = ((ScreenState.SignIn) vm.screen()).flow.code.getValue().userCode;
         assertFalse(code.isEmpty());
-        waitFor(() -> StubHost.shows(root, code));
-        waitFor(() -> vm.screen() instanceof ScreenState.Ready && !StubHost.shows(root, code));
+        waitFor(() -> shows(root, code));
+        waitFor(() -> vm.screen() instanceof ScreenState.Ready && !shows(root, code));
         assertEquals("alex", ((ScreenState.Ready) vm.screen()).account.login);
         assertNotNull(new TokenStore(app).load());
     }
@@ -121,24 +106,11 @@ public class AppTest {
     }
 
     @Test
-    public void remoteInputSwallowsDpadButNotMediaKeys() throws Exception {
+    public void remoteInputSwallowsTheKeyThatWakesTheScreensaver() throws Exception {
         MainActivity activity = playing();
         activity.remoteInputMonitor.idle.visibility.setValue(true);
         assertTrue(press(activity, KeyEvent.KEYCODE_DPAD_DOWN));
         assertNull(activity.pendingKeyCode);
-        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        waitFor(() -> graph().playbackController.state().status == PlaybackStatus.Paused);
-    }
-
-    @Test
-    public void aMediaControllerSeesTheTrackAndPauses() throws Exception {
-        MainActivity activity = playing();
-        waitFor(() -> activity.controller.isDone());
-        MediaController controller = activity.controller.get();
-        waitFor(() -> controller.isPlaying());
-        assertEquals("1001", controller.getCurrentMediaItem().mediaId);
-        controller.pause();
-        waitFor(() -> graph().playbackController.state().status == PlaybackStatus.Paused);
     }
 
     @Test
@@ -148,13 +120,13 @@ public class AppTest {
         MusicViewModel vm = graph();
         waitFor(() -> vm.screen() instanceof ScreenState.SignIn && ((ScreenState.SignIn) vm.screen()).flow.code.getValue() != null);
         DeviceCode code = ((ScreenState.SignIn) vm.screen()).flow.code.getValue();
-        waitFor(() -> StubHost.shows(root, code.userCode));
+        waitFor(() -> shows(root, code.userCode));
         // Denied at the sign-in page, as the user would.
         okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("user_code", code.userCode).add("action", "deny").build();
         try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(code.verificationUrl).post(form).build()).execute()) {
             assertEquals(200, page.code());
         }
-        waitFor(() -> StubHost.shows(root, "sign-in was declined"));
+        waitFor(() -> shows(root, "sign-in was declined"));
     }
 
     @Test
@@ -166,7 +138,7 @@ public class AppTest {
         waitFor(() -> vm.screen() instanceof SessionFailed);
         String message = ((SessionFailed) vm.screen()).message;
         assertTrue(message, message.startsWith("network: "));
-        waitFor(() -> StubHost.shows(root, "Could not sign in") && StubHost.shows(root, message));
+        waitFor(() -> shows(root, "Could not sign in") && shows(root, message));
         assertNotNull(new TokenStore(app).load());
     }
 

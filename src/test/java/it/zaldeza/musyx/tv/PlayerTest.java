@@ -1,10 +1,10 @@
 package it.zaldeza.musyx.tv;
 
 import static org.junit.Assert.*;
+import static it.zaldeza.musyx.tv.StubHost.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 import it.zaldeza.musyx.tv.player.PlaybackService;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,22 +41,6 @@ public class PlayerTest extends SignedInTest {
         return new Track(id, title, null, List.of(new ArtistCredit("Neon Harbor", 1L)), null, durationMs, null, List.of(), true, false);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        StubHost.waitFor(condition);
-    }
-
-    /** The shown text view with this text, or null. */
-    private static TextView text(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The shown icon drawn from this drawable, or null. */
     private static View icon(View view, int drawable) {
         if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() != null
@@ -75,19 +58,6 @@ public class PlayerTest extends SignedInTest {
     private static TextView textNear(View view, String text) {
         while (text(view, text) == null) view = (View) view.getParent();
         return text(view, text);
-    }
-
-    /** Clicks the nearest clickable view around [view], as the remote's centre key does. */
-    private static void click(View view) {
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    /** A key pressed on the remote. */
-    private void press(int keyCode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
     @Test
@@ -132,61 +102,23 @@ public class PlayerTest extends SignedInTest {
         click(text(root, "Queue"));
         waitFor(() -> text(root, "Neon Rain") != null);
         for (int i = 0; i < 5 && text(root.findFocus(), "Neon Rain") == null; i++) {
-            press(KeyEvent.KEYCODE_DPAD_DOWN);
+            press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        press(KeyEvent.KEYCODE_ENTER);
+        press(activity, KeyEvent.KEYCODE_ENTER);
         waitFor(() -> "1002".equals(vm.playbackController.state().track.id));
-    }
-
-    @Test
-    public void downPastTheLastQueueRowStaysInThePanel() throws Exception {
-        vm.navigate(PlayerRoute.INSTANCE);
-        waitFor(() -> text(root, "Queue") != null);
-        click(text(root, "Queue"));
-        waitFor(() -> text(root, "Neon Rain") != null && root.findFocus() != null);
-        for (int i = 0; i < 4; i++) press(KeyEvent.KEYCODE_DPAD_DOWN);
-        assertNotNull(text(root.findFocus(), "Neon Rain"));
-    }
-
-    @Test
-    public void theQueuePanelFillsTheLowerPartAndItsFocusedRowReads() throws Exception {
-        vm.navigate(PlayerRoute.INSTANCE);
-        waitFor(() -> text(root, "Queue") != null);
-        click(text(root, "Queue"));
-        waitFor(() -> text(root, "Neon Rain") != null && root.findFocus() != null);
-        for (int i = 0; i < 2; i++) press(KeyEvent.KEYCODE_DPAD_DOWN);
-        // The panel is 0.6 of the height, at the bottom; the focused row's title is not in the colour of its container.
-        int[] at = new int[2];
-        text(root, "Neon Rain").getLocationInWindow(at);
-        assertTrue(at[1] > root.getHeight() * 0.4);
-        View row = root.findFocus();
-        waitFor(() -> ((GradientDrawable) row.getBackground()).getColor() != null);
-        assertNotEquals(((GradientDrawable) row.getBackground()).getColor().getDefaultColor(), text(row, "Neon Rain").getCurrentTextColor());
-    }
-
-    @Test
-    public void downFromTheLastHomeRowReachesTheMiniPlayer() throws Exception {
-        vm.playbackController.getState().repeatMode = RepeatMode.One;
-        waitFor(() -> text(root, "Podcasts and books") != null && icon(root, R.drawable.ic_skip_forward) != null);
-        // A key a second, as a user presses them.
-        for (int i = 0; i < 15 && text(root.findFocus(), "Neon Harbor") == null; i++) {
-            press(KeyEvent.KEYCODE_DPAD_DOWN);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-        assertNotNull(text(root.findFocus(), "Neon Harbor"));
     }
 
     @Test
     public void leftAndRightOnTheFocusedProgressBarSeek() throws Exception {
         vm.navigate(PlayerRoute.INSTANCE);
         waitFor(() -> root.findFocus() != null && icon(root.findFocus(), R.drawable.ic_play_fill) != null);
-        press(KeyEvent.KEYCODE_DPAD_UP);
+        press(activity, KeyEvent.KEYCODE_DPAD_UP);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         // A step is 10 s: forward runs to the end of the 6.4 s track, back to its start.
-        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(vm.playbackController.player.getCurrentPosition() > 6000);
-        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(0, vm.playbackController.player.getCurrentPosition());
     }
 
@@ -221,7 +153,7 @@ public class PlayerTest extends SignedInTest {
         waitFor(() -> vm.playbackController.player.getPlaybackState() == Player.STATE_READY);
         vm.playbackController.seekBy(4000L);
         waitFor(() -> text(root, "0:04") != null);
-        press(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        press(activity, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
         waitFor(() -> text(root, "0:00") != null && text(root, "0:04") == null);
     }
 

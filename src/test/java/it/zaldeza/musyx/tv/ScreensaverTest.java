@@ -6,8 +6,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -54,15 +52,7 @@ public class ScreensaverTest extends SignedInTest {
     }
 
     private List<String> saverTexts() {
-        return saver() == null ? List.of() : texts(saver(), new ArrayList<>());
-    }
-
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
-        }
-        return into;
+        return saver() == null ? List.of() : StubHost.texts(saver());
     }
 
     /** The drawable of the first image in [view]. */

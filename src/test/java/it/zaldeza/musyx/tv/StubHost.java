@@ -3,13 +3,17 @@ package it.zaldeza.musyx.tv;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.media3.session.MediaSessionService;
 import it.zaldeza.musyx.tv.player.PlaybackService;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -49,10 +53,38 @@ final class StubHost {
 
     /** Whether a shown text view under [view] reads [text]. */
     static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return true;
+        return text(view, text) != null;
+    }
+
+    /** The shown text view under [view] that reads [text], or null. */
+    static TextView text(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            TextView found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
-        return false;
+        return null;
+    }
+
+    /** The texts of the shown text views under [view], in order. */
+    static List<String> texts(View view) {
+        List<String> into = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) into.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) into.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return into;
+    }
+
+    /** A key pressed on the remote; whether the activity took it. */
+    static boolean press(Activity activity, int keyCode) {
+        boolean down = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        return down;
+    }
+
+    /** Clicks the nearest clickable view around [view], as the remote's centre key does. */
+    static void click(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 }
