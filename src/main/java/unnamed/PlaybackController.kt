@@ -265,5 +265,5 @@ class PlayerCommand(private val controller: PlaybackController, private val kind
     }
 }
 
-/** The playback alerts given to the controller; the first commit passes it without members. */
+/** The playback alerts given to the controller; it has no members. */
 object PlaybackAlerts
