@@ -31,8 +31,10 @@ object BrowseItems {
             { viewModel.queueTracks(tracks, index, true) }, null, badge, playing, viewModel.likes().trackIds()?.contains(track.id))
     }
 
-    /** A rail's "more" card that opens the section's own page. */
-    fun more(viewModel: MusicViewModel, section: Section) = Banner { BrowseNav.details(viewModel, section.id) }
+    /** A rail's "more" card that opens the section's own page: the Chart page for a chart section. */
+    fun more(viewModel: MusicViewModel, section: Section) = Banner {
+        if (section.type == "chart") viewModel.navigate(ChartRoute) else BrowseNav.details(viewModel, section.id)
+    }
 }
 
 /** Opens the browse pages: the route to show, and the load of what it shows. */

@@ -152,6 +152,23 @@ public class BrowseTest extends SignedInTest {
     }
 
     @Test
+    public void theChartRailsMoreCardOpensTheChartPage() throws Exception {
+        vm.playbackController.getState().repeatMode = RepeatMode.One;
+        press(iconOf("Chart", R.drawable.ic_chevron_right));
+        waitForText("The most played tracks this week");
+        click("Play");
+        waitFor(() -> "1001".equals(playing()));
+        List<Track> places = vm.playbackController.getState().queue;
+        click("Shuffle");
+        waitFor(() -> vm.playbackController.getState().queue != places);
+        List<Track> shuffled = vm.playbackController.getState().queue;
+        assertTrue(!shuffled.equals(places) && shuffled.containsAll(places) && shuffled.size() == places.size());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitForText("New releases");
+        assertEquals(HomeRoute.INSTANCE, vm.navigator.currentRoute());
+    }
+
+    @Test
     public void followingAPlaylistChangesItsButtonAndTellsTheStub() throws Exception {
         open(new PlaylistRoute(new PlaylistId(502, 1)));
         assertEquals(R.drawable.ic_heart, icon(iconOf("Follow", R.drawable.ic_heart)));
