@@ -18,11 +18,14 @@ import okhttp3.Request
 import okhttp3.RequestBody
 
 /**
- * The music API's HTTP: every call carries the token header and answers the "result" of the JSON
- * body. A non-2xx status throws from the error family by status: 401 unauthorized, 404 not found,
- * 429 and 5xx network (recoverable), any other api.
+ * The music API's HTTP: every call carries the token header, and the content language when
+ * [language] gives one (read at each request), and answers the "result" of the JSON body. A
+ * non-2xx status throws from the error family by status: 401 unauthorized, 404 not found, 429 and
+ * 5xx network (recoverable), any other api.
  */
 class ApiHttp(private val baseUrl: String, private val token: String, private val okHttp: OkHttpClient) {
+    var language: () -> String? = { null }
+
     suspend fun get(path: String, vararg query: Pair<String, Any?>): JsonElement = send(path, query, null)
 
     suspend fun post(path: String, vararg form: Pair<String, Any?>): JsonElement {
@@ -35,6 +38,7 @@ class ApiHttp(private val baseUrl: String, private val token: String, private va
         val url = (baseUrl.trimEnd('/') + path).toHttpUrl().newBuilder()
         for ((name, value) in query) if (value != null) url.addQueryParameter(name, value.toString())
         val builder = Request.Builder().url(url.build()).header("Authorization", "OAuth $token")
+        language()?.let { builder.header("Accept-Language", it) }
         val request = (if (body != null) builder.post(body) else builder.get()).build()
         return withContext(Dispatchers.IO) {
             try {

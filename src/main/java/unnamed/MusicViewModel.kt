@@ -355,6 +355,7 @@ class MusicViewModel(
         // Ready must be set before the loads below. They read client from the screen, and with any
         // other screen they would do nothing.
         setScreen(ScreenState.Ready(client, account))
+        client.http.language = { resolveLanguage().code }
         streamResolver.setUser(account.id)
         loadTracks()
         loadLikedIds()

@@ -169,6 +169,15 @@ public class BrowseTest extends SignedInTest {
     }
 
     @Test
+    public void homeTitlesComeInTheContentLanguageChosenInSettings() throws Exception {
+        waitForText("Your likes");
+        open(Routes.INSTANCE);
+        click("Русский");
+        open(HomeRoute.INSTANCE);
+        waitForText("Мне нравится");
+    }
+
+    @Test
     public void followingAPlaylistChangesItsButtonAndTellsTheStub() throws Exception {
         open(new PlaylistRoute(new PlaylistId(502, 1)));
         assertEquals(R.drawable.ic_heart, icon(iconOf("Follow", R.drawable.ic_heart)));
