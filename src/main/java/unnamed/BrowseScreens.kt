@@ -251,8 +251,8 @@ object BrowseScreens {
     }
 
     /**
-     * The menu of a track: in its own playlist, Move up and Move down; everywhere, the list of the
-     * user's playlists to add it to, with "New playlist" first. Close hides the menu.
+     * The menu of a track: in the user's own playlist ([details]), Move up and Move down; everywhere,
+     * the list of the user's own playlists to add it to, with "New playlist" first. Close hides the menu.
      */
     @JvmStatic
     fun trackMenu(state: MusicViewModel, track: Track, details: PlaylistDetails?, composer: Composer) {
@@ -262,13 +262,15 @@ object BrowseScreens {
             composer.updateRememberedValue(menu)
         }
         val playlistState = menu as PlaylistState
-        val index = details?.tracks?.indexOfFirst { it.id == track.id } ?: -1
+        val user = (state.screen() as? ScreenState.Ready)?.account?.id
+        val own = details?.takeIf { it.playlist.id.ownerUid == user }
+        val index = own?.tracks?.indexOfFirst { it.id == track.id } ?: -1
         BrowseUi.column(composer, Layouts.paddingSymmetric(Modifier, 48f, 0f), 10f) {
             BrowseUi.text(composer, track.title() + " \u00b7 " + track.artistNames(), BrowseUi.type(composer).title, BrowseUi.colors(composer).content)
             BrowseUi.row(composer, Modifier, 12f) {
-                if (details != null && index > 0) BrowseUi.button(composer, getStringRes(R.string.menu_move_up, composer), null, Modifier, false) { move(state, details, index, index - 1) }
-                if (details != null && index >= 0 && index < details.tracks.size - 1) {
-                    BrowseUi.button(composer, getStringRes(R.string.menu_move_down, composer), null, Modifier, false) { move(state, details, index, index + 1) }
+                if (own != null && index > 0) BrowseUi.button(composer, getStringRes(R.string.menu_move_up, composer), null, Modifier, false) { move(state, own, index, index - 1) }
+                if (own != null && index >= 0 && index < own.tracks.size - 1) {
+                    BrowseUi.button(composer, getStringRes(R.string.menu_move_down, composer), null, Modifier, false) { move(state, own, index, index + 1) }
                 }
                 BrowseUi.button(composer, getStringRes(R.string.menu_add_to_playlist, composer), R.drawable.ic_plus, Modifier, false) { playlistState.open.value = true }
                 BrowseUi.button(composer, getStringRes(R.string.menu_close, composer), null, Modifier, false) { state.setOverlay(null) }
@@ -277,10 +279,10 @@ object BrowseScreens {
             BrowseUi.group(composer, if (open) 1 else 2) {
                 if (open) {
                     BrowseUi.onShow(composer, Unit) { state.ensureTabLoaded(MusicTab.Playlists) }
-                    val own = (state.playlists().get() as PlaylistIndex?)?.items ?: emptyList()
+                    val owned = (state.playlists().get() as PlaylistIndex?)?.items?.filter { it.id.ownerUid == user } ?: emptyList()
                     val focus = FocusHandle()
                     Modifiers.lazyColumn(Modifier, null, null, SpacedArrangement(8f, true, null), null, null, false, null,
-                        { scope: ListScope -> ComposeLambda(own.map { SectionEntry(it) }, state, playlistState, 18.toByte()).invoke(scope, focus) }, composer, 0, 0)
+                        { scope: ListScope -> ComposeLambda(owned.map { SectionEntry(it) }, state, playlistState, 18.toByte()).invoke(scope, focus) }, composer, 0, 0)
                 }
             }
         }

@@ -128,6 +128,8 @@ class ComposeView(context: Context) : FrameLayout(context) {
             // Mounting runs the graphicsLayer blocks, whose reads count as the pass's too.
             mountChildren(this, composer.root.children)
         }
+        // States the pass created count as written from now on, so their first write recomposes.
+        Snapshot.notifyObjectsInitialized()
         if (focusPath != null && findFocus() == null) restoreFocus(focusPath)
         // A TV's window is not in touch mode, so it always has a focused view when one can take focus.
         if (rootView.findFocus() == null) requestFocus()

@@ -279,8 +279,10 @@ class MusicApi(
         (JsonUtils.arrayOrNull(http.get("/users/${getUserId()}/likes/albums")) ?: emptyList()).mapNotNull { AlbumParser.parseAlbum(JsonUtils.child(it, "album") ?: return@mapNotNull null) }
     }
 
-    /** The user's own playlists (a PlaylistIndex). */
-    suspend fun playlists(): LoadState = load { PlaylistIndex(UserPlaylistsFetcher(this, 0).run() as List<Playlist>) }
+    /** The user's own playlists, then the followed ones (a PlaylistIndex). */
+    suspend fun playlists(): LoadState = load {
+        PlaylistIndex(UserPlaylistsFetcher(this, 0).run() as List<Playlist> + MultiStepRequestTask(this).run(null) as List<Playlist>)
+    }
 
     /** An artist, album or playlist page: ArtistInfo, AlbumDetails or PlaylistDetails. */
     suspend fun load(destination: Destination): LoadState = load {

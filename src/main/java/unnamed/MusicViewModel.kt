@@ -568,6 +568,7 @@ class MusicViewModel(
                 likedPlaylists = if (like) library.likedPlaylists + playlistId else library.likedPlaylists - playlistId
             )
         )
+        playlistsState.value = LoadState.Idle
         runWithMessage(
             MessageState(if (like) R.string.toast_playlist_liked else R.string.toast_playlist_unliked),
             likeFailedMessage,

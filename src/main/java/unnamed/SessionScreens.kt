@@ -87,17 +87,31 @@ object AppOverlays {
         composer.endGroup(false)
     }
 
-    /** The view model's overlay (a track's menu) over the content; Back closes it. */
+    /**
+     * The view model's overlay (a track's menu) over the content; Back closes it. A playlist page
+     * draws the menu among its rows itself.
+     */
     @JvmStatic
     fun contentOverlay(state: MusicViewModel, composer: Composer, changed: Int) {
         val overlay = state.messageState.value
         Effects.backHandler(overlay != null, { state.setOverlay(null) }, composer, 0, 0)
-        composer.startReplaceGroup(if (overlay == null) 0 else 1)
-        if (overlay != null) {
+        val menu = overlay?.takeIf { state.navigator.currentRoute() !is PlaylistRoute }
+        composer.startReplaceGroup(if (menu == null) 0 else 1)
+        if (menu != null) {
+            // The card takes focus as it opens, so the remote reaches its buttons.
+            var remembered = composer.rememberedValue()
+            if (remembered === ComposerSlots.EMPTY) {
+                remembered = FocusHandle()
+                composer.updateRememberedValue(remembered)
+            }
+            val focus = remembered as FocusHandle
+            val take: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
+            Effects.launchedEffect(take, composer, menu)
             BoxLayout.box(Layouts.FILL_MAX_SIZE, CoroutineKeys.CENTER, { _: Any?, c: Composer, _: Int ->
-                val card = Compose.background(ModifierCompanion, colors(c).surface, Shapes.rounded(16f))
+                val background = Compose.background(ModifierCompanion, colors(c).surface, Shapes.rounded(16f))
+                val card = FocusModifiers.focusRequester(Layouts.paddingSymmetric(background, 0f, 20f), focus)
                 BoxLayout.box(card, null, { _: Any?, cc: Composer, _: Int ->
-                    Texts.text(overlay.track.title, Layouts.paddingSymmetric(ModifierCompanion, 28f, 20f), colors(cc).content, 0L, 0L, null, 0L, 1, true, Int.MAX_VALUE, 1, null, theme(cc).title, cc, 0, 0, 0)
+                    BrowseScreens.trackMenu(state, menu.track, null, cc)
                 }, c, 0, 0)
             }, composer, 0, 0)
         }

@@ -178,12 +178,29 @@ public class BrowseTest extends SignedInTest {
     }
 
     @Test
-    public void followingAPlaylistChangesItsButtonAndTellsTheStub() throws Exception {
+    public void anotherUsersPlaylistOffersNoMoveAndOnceFollowedShowsInTheCollection() throws Exception {
         open(new PlaylistRoute(new PlaylistId(502, 1)));
+        press(iconOf("Late Night Waltz", R.drawable.ic_ellipsis));
+        waitForText("Add to playlist");
+        assertFalse(shown().contains("Move up") || shown().contains("Move down"));
         assertEquals(R.drawable.ic_heart, icon(iconOf("Follow", R.drawable.ic_heart)));
         click("Follow");
         waitFor(() -> stub.liked(stub.defaultUid(), "playlists").contains("502:1"));
         assertEquals(R.drawable.ic_heart_fill, icon(iconOf("Following", R.drawable.ic_heart_fill)));
+        open(CollectionRoute.INSTANCE);
+        click("Playlists");
+        waitForText("Late Night Jazz");
+    }
+
+    @Test
+    public void theTrackMenuOnAnAlbumAddsToOneOfTheUsersOwnPlaylists() throws Exception {
+        open(new AlbumRoute(104));
+        press(iconOf("Rust", R.drawable.ic_ellipsis));
+        click("Add to playlist");
+        waitForText("Focus");
+        assertFalse(shown().contains("Mira's Mix"));
+        click("Focus");
+        waitFor(() -> stub.requests().stream().anyMatch(r -> r.startsWith("POST /users/500/playlists/4/change")));
     }
 
     @Test
