@@ -152,12 +152,55 @@ public class BrowseTest extends SignedInTest {
     }
 
     @Test
-    public void followingAPlaylistChangesItsButtonAndTellsTheStub() throws Exception {
+    public void theChartRailsMoreCardOpensTheChartPage() throws Exception {
+        vm.playbackController.getState().repeatMode = RepeatMode.One;
+        press(iconOf("Chart", R.drawable.ic_chevron_right));
+        waitForText("The most played tracks this week");
+        click("Play");
+        waitFor(() -> "1001".equals(playing()));
+        List<Track> places = vm.playbackController.getState().queue;
+        click("Shuffle");
+        waitFor(() -> vm.playbackController.getState().queue != places);
+        List<Track> shuffled = vm.playbackController.getState().queue;
+        assertTrue(!shuffled.equals(places) && shuffled.containsAll(places) && shuffled.size() == places.size());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitForText("New releases");
+        assertEquals(HomeRoute.INSTANCE, vm.navigator.currentRoute());
+    }
+
+    @Test
+    public void homeTitlesComeInTheContentLanguageChosenInSettings() throws Exception {
+        waitForText("Your likes");
+        open(Routes.INSTANCE);
+        click("Русский");
+        open(HomeRoute.INSTANCE);
+        waitForText("Мне нравится");
+    }
+
+    @Test
+    public void anotherUsersPlaylistOffersNoMoveAndOnceFollowedShowsInTheCollection() throws Exception {
         open(new PlaylistRoute(new PlaylistId(502, 1)));
+        press(iconOf("Late Night Waltz", R.drawable.ic_ellipsis));
+        waitForText("Add to playlist");
+        assertFalse(shown().contains("Move up") || shown().contains("Move down"));
         assertEquals(R.drawable.ic_heart, icon(iconOf("Follow", R.drawable.ic_heart)));
         click("Follow");
         waitFor(() -> stub.liked(stub.defaultUid(), "playlists").contains("502:1"));
         assertEquals(R.drawable.ic_heart_fill, icon(iconOf("Following", R.drawable.ic_heart_fill)));
+        open(CollectionRoute.INSTANCE);
+        click("Playlists");
+        waitForText("Late Night Jazz");
+    }
+
+    @Test
+    public void theTrackMenuOnAnAlbumAddsToOneOfTheUsersOwnPlaylists() throws Exception {
+        open(new AlbumRoute(104));
+        press(iconOf("Rust", R.drawable.ic_ellipsis));
+        click("Add to playlist");
+        waitForText("Focus");
+        assertFalse(shown().contains("Mira's Mix"));
+        click("Focus");
+        waitFor(() -> stub.requests().stream().anyMatch(r -> r.startsWith("POST /users/500/playlists/4/change")));
     }
 
     @Test
