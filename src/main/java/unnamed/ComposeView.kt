@@ -46,8 +46,21 @@ class ComposeView(context: Context) : FrameLayout(context) {
      * view takes moves focus that way, as the window does on a device (which a host that hands keys
      * straight to the activity does not).
      */
-    override fun dispatchKeyEvent(event: KeyEvent): Boolean =
-        ModifierViews.dispatchKey(this, event) || super.dispatchKeyEvent(event) || moveFocus(event)
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        val focused = findFocus()
+        val handled = ModifierViews.dispatchKey(this, event) || super.dispatchKeyEvent(event) || moveFocus(event)
+        if (findFocus() !== focused) FocusHandle.keyMovedFocus()
+        return handled
+    }
+
+    /** Once laid out, focus requests that waited for their views' layout are tried again. */
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        post {
+            FocusHandle.retryWaiting()
+            if (rootView.findFocus() == null) requestFocus()
+        }
+    }
 
     /**
      * Content that fills its size fills the room the parent offers, as Compose measures a root
@@ -366,14 +379,17 @@ class SurfaceFrame(context: Context) : FrameLayout(context) {
 
 /**
  * An image that loads from an address: along a side its parent leaves unbounded it takes the
- * picture's aspect ratio (as Coil's AsyncImage measures under an unbounded constraint).
+ * picture's aspect ratio (as Coil's AsyncImage measures under an unbounded constraint); until the
+ * picture arrives, one whose width is given is square (as the covers are), so a card has its size
+ * before its cover.
  */
 class ArtworkView(context: Context) : ImageView(context) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val picture = drawable
         val openHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
-        if (picture == null || picture.intrinsicWidth <= 0 || picture.intrinsicHeight <= 0 || !openHeight) return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val sized = picture != null && picture.intrinsicWidth > 0 && picture.intrinsicHeight > 0
+        if (!openHeight || !sized && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val width = MeasureSpec.getSize(widthMeasureSpec)
-        setMeasuredDimension(width, width * picture.intrinsicHeight / picture.intrinsicWidth)
+        setMeasuredDimension(width, if (sized) width * picture!!.intrinsicHeight / picture.intrinsicWidth else width)
     }
 }

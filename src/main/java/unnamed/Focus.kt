@@ -7,25 +7,36 @@ import android.view.View
 /** A focus requester: ModifierViews binds [view]; [requestFocus] moves focus there. */
 class FocusHandle {
     @JvmField var view: View? = null
-    /**
-     * A request made while no view could take it (not composed yet, gone, or a page whose items are
-     * still loading): the next pass that binds the view tries again.
-     */
-    private var pending = false
 
+    /**
+     * Moves focus to its view (a group: to its first item in sight). A view not laid out yet (a
+     * page just mounted) or that cannot take focus yet (its items still loading) takes it after a
+     * later layout, unless a key has moved focus since.
+     */
     fun requestFocus(): Boolean {
-        val target = view?.takeIf { it.isAttachedToWindow }
-        pending = target == null || !target.requestFocus()
-        return !pending
+        val target = view
+        if (target != null && target.isAttachedToWindow && target.isLaidOut && !target.isLayoutRequested && target.requestFocus()) {
+            waiting.remove(this)
+            return true
+        }
+        if (this !in waiting) waiting.add(this)
+        return false
     }
 
-    /**
-     * ModifierViews binds the view its modifier is applied to; a pending request moves focus there,
-     * or ends when focus is there already (the window gave it to the view's first item).
-     */
+    /** ModifierViews binds the view its modifier is applied to. */
     fun bind(view: View) {
         this.view = view
-        if (pending) view.post { if (pending && view.isAttachedToWindow && (view.hasFocus() || view.requestFocus())) pending = false }
+    }
+
+    companion object {
+        /** The requests no view has taken yet, oldest first. */
+        private val waiting = ArrayList<FocusHandle>()
+
+        /** After a layout: the waiting requests are tried again, oldest first, so the latest one wins. */
+        @JvmStatic fun retryWaiting() = ArrayList(waiting).forEach { it.requestFocus() }
+
+        /** A key moved focus: the user has overtaken the waiting requests, which end. */
+        @JvmStatic fun keyMovedFocus() = waiting.clear()
     }
 }
 

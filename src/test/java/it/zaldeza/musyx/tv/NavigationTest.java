@@ -85,8 +85,7 @@ public class NavigationTest {
         MusicViewModel vm = graph();
         waitFor(() -> vm.screen() instanceof ScreenState.Ready);
         View root = activity.findViewById(android.R.id.content);
-        // Home's content takes focus once it has loaded: its first card, whose surface holds only the artwork.
-        waitFor(() -> root.findFocus() != null && root.findFocus().isClickable() && texts(root.findFocus(), new ArrayList<>()).isEmpty());
+        waitForHomesFirstCard(root);
         // Left from the page: focus enters the drawer, which expands with its labels.
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         assertTrue(texts(root, new ArrayList<>()).containsAll(List.of("Home", "Wave", "Search", "Collection", "Podcasts", "Settings")));
@@ -99,10 +98,24 @@ public class NavigationTest {
             .get(List.of("Home", "Wave", "Search", "Collection", "Podcasts", "Settings").indexOf(label));
         assertNotEquals(HomeRoute.INSTANCE, picked);
         waitFor(() -> vm.navigator.currentRoute() == picked);
+        // The new page takes focus at once, with no further key: its first item (Wave's first station), and the drawer closes.
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(List.of("My Wave"), texts(root.findFocus(), new ArrayList<>()));
+        assertFalse(texts(root, new ArrayList<>()).contains("Search"));
 
         press(activity, KeyEvent.KEYCODE_BACK);
         waitFor(() -> vm.navigator.currentRoute() == HomeRoute.INSTANCE);
         assertFalse(activity.isFinishing());
+    }
+
+    /**
+     * Home's content takes focus once it has loaded: the first card of its first rail, whose surface holds only the artwork (the
+     * saved queue's first track, or My Wave's first station when the sections load before the queue). Returns the card's title.
+     */
+    private static String waitForHomesFirstCard(View root) throws InterruptedException {
+        waitFor(() -> root.findFocus() != null && root.findFocus().isClickable() && texts(root.findFocus(), new ArrayList<>()).isEmpty()
+            && List.of(List.of("Night Drive", "Neon Harbor"), List.of("My Wave", "Endless music picked for you")).contains(texts((View) root.findFocus().getParent(), new ArrayList<>())));
+        return texts((View) root.findFocus().getParent(), new ArrayList<>()).get(0);
     }
 
     @Test
