@@ -1,6 +1,6 @@
 // Stands in for the Compose UI runtime: the view that composes its content, mounts the node tree as
 // Android views, composes again on the main looper when snapshot state it read changes, and keeps
-// focus on the view at the same position across passes.
+// focus on the same node across passes.
 package unnamed
 
 import android.content.Context
@@ -32,6 +32,8 @@ class ComposeView(context: Context) : FrameLayout(context) {
     private val scrolled = WeakHashMap<View, Int>()
     /** The arrangement or box policy each mounted layout places its children by. */
     private val placing = WeakHashMap<View, Any?>()
+    /** The key of the node each mounted view shows; a view is kept for the same node only. */
+    private val keys = WeakHashMap<View, Long>()
 
     /** The parent composition is the activity's; nothing to link here. */
     fun setParentCompositionContext(parent: Any?) {}
@@ -130,7 +132,10 @@ class ComposeView(context: Context) : FrameLayout(context) {
     private fun compose() {
         val body = content ?: return
         val composer = composer ?: Composer(MainScope(), this).also { composer = it }
-        val focusPath = findFocus()?.let { pathOf(it) }
+        val focused = findFocus()?.let { chainOf(it) }
+        // A focused view that mounting removes leaves focus with no view, rather than with the first the window finds.
+        val focusability = descendantFocusability
+        descendantFocusability = FOCUS_BLOCK_DESCENDANTS
         reads.clear()
         Snapshot.observe({ reads.add(it) }, null) {
             composer.compose { c, changed ->
@@ -141,31 +146,48 @@ class ComposeView(context: Context) : FrameLayout(context) {
             // Mounting runs the graphicsLayer blocks, whose reads count as the pass's too.
             mountChildren(this, composer.root.children)
         }
-        if (focusPath != null && findFocus() == null) restoreFocus(focusPath)
+        descendantFocusability = focusability
+        if (focused != null && keepFocus(focused)) return
         // A TV's window is not in touch mode, so it always has a focused view when one can take focus.
         if (rootView.findFocus() == null) requestFocus()
     }
 
-    private fun pathOf(view: View): List<Int>? {
-        val path = ArrayList<Int>()
-        var child = view
-        while (child !== this) {
-            val parent = child.parent as? ViewGroup ?: return null
-            path.add(0, parent.indexOfChild(child))
-            child = parent
+    /** The node key of [view] and of each parent up to this view (null for a view no node shows), with its index in its parent. */
+    private fun chainOf(view: View): List<Pair<Long?, Int>> {
+        val chain = ArrayList<Pair<Long?, Int>>()
+        var at = view
+        while (at !== this) {
+            val parent = at.parent as? ViewGroup ?: break
+            chain.add(Pair(keys[at], parent.indexOfChild(at)))
+            at = parent
         }
-        return path
+        return chain
     }
 
-    /** Focuses the view at [path], or the nearest one that is left of it. */
-    private fun restoreFocus(path: List<Int>) {
-        var view: View = this
-        for (index in path) {
-            val group = view as? ViewGroup ?: break
-            if (group.childCount == 0) break
-            view = group.getChildAt(minOf(index, group.childCount - 1))
+    /**
+     * Focus stays on the node that had it before the pass, wherever that node is mounted now. When
+     * it is gone, the nearest of its parents that is still there gives focus, once laid out, to
+     * what now stands where the gone node's line stood: the item that took its place in a list,
+     * or a new page (its first item). True when that waits for the layout.
+     */
+    private fun keepFocus(chain: List<Pair<Long?, Int>>): Boolean {
+        if (chain.isEmpty() || findFocus()?.let { keys[it] } == chain[0].first) return false
+        val views = HashMap<Long, View>()
+        fun collect(view: View) {
+            keys[view]?.let { views[it] = view }
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
         }
-        if (!view.requestFocus()) view.parent?.let { (it as? View)?.requestFocus() }
+        collect(this)
+        if (views[chain[0].first]?.requestFocus() == true) return false
+        for (level in 1 until chain.size) {
+            val parent = chain[level].first?.let { views[it] } ?: continue
+            // The line under the parent, down through a list's inner layout to the item.
+            var below = level - 1
+            while (below > 0 && chain[below].first == null) below--
+            FocusHandle(parent, chain.subList(below, level).map { it.second }.asReversed()).requestFocus()
+            return true
+        }
+        return false
     }
 
     private fun mountChildren(parent: ViewGroup, nodes: List<UiNode>) {
@@ -188,7 +210,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
         UiNode.Kind.COLUMN, UiNode.Kind.ROW -> LinearLayout::class.java
         UiNode.Kind.BOX -> BoxView::class.java
         UiNode.Kind.SURFACE -> SurfaceFrame::class.java
-        UiNode.Kind.LAZY_COLUMN -> ScrollView::class.java
+        UiNode.Kind.LAZY_COLUMN -> ListScrollView::class.java
         UiNode.Kind.LAZY_ROW -> HorizontalScrollView::class.java
         UiNode.Kind.TEXT -> TextView::class.java
         UiNode.Kind.IMAGE -> ArtworkView::class.java
@@ -198,7 +220,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
     }
 
     private fun fits(view: View, node: UiNode): Boolean =
-        view.javaClass == viewClass(node) &&
+        view.javaClass == viewClass(node) && keys[view] == node.key &&
             (view !is LinearLayout || view.orientation == orientation(node))
 
     private fun orientation(node: UiNode) = if (node.kind == UiNode.Kind.ROW) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
@@ -209,7 +231,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
         UiNode.Kind.SURFACE -> SurfaceFrame(context)
         // Lists scroll at once: a smooth scroll runs in draw passes, which a host that draws no frames never makes.
         // A list is not focusable itself, as a lazy list isn't: focus asked of it goes to its items.
-        UiNode.Kind.LAZY_COLUMN -> ScrollView(context).also {
+        UiNode.Kind.LAZY_COLUMN -> ListScrollView(context).also {
             it.isSmoothScrollingEnabled = false
             it.isFocusable = false
             it.addView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL })
@@ -229,6 +251,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
     private fun px(dp: Float) = (dp * resources.displayMetrics.density + 0.5f).toInt()
 
     private fun bind(parent: ViewGroup, view: View, node: UiNode, index: Int) {
+        keys[view] = node.key
         val hints = ModifierViews.apply(view, node.modifier)
         // A row that shares its width out by weight takes all the width it is offered, as Compose's does.
         val fillsRow = node.kind == UiNode.Kind.ROW && node.children.any { child -> child.modifier.elements.any { it is WeightElement } }
@@ -392,4 +415,12 @@ class ArtworkView(context: Context) : ImageView(context) {
         val width = MeasureSpec.getSize(widthMeasureSpec)
         setMeasuredDimension(width, if (sized) width * picture!!.intrinsicHeight / picture.intrinsicWidth else width)
     }
+}
+
+/**
+ * A lazy column's scrolling view. Its own arrow-key scrolling is off: an arrow key always moves
+ * focus to the next item (ComposeView's focus search), and the list then scrolls to it.
+ */
+private class ListScrollView(context: Context) : ScrollView(context) {
+    override fun executeKeyEvent(event: KeyEvent) = false
 }

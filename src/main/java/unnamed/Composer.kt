@@ -21,9 +21,11 @@ class Composer(
         var update: ScopeUpdate? = null
     }
 
-    private class Frame(val group: Group, old: Group?, val hash: Long, val node: Boolean, val inserting: Boolean) {
+    /** [identity]: the keys of the groups around it, each with its count among same-key siblings (which group of the last pass it matches). */
+    private class Frame(val group: Group, old: Group?, val hash: Long, val node: Boolean, val inserting: Boolean, val identity: Long = 0L) {
         val oldChildren: MutableList<Group> = old?.children?.let { ArrayList(it) } ?: ArrayList()
         var slot = 0
+        val keyCounts = HashMap<Int, Int>()
     }
 
     private var top = Group(0)
@@ -96,7 +98,8 @@ class Composer(
         if (old != null) group.slots = old.slots
         parent.group.children.add(group)
         val hash = java.lang.Long.rotateLeft(parent.hash, 3) xor key.toLong()
-        frames.add(Frame(group, old, hash, node, old == null))
+        val count = parent.keyCounts.merge(key, 1, Int::plus)!!
+        frames.add(Frame(group, old, hash, node, old == null, (parent.identity * 31 + key) * 31 + count))
         inserting = old == null
         setHash(hash)
     }
@@ -214,6 +217,7 @@ class Composer(
 
     fun createNode() {
         val node = UiNode(UiNode.Kind.BOX)
+        node.key = frames.last().identity
         nodes.last().children.add(node)
         nodes.add(node)
     }

@@ -3,10 +3,16 @@
 package unnamed
 
 import android.view.View
+import android.view.ViewGroup
 
-/** A focus requester: ModifierViews binds [view]; [requestFocus] moves focus there. */
-class FocusHandle {
-    @JvmField var view: View? = null
+/**
+ * A focus requester: ModifierViews binds [view]; [requestFocus] moves focus there, or to the view
+ * at the child indices [line] under it (each index kept to the children there are then).
+ */
+class FocusHandle internal constructor(view: View?, private val line: List<Int>) {
+    @JvmField var view: View? = view
+
+    constructor() : this(null, emptyList())
 
     /**
      * Moves focus to its view (a group: to its first item in sight). A view not laid out yet (a
@@ -14,8 +20,10 @@ class FocusHandle {
      * later layout, unless a key has moved focus since.
      */
     fun requestFocus(): Boolean {
-        val target = view
-        if (target != null && target.isAttachedToWindow && target.isLaidOut && !target.isLayoutRequested && target.requestFocus()) {
+        val group = view
+        var target = group
+        for (index in line) target = (target as? ViewGroup)?.let { it.getChildAt(minOf(index, it.childCount - 1)) }
+        if (group != null && target != null && group.isAttachedToWindow && group.isLaidOut && !group.isLayoutRequested && target.requestFocus()) {
             waiting.remove(this)
             return true
         }

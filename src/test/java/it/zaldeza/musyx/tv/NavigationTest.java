@@ -119,6 +119,31 @@ public class NavigationTest {
     }
 
     @Test
+    public void downMovesOneRailAPressAndACardOpensItsPageOnItsFirstItem() throws Exception {
+        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
+        MainActivity activity = launch();
+        MusicViewModel vm = graph();
+        waitFor(() -> vm.screen() instanceof ScreenState.Ready);
+        View root = activity.findViewById(android.R.id.content);
+        if (waitForHomesFirstCard(root).equals("Night Drive")) press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        // To My Wave's fourth card, then down: each press moves to the next rail (Recently played's "more" card, then Your likes), none only scrolls.
+        for (int i = 0; i < 3; i++) press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(List.of("Jazz", "Late night jazz"), texts((View) root.findFocus().getParent(), new ArrayList<>()));
+        View before = root.findFocus();
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertNotSame(before, root.findFocus());
+        before = root.findFocus();
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertNotSame(before, root.findFocus());
+        // Your likes' "more" card opens the section's page, which starts on its first item.
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(activity, KeyEvent.KEYCODE_ENTER);
+        waitFor(() -> vm.navigator.currentRoute() instanceof DetailsRoute && StubHost.shows(root, "Your likes") && StubHost.shows(root, "Play"));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(List.of("Play"), texts(root.findFocus(), new ArrayList<>()));
+    }
+
+    @Test
     public void aNewPageTakesFocusOnceItsItemsLoad() throws Exception {
         new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
         MainActivity activity = launch();
