@@ -1,6 +1,6 @@
 // The browse pages the side drawer and the cards open: home, wave, collection, podcasts, chart, a
 // section's details, and the album, artist and playlist pages. Each loads what it shows through
-// MusicViewModel when it is shown, and draws it with the first commit's parts.
+// MusicViewModel when it is shown, and draws it with the shared rails, cards, headers and track rows.
 package unnamed
 
 import it.zaldeza.musyx.tv.R

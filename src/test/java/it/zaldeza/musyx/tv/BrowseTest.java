@@ -1,59 +1,33 @@
 package it.zaldeza.musyx.tv;
 
+import static it.zaldeza.musyx.tv.StubHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.MusicStub;
 import unnamed.*;
 
 /** The browse pages, signed in against the stub: what they show, and what picking on them does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp")
 public class BrowseTest extends SignedInTest {
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        StubHost.waitFor(condition);
-    }
-
-    private List<TextView> texts(View view, List<TextView> found) {
-        if (view instanceof TextView && view.isShown()) found.add((TextView) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), found);
-        }
-        return found;
-    }
-
-    private List<String> shown() {
-        List<String> all = new ArrayList<>();
-        for (TextView view : texts(activity.getWindow().getDecorView(), new ArrayList<>())) all.add(view.getText().toString());
-        return all;
-    }
-
     private void waitForText(String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!shown().contains(text)) {
-            assertTrue("no " + text + " in " + shown(), System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        waitFor(() -> shows(activity.getWindow().getDecorView(), text));
     }
 
     /** Clicks what shows [text]: the nearest clickable view around it, or a card's surface beside its title. */
     private void click(String text) throws InterruptedException {
         waitForText(text);
-        View view = texts(activity.getWindow().getDecorView(), new ArrayList<>()).stream().filter(v -> v.getText().toString().equals(text)).findFirst().get();
+        View view = text(activity.getWindow().getDecorView(), text);
         while (!view.isClickable()) {
             ViewGroup parent = (ViewGroup) view.getParent();
             View card = parent.getChildAt(0);
@@ -79,15 +53,9 @@ public class BrowseTest extends SignedInTest {
     /** The icon (one of [ids]) in the row of the track titled [title]. */
     private ImageView iconOf(String title, int... ids) throws InterruptedException {
         waitForText(title);
-        View view = texts(activity.getWindow().getDecorView(), new ArrayList<>()).stream().filter(v -> v.getText().toString().equals(title)).findFirst().get();
+        View view = text(activity.getWindow().getDecorView(), title);
         while (iconIn(view, ids) == null) view = (View) view.getParent();
         return iconIn(view, ids);
-    }
-
-    private static void press(View view) {
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     private void open(Route route) throws InterruptedException {
@@ -154,7 +122,7 @@ public class BrowseTest extends SignedInTest {
     @Test
     public void theChartRailsMoreCardOpensTheChartPage() throws Exception {
         vm.playbackController.getState().repeatMode = RepeatMode.One;
-        press(iconOf("Chart", R.drawable.ic_chevron_right));
+        StubHost.click(iconOf("Chart", R.drawable.ic_chevron_right));
         waitForText("The most played tracks this week");
         click("Play");
         waitFor(() -> "1001".equals(playing()));
@@ -180,9 +148,9 @@ public class BrowseTest extends SignedInTest {
     @Test
     public void anotherUsersPlaylistOffersNoMoveAndOnceFollowedShowsInTheCollection() throws Exception {
         open(new PlaylistRoute(new PlaylistId(502, 1)));
-        press(iconOf("Late Night Waltz", R.drawable.ic_ellipsis));
+        StubHost.click(iconOf("Late Night Waltz", R.drawable.ic_ellipsis));
         waitForText("Add to playlist");
-        assertFalse(shown().contains("Move up") || shown().contains("Move down"));
+        assertFalse(texts(activity.getWindow().getDecorView()).contains("Move up") || texts(activity.getWindow().getDecorView()).contains("Move down"));
         assertEquals(R.drawable.ic_heart, icon(iconOf("Follow", R.drawable.ic_heart)));
         click("Follow");
         waitFor(() -> stub.liked(stub.defaultUid(), "playlists").contains("502:1"));
@@ -195,10 +163,10 @@ public class BrowseTest extends SignedInTest {
     @Test
     public void theTrackMenuOnAnAlbumAddsToOneOfTheUsersOwnPlaylists() throws Exception {
         open(new AlbumRoute(104));
-        press(iconOf("Rust", R.drawable.ic_ellipsis));
+        StubHost.click(iconOf("Rust", R.drawable.ic_ellipsis));
         click("Add to playlist");
         waitForText("Focus");
-        assertFalse(shown().contains("Mira's Mix"));
+        assertFalse(texts(activity.getWindow().getDecorView()).contains("Mira's Mix"));
         click("Focus");
         waitFor(() -> stub.requests().stream().anyMatch(r -> r.startsWith("POST /users/500/playlists/4/change")));
     }
@@ -208,7 +176,7 @@ public class BrowseTest extends SignedInTest {
         open(new AlbumRoute(104));
         ImageView heart = iconOf("Rust", R.drawable.ic_heart, R.drawable.ic_heart_fill);
         assertEquals(R.drawable.ic_heart, icon(heart));
-        press(heart);
+        StubHost.click(heart);
         waitFor(() -> stub.liked(stub.defaultUid(), "tracks").contains("1011"));
         assertEquals(R.drawable.ic_heart_fill, icon(iconOf("Rust", R.drawable.ic_heart, R.drawable.ic_heart_fill)));
     }
@@ -217,9 +185,9 @@ public class BrowseTest extends SignedInTest {
     public void aPlaylistTrackMovesAndATrackGoesToANewPlaylist() throws Exception {
         open(new PlaylistRoute(new PlaylistId(500, 3)));
         waitForText("Road Trip");
-        press(iconOf("Harbor Lights", R.drawable.ic_ellipsis));
+        StubHost.click(iconOf("Harbor Lights", R.drawable.ic_ellipsis));
         click("Move down");
-        assertTrue(shown().indexOf("Harbor Lights") > shown().indexOf("Engine Room"));
+        assertTrue(texts(activity.getWindow().getDecorView()).indexOf("Harbor Lights") > texts(activity.getWindow().getDecorView()).indexOf("Engine Room"));
         waitFor(() -> stub.requests().stream().anyMatch(r -> r.startsWith("POST /users/500/playlists/3/change")));
         vm.loadRequest(new Destination.Playlist(new PlaylistId(500, 3)), true);
         waitFor(() -> {
@@ -227,7 +195,7 @@ public class BrowseTest extends SignedInTest {
             return load.get() != null && ((PlaylistDetails) load.get()).tracks.get(2).title.equals("Harbor Lights");
         });
         // Moving closes the menu; it opens again on the moved track.
-        press(iconOf("Harbor Lights", R.drawable.ic_ellipsis));
+        StubHost.click(iconOf("Harbor Lights", R.drawable.ic_ellipsis));
         click("Add to playlist");
         click("New playlist");
         waitFor(() -> vm.playlists().get() != null && ((PlaylistIndex) vm.playlists().get()).getTitles().contains("Harbor Lights"));

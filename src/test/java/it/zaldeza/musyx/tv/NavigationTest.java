@@ -1,21 +1,17 @@
 package it.zaldeza.musyx.tv;
 
+import static it.zaldeza.musyx.tv.StubHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.media3.session.MediaSessionService;
 import it.zaldeza.musyx.tv.player.PlaybackService;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,27 +51,8 @@ public class NavigationTest {
         stub.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        StubHost.waitFor(condition);
-    }
-
     private MusicViewModel graph() {
         return (MusicViewModel) app.lazyAppGraph.getValue();
-    }
-
-    /** A key pressed on the remote. */
-    private static void press(MainActivity activity, int keyCode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
-        }
-        return into;
     }
 
     @Test
@@ -88,11 +65,11 @@ public class NavigationTest {
         waitForHomesFirstCard(root);
         // Left from the page: focus enters the drawer, which expands with its labels.
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
-        assertTrue(texts(root, new ArrayList<>()).containsAll(List.of("Home", "Wave", "Search", "Collection", "Podcasts", "Settings")));
+        assertTrue(texts(root).containsAll(List.of("Home", "Wave", "Search", "Collection", "Podcasts", "Settings")));
         assertEquals(HomeRoute.INSTANCE, vm.navigator.currentRoute());
 
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
-        String label = texts(root.findFocus(), new ArrayList<>()).get(0);
+        String label = texts(root.findFocus()).get(0);
         press(activity, KeyEvent.KEYCODE_ENTER);
         Route picked = List.of(HomeRoute.INSTANCE, WaveRoute.INSTANCE, SearchRoute.INSTANCE, CollectionRoute.INSTANCE, PodcastsRoute.INSTANCE, Routes.INSTANCE)
             .get(List.of("Home", "Wave", "Search", "Collection", "Podcasts", "Settings").indexOf(label));
@@ -100,8 +77,8 @@ public class NavigationTest {
         waitFor(() -> vm.navigator.currentRoute() == picked);
         // The new page takes focus at once, with no further key: its first item (Wave's first station), and the drawer closes.
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals(List.of("My Wave"), texts(root.findFocus(), new ArrayList<>()));
-        assertFalse(texts(root, new ArrayList<>()).contains("Search"));
+        assertEquals(List.of("My Wave"), texts(root.findFocus()));
+        assertFalse(texts(root).contains("Search"));
 
         press(activity, KeyEvent.KEYCODE_BACK);
         waitFor(() -> vm.navigator.currentRoute() == HomeRoute.INSTANCE);
@@ -113,9 +90,9 @@ public class NavigationTest {
      * saved queue's first track, or My Wave's first station when the sections load before the queue). Returns the card's title.
      */
     private static String waitForHomesFirstCard(View root) throws InterruptedException {
-        waitFor(() -> root.findFocus() != null && root.findFocus().isClickable() && texts(root.findFocus(), new ArrayList<>()).isEmpty()
-            && List.of(List.of("Night Drive", "Neon Harbor"), List.of("My Wave", "Endless music picked for you")).contains(texts((View) root.findFocus().getParent(), new ArrayList<>())));
-        return texts((View) root.findFocus().getParent(), new ArrayList<>()).get(0);
+        waitFor(() -> root.findFocus() != null && root.findFocus().isClickable() && texts(root.findFocus()).isEmpty()
+            && List.of(List.of("Night Drive", "Neon Harbor"), List.of("My Wave", "Endless music picked for you")).contains(texts((View) root.findFocus().getParent())));
+        return texts((View) root.findFocus().getParent()).get(0);
     }
 
     @Test
@@ -128,7 +105,7 @@ public class NavigationTest {
         if (waitForHomesFirstCard(root).equals("Night Drive")) press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         // To My Wave's fourth card, then down: each press moves to the next rail (Recently played's "more" card, then Your likes), none only scrolls.
         for (int i = 0; i < 3; i++) press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(List.of("Jazz", "Late night jazz"), texts((View) root.findFocus().getParent(), new ArrayList<>()));
+        assertEquals(List.of("Jazz", "Late night jazz"), texts((View) root.findFocus().getParent()));
         View before = root.findFocus();
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertNotSame(before, root.findFocus());
@@ -138,9 +115,9 @@ public class NavigationTest {
         // Your likes' "more" card opens the section's page, which starts on its first item.
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         press(activity, KeyEvent.KEYCODE_ENTER);
-        waitFor(() -> vm.navigator.currentRoute() instanceof DetailsRoute && StubHost.shows(root, "Your likes") && StubHost.shows(root, "Play"));
+        waitFor(() -> vm.navigator.currentRoute() instanceof DetailsRoute && shows(root, "Your likes") && shows(root, "Play"));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals(List.of("Play"), texts(root.findFocus(), new ArrayList<>()));
+        assertEquals(List.of("Play"), texts(root.findFocus()));
     }
 
     @Test
@@ -152,7 +129,7 @@ public class NavigationTest {
         View root = activity.findViewById(android.R.id.content);
         vm.navigate(new AlbumRoute(104));
         // The album still loads when the route asks for focus: its header's first link, the artist, takes it once shown.
-        waitFor(() -> root.findFocus() != null && root.findFocus().isClickable() && texts(root.findFocus(), new ArrayList<>()).equals(List.of("The Quiet Engines")));
+        waitFor(() -> root.findFocus() != null && root.findFocus().isClickable() && texts(root.findFocus()).equals(List.of("The Quiet Engines")));
     }
 
     @Test
