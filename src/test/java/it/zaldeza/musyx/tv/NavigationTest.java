@@ -64,13 +64,13 @@ public class NavigationTest {
         View root = activity.findViewById(android.R.id.content);
         waitForHomesFirstCard(root);
         // Left from the page: focus enters the drawer, which expands with its labels.
-        press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        pressAndWait(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         assertTrue(texts(root).containsAll(List.of("Home", "Wave", "Search", "Collection", "Podcasts", "Settings")));
         assertEquals(HomeRoute.INSTANCE, vm.navigator.currentRoute());
 
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        pressAndWait(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         String label = texts(root.findFocus()).get(0);
-        press(activity, KeyEvent.KEYCODE_ENTER);
+        pressAndWait(activity, KeyEvent.KEYCODE_ENTER);
         Route picked = List.of(HomeRoute.INSTANCE, WaveRoute.INSTANCE, SearchRoute.INSTANCE, CollectionRoute.INSTANCE, PodcastsRoute.INSTANCE, Routes.INSTANCE)
             .get(List.of("Home", "Wave", "Search", "Collection", "Podcasts", "Settings").indexOf(label));
         assertNotEquals(HomeRoute.INSTANCE, picked);
@@ -80,7 +80,7 @@ public class NavigationTest {
         assertEquals(List.of("My Wave"), texts(root.findFocus()));
         assertFalse(texts(root).contains("Search"));
 
-        press(activity, KeyEvent.KEYCODE_BACK);
+        pressAndWait(activity, KeyEvent.KEYCODE_BACK);
         waitFor(() -> vm.navigator.currentRoute() == HomeRoute.INSTANCE);
         assertFalse(activity.isFinishing());
     }
@@ -102,19 +102,19 @@ public class NavigationTest {
         MusicViewModel vm = graph();
         waitFor(() -> vm.screen() instanceof ScreenState.Ready);
         View root = activity.findViewById(android.R.id.content);
-        if (waitForHomesFirstCard(root).equals("Night Drive")) press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        if (waitForHomesFirstCard(root).equals("Night Drive")) pressAndWait(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         // To My Wave's fourth card, then down: each press moves to the next rail (Recently played's "more" card, then Your likes), none only scrolls.
-        for (int i = 0; i < 3; i++) press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (int i = 0; i < 3; i++) pressAndWait(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(List.of("Jazz", "Late night jazz"), texts((View) root.findFocus().getParent()));
         View before = root.findFocus();
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        pressAndWait(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertNotSame(before, root.findFocus());
         before = root.findFocus();
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        pressAndWait(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         assertNotSame(before, root.findFocus());
         // Your likes' "more" card opens the section's page, which starts on its first item.
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
-        press(activity, KeyEvent.KEYCODE_ENTER);
+        pressAndWait(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        pressAndWait(activity, KeyEvent.KEYCODE_ENTER);
         waitFor(() -> vm.navigator.currentRoute() instanceof DetailsRoute && shows(root, "Your likes") && shows(root, "Play"));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(List.of("Play"), texts(root.findFocus()));

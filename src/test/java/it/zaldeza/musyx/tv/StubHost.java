@@ -74,12 +74,17 @@ final class StubHost {
         return into;
     }
 
-    /** A key pressed on the remote, then 100 ms of the main looper; whether the activity took it. */
+    /** A key pressed on the remote; whether the activity took it. */
     static boolean press(Activity activity, int keyCode) {
         boolean down = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return down;
+    }
+
+    /** A key pressed on the remote, then 100 ms of the main looper, as a user pauses between keys. */
+    static void pressAndWait(Activity activity, int keyCode) {
+        press(activity, keyCode);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     /** Clicks the nearest clickable view around [view], as the remote's centre key does. */
