@@ -32,7 +32,7 @@ package stubs;
  *    &album_name&duration and GET /lyrics/search?track_name&artist_name.
  *
  * Run: java stubs/MusicStub.java --port 18080
- * In-process: MusicStub.start(0) ... port(), baseUrl(), issueToken(uid), stop().
+ * In-process: MusicStub.start(0) ... baseUrl(), issueToken(uid), stop().
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -82,7 +82,7 @@ public final class MusicStub {
     final Map<String, Device> devices = new LinkedHashMap<>();
     final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
     final long defaultUid;
-    int autoGrantPolls = 1, deviceTtlSeconds = 300, lyricsFailures, lyricsFailStatus = 429, queueSeq = 1;
+    int autoGrantPolls = 1, deviceTtlSeconds = 300, lyricsFailures, queueSeq = 1;
 
     static final class Pl {
         long uid, kind, likes;
@@ -123,7 +123,6 @@ public final class MusicStub {
         return new MusicStub(port, m(Json.parse(Files.readString(Path.of("stubs", "catalog.json")))));
     }
 
-    public int port() { return server.getAddress().getPort(); }
     public String baseUrl() { return base; }
     public long defaultUid() { return defaultUid; }
     public void stop() { server.stop(0); executor.shutdownNow(); }
@@ -141,17 +140,11 @@ public final class MusicStub {
     /** Makes the token unknown, so the next call with it answers 401. */
     public synchronized void revokeToken(String token) { accessTokens.remove(token); refreshTokens.remove(token); }
     /** The next {@code times} lyrics requests answer 429 with Retry-After: 1. */
-    public synchronized void throttleLyrics(int times) { failLyrics(429, times); }
-    public synchronized void failLyrics(int status, int times) { lyricsFailStatus = status; lyricsFailures = times; }
+    public synchronized void throttleLyrics(int times) { lyricsFailures = times; }
     /** Device codes are granted on the poll after this many pending answers; 0 = only when approved. */
     public synchronized void setAutoGrantPolls(int polls) { autoGrantPolls = polls; }
-    public synchronized void setDeviceCodeTtl(int seconds) { deviceTtlSeconds = seconds; }
-    public synchronized boolean denyDevice(String userCode) { return decide(userCode, "denied"); }
-    /** Ids liked by the user, most recent first; type is a like type or "dislikes" or "history". */
-    public synchronized List<String> liked(long uid, String type) {
-        UserState s = states.get(uid);
-        return recent(type.equals("dislikes") ? s.dislikes : type.equals("history") ? s.history : s.likes.get(type));
-    }
+    /** Ids of the like type liked by the user, most recent first. */
+    public synchronized List<String> liked(long uid, String type) { return recent(states.get(uid).likes.get(type)); }
 
     /** "METHOD path?query" of every request so far, oldest first. */
     public List<String> requests() { synchronized (requestLog) { return new ArrayList<>(requestLog); } }
@@ -897,8 +890,8 @@ public final class MusicStub {
     private Object lyricsRoute(Req r) {
         if (lyricsFailures > 0) {
             lyricsFailures--;
-            HttpError e = lerr(lyricsFailStatus, lyricsFailStatus == 429 ? "TooManyRequests" : "ServiceUnavailable", "try again later");
-            if (lyricsFailStatus == 429 || lyricsFailStatus == 503) e.retryAfter = "1";
+            HttpError e = lerr(429, "TooManyRequests", "try again later");
+            e.retryAfter = "1";
             throw e;
         }
         List<Map<String, Object>> all = lyrics.stream().map(this::lyricsJson).toList();

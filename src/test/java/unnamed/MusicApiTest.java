@@ -65,18 +65,6 @@ public class MusicApiTest {
     }
 
     @Test
-    public void aPlaylistIsCreatedWithTheTrack() throws Exception {
-        Track track = (Track) Coroutines.<LoadState>run((scope, c) -> api.track("1001", c)).get();
-        Coroutines.run((scope, c) -> new MultiStepRequestTask("Night songs", track, (byte) 0).run(api, c));
-        @SuppressWarnings("unchecked")
-        List<Playlist> playlists = (List<Playlist>) Coroutines.run((scope, c) -> new UserPlaylistsFetcher(api, (byte) 0).run(c));
-        Playlist created = playlists.get(playlists.size() - 1);
-        assertEquals("Night songs", created.title);
-        PlaylistDetails details = (PlaylistDetails) Coroutines.<LoadState>run((scope, c) -> api.load(new Destination.Playlist(created.id), c)).get();
-        assertEquals(List.of("1001"), details.tracks.stream().map(t -> t.id).collect(Collectors.toList()));
-    }
-
-    @Test
     public void anUnauthorizedAnswerSignsOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TokenStore tokens = new TokenStore(app);

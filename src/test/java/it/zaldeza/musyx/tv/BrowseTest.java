@@ -147,6 +147,8 @@ public class BrowseTest extends SignedInTest {
 
     @Test
     public void anotherUsersPlaylistOffersNoMoveAndOnceFollowedShowsInTheCollection() throws Exception {
+        // The follows loaded at sign-in (Mira's Mix among them) are in, so their answer cannot undo the follow below.
+        waitFor(() -> vm.library().likedPlaylists.contains(new PlaylistId(501, 1)));
         open(new PlaylistRoute(new PlaylistId(502, 1)));
         StubHost.click(iconOf("Late Night Waltz", R.drawable.ic_ellipsis));
         waitForText("Add to playlist");
