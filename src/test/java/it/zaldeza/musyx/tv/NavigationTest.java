@@ -51,16 +51,22 @@ public class NavigationTest {
         stub.stop();
     }
 
+    /** MainActivity started with a saved token, once the session is ready. */
+    private MainActivity signedIn() throws InterruptedException {
+        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
+        MainActivity activity = launch();
+        waitFor(() -> graph().screen() instanceof ScreenState.Ready);
+        return activity;
+    }
+
     private MusicViewModel graph() {
         return (MusicViewModel) app.lazyAppGraph.getValue();
     }
 
     @Test
     public void theDrawerMovesBetweenRoutesAndBackReturns() throws Exception {
-        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
-        MainActivity activity = launch();
+        MainActivity activity = signedIn();
         MusicViewModel vm = graph();
-        waitFor(() -> vm.screen() instanceof ScreenState.Ready);
         View root = activity.findViewById(android.R.id.content);
         waitForHomesFirstCard(root);
         // Left from the page: focus enters the drawer, which expands with its labels.
@@ -97,10 +103,8 @@ public class NavigationTest {
 
     @Test
     public void downMovesOneRailAPressAndACardOpensItsPageOnItsFirstItem() throws Exception {
-        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
-        MainActivity activity = launch();
+        MainActivity activity = signedIn();
         MusicViewModel vm = graph();
-        waitFor(() -> vm.screen() instanceof ScreenState.Ready);
         View root = activity.findViewById(android.R.id.content);
         if (waitForHomesFirstCard(root).equals("Night Drive")) pressAndWait(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         // To My Wave's fourth card, then down: each press moves to the next rail (Recently played's "more" card, then Your likes), none only scrolls.
@@ -122,10 +126,8 @@ public class NavigationTest {
 
     @Test
     public void aNewPageTakesFocusOnceItsItemsLoad() throws Exception {
-        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
-        MainActivity activity = launch();
+        MainActivity activity = signedIn();
         MusicViewModel vm = graph();
-        waitFor(() -> vm.screen() instanceof ScreenState.Ready);
         View root = activity.findViewById(android.R.id.content);
         vm.navigate(new AlbumRoute(104));
         // The album still loads when the route asks for focus: its header's first link, the artist, takes it once shown.
