@@ -104,8 +104,7 @@ object AppOverlays {
                 composer.updateRememberedValue(remembered)
             }
             val focus = remembered as FocusHandle
-            val take: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
-            Effects.launchedEffect(take, composer, menu)
+            BrowseUi.onShow(composer, menu) { focus.requestFocus() }
             BoxLayout.box(Layouts.FILL_MAX_SIZE, CoroutineKeys.CENTER, { _: Any?, c: Composer, _: Int ->
                 val background = Compose.background(ModifierCompanion, colors(c).surface, Shapes.rounded(16f))
                 val card = FocusModifiers.focusRequester(Layouts.paddingSymmetric(background, 0f, 20f), focus)

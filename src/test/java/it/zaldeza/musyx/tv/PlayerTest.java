@@ -16,13 +16,11 @@ import androidx.media3.session.SessionToken;
 import com.google.common.util.concurrent.ListenableFuture;
 import it.zaldeza.musyx.tv.player.PlaybackService;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import unnamed.*;
 
 /** The player screen and the mini player over a queue of the stub's tracks. */
@@ -102,8 +100,7 @@ public class PlayerTest extends SignedInTest {
         click(text(root, "Queue"));
         waitFor(() -> text(root, "Neon Rain") != null);
         for (int i = 0; i < 5 && text(root.findFocus(), "Neon Rain") == null; i++) {
-            press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            pressAndWait(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         }
         press(activity, KeyEvent.KEYCODE_ENTER);
         waitFor(() -> "1002".equals(vm.playbackController.state().track.id));
@@ -113,8 +110,7 @@ public class PlayerTest extends SignedInTest {
     public void leftAndRightOnTheFocusedProgressBarSeek() throws Exception {
         vm.navigate(PlayerRoute.INSTANCE);
         waitFor(() -> root.findFocus() != null && icon(root.findFocus(), R.drawable.ic_play_fill) != null);
-        press(activity, KeyEvent.KEYCODE_DPAD_UP);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        pressAndWait(activity, KeyEvent.KEYCODE_DPAD_UP);
         // A step is 10 s: forward runs to the end of the 6.4 s track, back to its start.
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(vm.playbackController.player.getCurrentPosition() > 6000);

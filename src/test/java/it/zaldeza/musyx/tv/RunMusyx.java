@@ -56,11 +56,7 @@ public class RunMusyx {
         step(activity, "start", 1);
         for (String key : System.getProperty("musyx.keys", "").split(",")) {
             if (key.isBlank()) continue;
-            if (!key.equals("WAIT")) {
-                int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim());
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-            }
+            if (!key.equals("WAIT")) StubHost.press(activity, KeyEvent.keyCodeFromString("KEYCODE_" + key.trim()));
             step(activity, key.trim(), 1);
         }
         String png = System.getProperty("musyx.png");
