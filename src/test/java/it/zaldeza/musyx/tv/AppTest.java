@@ -49,10 +49,8 @@ public class AppTest {
 
     /** Signed in with a saved token, MainActivity started, and the stub's first track playing. */
     private MainActivity playing() throws Exception {
-        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = StubHost.signIn(app, stub);
         MusicViewModel vm = graph();
-        waitFor(() -> vm.screen() instanceof ScreenState.Ready);
         Track track = (Track) ((LoadState) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
             (scope, c) -> vm.getClient().track("1001", c))).get();
         // The stub's tracks last a few seconds: the one track repeats while the test runs.

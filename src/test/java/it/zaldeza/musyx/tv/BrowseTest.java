@@ -2,7 +2,6 @@ package it.zaldeza.musyx.tv;
 
 import static it.zaldeza.musyx.tv.StubHost.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,25 +36,12 @@ public class BrowseTest extends SignedInTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    private int icon(ImageView view) {
-        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private ImageView iconIn(View view, int... ids) {
-        for (int id : ids) if (view instanceof ImageView && icon((ImageView) view) == id) return (ImageView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ImageView found = iconIn(((ViewGroup) view).getChildAt(i), ids);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The icon (one of [ids]) in the row of the track titled [title]. */
     private ImageView iconOf(String title, int... ids) throws InterruptedException {
         waitForText(title);
         View view = text(activity.getWindow().getDecorView(), title);
-        while (iconIn(view, ids) == null) view = (View) view.getParent();
-        return iconIn(view, ids);
+        while (icon(view, ids) == null) view = (View) view.getParent();
+        return icon(view, ids);
     }
 
     private void open(Route route) throws InterruptedException {
@@ -153,10 +139,10 @@ public class BrowseTest extends SignedInTest {
         StubHost.click(iconOf("Late Night Waltz", R.drawable.ic_ellipsis));
         waitForText("Add to playlist");
         assertFalse(texts(activity.getWindow().getDecorView()).contains("Move up") || texts(activity.getWindow().getDecorView()).contains("Move down"));
-        assertEquals(R.drawable.ic_heart, icon(iconOf("Follow", R.drawable.ic_heart)));
+        assertEquals(R.drawable.ic_heart, iconId(iconOf("Follow", R.drawable.ic_heart)));
         click("Follow");
         waitFor(() -> stub.liked(stub.defaultUid(), "playlists").contains("502:1"));
-        assertEquals(R.drawable.ic_heart_fill, icon(iconOf("Following", R.drawable.ic_heart_fill)));
+        assertEquals(R.drawable.ic_heart_fill, iconId(iconOf("Following", R.drawable.ic_heart_fill)));
         open(CollectionRoute.INSTANCE);
         click("Playlists");
         waitForText("Late Night Jazz");
@@ -177,10 +163,10 @@ public class BrowseTest extends SignedInTest {
     public void likingATrackFillsItsHeartAndTellsTheStub() throws Exception {
         open(new AlbumRoute(104));
         ImageView heart = iconOf("Rust", R.drawable.ic_heart, R.drawable.ic_heart_fill);
-        assertEquals(R.drawable.ic_heart, icon(heart));
+        assertEquals(R.drawable.ic_heart, iconId(heart));
         StubHost.click(heart);
         waitFor(() -> stub.liked(stub.defaultUid(), "tracks").contains("1011"));
-        assertEquals(R.drawable.ic_heart_fill, icon(iconOf("Rust", R.drawable.ic_heart, R.drawable.ic_heart_fill)));
+        assertEquals(R.drawable.ic_heart_fill, iconId(iconOf("Rust", R.drawable.ic_heart, R.drawable.ic_heart_fill)));
     }
 
     @Test

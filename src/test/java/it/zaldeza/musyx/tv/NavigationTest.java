@@ -2,7 +2,6 @@ package it.zaldeza.musyx.tv;
 
 import static it.zaldeza.musyx.tv.StubHost.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
@@ -53,10 +52,8 @@ public class NavigationTest {
 
     /** MainActivity started with a saved token, once the session is ready. */
     private MainActivity signedIn() throws InterruptedException {
-        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
-        MainActivity activity = launch();
-        waitFor(() -> graph().screen() instanceof ScreenState.Ready);
-        return activity;
+        service = StubHost.bindPlaybackService(app);
+        return StubHost.signIn(app, stub);
     }
 
     private MusicViewModel graph() {

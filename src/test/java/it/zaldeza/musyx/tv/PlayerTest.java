@@ -2,13 +2,10 @@ package it.zaldeza.musyx.tv;
 
 import static org.junit.Assert.*;
 import static it.zaldeza.musyx.tv.StubHost.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.media3.common.Player;
 import androidx.media3.session.MediaController;
@@ -37,19 +34,6 @@ public class PlayerTest extends SignedInTest {
 
     private static Track track(String id, String title, long durationMs) {
         return new Track(id, title, null, List.of(new ArtistCredit("Neon Harbor", 1L)), null, durationMs, null, List.of(), true, false);
-    }
-
-    /** The shown icon drawn from this drawable, or null. */
-    private static View icon(View view, int drawable) {
-        if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() != null
-                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = icon(((ViewGroup) view).getChildAt(i), drawable);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The shown text view with this text in [view] or in its nearest ancestor that has one. */

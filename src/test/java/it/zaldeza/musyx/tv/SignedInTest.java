@@ -3,14 +3,10 @@ package it.zaldeza.musyx.tv;
 import it.zaldeza.musyx.tv.player.PlaybackService;
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import stubs.MusicStub;
-import unnamed.Credentials;
 import unnamed.MusicViewModel;
-import unnamed.ScreenState;
-import unnamed.TokenStore;
 
 /** Tests that start with MainActivity signed in as the stub's default user, the service bound. */
 abstract class SignedInTest {
@@ -24,10 +20,8 @@ abstract class SignedInTest {
         Musyx app = (Musyx) RuntimeEnvironment.getApplication();
         stub = StubHost.start(app);
         service = StubHost.bindPlaybackService(app);
-        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = StubHost.signIn(app, stub);
         vm = (MusicViewModel) app.lazyAppGraph.getValue();
-        StubHost.waitFor(() -> vm.screen() instanceof ScreenState.Ready);
     }
 
     @After

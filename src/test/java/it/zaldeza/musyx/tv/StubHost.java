@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.media3.session.MediaSessionService;
 import it.zaldeza.musyx.tv.player.PlaybackService;
@@ -20,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.MusicStub;
+import unnamed.Credentials;
+import unnamed.MusicViewModel;
+import unnamed.ScreenState;
+import unnamed.TokenStore;
 
 /** The host's part in the tests: the stub started in-process, the app's addresses pointed at it, the service bound. */
 final class StubHost {
@@ -49,6 +54,29 @@ final class StubHost {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    /** Signed in as the stub's default user with a saved token: MainActivity started, once the session is ready. */
+    static MainActivity signIn(Musyx app, MusicStub stub) throws InterruptedException {
+        new TokenStore(app).save(new Credentials(stub.issueToken(stub.defaultUid()), null));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ((MusicViewModel) app.lazyAppGraph.getValue()).screen() instanceof ScreenState.Ready);
+        return activity;
+    }
+
+    /** The drawable resource an image view shows, 0 for none. */
+    static int iconId(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The shown icon under [view] drawn from one of [ids], or null. */
+    static ImageView icon(View view, int... ids) {
+        for (int id : ids) if (view instanceof ImageView && view.isShown() && iconId((ImageView) view) == id) return (ImageView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ImageView found = icon(((ViewGroup) view).getChildAt(i), ids);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Whether a shown text view under [view] reads [text]. */
