@@ -265,7 +265,9 @@ object BrowseScreens {
         val user = (state.screen() as? ScreenState.Ready)?.account?.id
         val own = details?.takeIf { it.playlist.id.ownerUid == user }
         val index = own?.tracks?.indexOfFirst { it.id == track.id } ?: -1
-        BrowseUi.column(composer, Layouts.paddingSymmetric(Modifier, 48f, 0f), 10f) {
+        // The menu takes focus as it opens, so the remote reaches its buttons.
+        BrowseUi.onShow(composer, track) { playlistState.focus.requestFocus() }
+        BrowseUi.column(composer, FocusModifiers.focusRequester(Layouts.paddingSymmetric(Modifier, 48f, 0f), playlistState.focus), 10f) {
             BrowseUi.text(composer, track.title() + " \u00b7 " + track.artistNames(), BrowseUi.type(composer).title, BrowseUi.colors(composer).content)
             BrowseUi.row(composer, Modifier, 12f) {
                 if (own != null && index > 0) BrowseUi.button(composer, getStringRes(R.string.menu_move_up, composer), null, Modifier, false) { move(state, own, index, index - 1) }

@@ -19,9 +19,10 @@ class SearchResult(
 /** The settings page's quality section (ContentBlockLambda kind 12): the quality chosen now. */
 class QualityState(@JvmField val current: Quality)
 
-/** The add-to-playlist list (ComposeLambda kind 18): the track to add, and whether the list is open. */
+/** A track's menu and its add-to-playlist list (ComposeLambda kind 18): the track, the menu's focus, and whether the list is open. */
 class PlaylistState(@JvmField val track: Track) {
     @JvmField val open = androidx.compose.runtime.mutableStateOf(false)
+    @JvmField val focus = FocusHandle()
 }
 
 /** One of the user's playlists in the add-to-playlist list; its key keeps the list item apart. */

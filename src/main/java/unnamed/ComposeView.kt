@@ -6,6 +6,7 @@ package unnamed
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.FocusFinder
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -85,17 +86,31 @@ class ComposeView(context: Context) : FrameLayout(context) {
         }
         if (event.action != KeyEvent.ACTION_DOWN) return false
         val focused = findFocus() ?: return requestFocus(direction)
+        // As Compose's focus search: the items of the focused view's own lists first, innermost out, then the whole window.
+        var list: View? = focused
+        var next: View? = null
+        while (next == null) {
+            do list = list?.parent as? View while (list != null && list !is ListScrollView && list !is HorizontalScrollView)
+            next = search(focused, direction, list as ViewGroup?)
+            if (list == null) break
+        }
+        return next != null && ModifierViews.entering(focused, next).requestFocus(direction)
+    }
+
+    /** The next view from [focused] in [direction] among [list]'s items, or in the window when [list] is null. */
+    private fun search(focused: View, direction: Int, list: ViewGroup?): View? {
+        fun find() = if (list == null) focused.focusSearch(direction) else FocusFinder.getInstance().findNextFocus(list, focused, direction)
         // A focus group that the search may not enter is shut while it searches again.
         val shut = HashMap<ViewGroup, Int>()
-        var next = focused.focusSearch(direction)
+        var next = find()
         while (next != null) {
             val group = ModifierViews.refusedGroup(focused, next, direction) ?: break
             shut[group] = group.descendantFocusability
             group.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-            next = focused.focusSearch(direction)
+            next = find()
         }
         shut.forEach { (group, value) -> group.descendantFocusability = value }
-        return next != null && ModifierViews.entering(focused, next).requestFocus(direction)
+        return next
     }
 
     override fun onAttachedToWindow() {

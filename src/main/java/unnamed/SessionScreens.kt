@@ -97,17 +97,9 @@ object AppOverlays {
         val menu = overlay?.takeIf { state.navigator.currentRoute() !is PlaylistRoute }
         composer.startReplaceGroup(if (menu == null) 0 else 1)
         if (menu != null) {
-            // The card takes focus as it opens, so the remote reaches its buttons.
-            var remembered = composer.rememberedValue()
-            if (remembered === ComposerSlots.EMPTY) {
-                remembered = FocusHandle()
-                composer.updateRememberedValue(remembered)
-            }
-            val focus = remembered as FocusHandle
-            BrowseUi.onShow(composer, menu) { focus.requestFocus() }
             BoxLayout.box(Layouts.FILL_MAX_SIZE, CoroutineKeys.CENTER, { _: Any?, c: Composer, _: Int ->
                 val background = Compose.background(ModifierCompanion, colors(c).surface, Shapes.rounded(16f))
-                val card = FocusModifiers.focusRequester(Layouts.paddingSymmetric(background, 0f, 20f), focus)
+                val card = Layouts.paddingSymmetric(background, 0f, 20f)
                 BoxLayout.box(card, null, { _: Any?, cc: Composer, _: Int ->
                     BrowseScreens.trackMenu(state, menu.track, null, cc)
                 }, c, 0, 0)

@@ -3,6 +3,7 @@ package it.zaldeza.musyx.tv;
 import static it.zaldeza.musyx.tv.StubHost.*;
 import static org.junit.Assert.*;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -174,13 +175,16 @@ public class BrowseTest extends SignedInTest {
         open(new PlaylistRoute(new PlaylistId(500, 3)));
         waitForText("Road Trip");
         StubHost.click(iconOf("Harbor Lights", R.drawable.ic_ellipsis));
-        click("Move down");
-        assertTrue(texts(activity.getWindow().getDecorView()).indexOf("Harbor Lights") > texts(activity.getWindow().getDecorView()).indexOf("Engine Room"));
+        // The menu takes focus as it opens, on its first button, Move up, which the remote's Enter presses.
+        View root = activity.findViewById(android.R.id.content);
+        waitFor(() -> root.findFocus() != null && texts(root.findFocus()).equals(List.of("Move up")));
+        pressAndWait(activity, KeyEvent.KEYCODE_ENTER);
+        assertTrue(texts(activity.getWindow().getDecorView()).indexOf("Harbor Lights") < texts(activity.getWindow().getDecorView()).indexOf("Night Drive"));
         waitFor(() -> stub.requests().stream().anyMatch(r -> r.startsWith("POST /users/500/playlists/3/change")));
         vm.loadRequest(new Destination.Playlist(new PlaylistId(500, 3)), true);
         waitFor(() -> {
             LoadState load = vm.getLoadingRequests().get(new Destination.Playlist(new PlaylistId(500, 3)));
-            return load.get() != null && ((PlaylistDetails) load.get()).tracks.get(2).title.equals("Harbor Lights");
+            return load.get() != null && ((PlaylistDetails) load.get()).tracks.get(0).title.equals("Harbor Lights");
         });
         // Moving closes the menu; it opens again on the moved track.
         StubHost.click(iconOf("Harbor Lights", R.drawable.ic_ellipsis));

@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import androidx.media3.session.MediaSessionService;
 import it.zaldeza.musyx.tv.player.PlaybackService;
 import java.util.List;
@@ -119,6 +120,36 @@ public class NavigationTest {
         waitFor(() -> vm.navigator.currentRoute() instanceof DetailsRoute && shows(root, "Your likes") && shows(root, "Play"));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(List.of("Play"), texts(root.findFocus()));
+    }
+
+    /** The index in its list of the item (a rail on Home) that holds the focus, -1 outside a list. */
+    private static int focusedItem(View root) {
+        for (View view = root.findFocus(); view.getParent() instanceof View; view = (View) view.getParent()) {
+            if (view.getParent().getParent() instanceof ScrollView) return ((ViewGroup) view.getParent()).indexOfChild(view);
+        }
+        return -1;
+    }
+
+    @Test
+    public void withATrackQueuedDownWalksEachRailThenReachesTheMiniPlayer() throws Exception {
+        MainActivity activity = signedIn();
+        MusicViewModel vm = graph();
+        View root = activity.findViewById(android.R.id.content);
+        waitForHomesFirstCard(root);
+        waitFor(() -> shows(root, "Continue listening") && shows(root, "Podcasts and books"));
+        if (focusedItem(root) > 0) pressAndWait(activity, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(0, focusedItem(root));
+        // Enter on Continue listening's first card plays it: the mini player shows below the rails.
+        pressAndWait(activity, KeyEvent.KEYCODE_ENTER);
+        waitFor(() -> vm.playbackController.state().track != null && icon(root, R.drawable.ic_skip_forward) != null);
+        for (int rail = 1; rail < 9; rail++) {
+            pressAndWait(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+            assertEquals(rail, focusedItem(root));
+        }
+        pressAndWait(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(-1, focusedItem(root));
+        pressAndWait(activity, KeyEvent.KEYCODE_ENTER);
+        waitFor(() -> vm.navigator.currentRoute() == PlayerRoute.INSTANCE);
     }
 
     @Test
