@@ -172,9 +172,9 @@ public abstract class MusicPlayerUi {
                     }
                 }
                 TextStyle overline = ((MusicThemeController) composer.consume(Locals.LocalTypography)).overline;
-                // Lossless formats use the accent color for both text and background. Others use
+                // Lossless formats use the on-accent text color on the accent background. Others use
                 // the secondary text color on the badge background.
-                long textColor = format.isLossless() ? colors.accent : colors.textSecondary;
+                long textColor = format.isLossless() ? colors.onAccent : colors.textSecondary;
                 long badgeColor = format.isLossless() ? colors.accent : colors.badgeBackground;
                 Shape badgeShape = Shapes.rounded(4.0F);
                 SolidBrush badgeBrush = new SolidBrush(badgeColor);

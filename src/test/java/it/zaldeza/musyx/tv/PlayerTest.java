@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static it.zaldeza.musyx.tv.StubHost.*;
 
 import android.content.ComponentName;
+import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -49,6 +50,16 @@ public class PlayerTest extends SignedInTest {
         click(textNear(icon(root, R.drawable.ic_skip_forward), "Night Drive"));
         waitFor(() -> vm.navigator.currentRoute() == PlayerRoute.INSTANCE);
         waitFor(() -> text(root, "Night Drive") != null && text(root, "Neon Harbor") != null && text(root, "0:06") != null);
+    }
+
+    @Test
+    public void theLosslessBadgeReadsOnItsAccent() throws Exception {
+        AppSettings settings = vm.settings();
+        vm.updateSettings(new AppSettings(Quality.Lossless, settings.appearance, settings.fontSize, settings.language, settings.saverLyrics));
+        vm.navigate(PlayerRoute.INSTANCE);
+        waitFor(() -> text(root, "FLAC") != null);
+        TextView badge = text(root, "FLAC");
+        assertNotEquals(((GradientDrawable) badge.getBackground()).getColor().getDefaultColor(), badge.getCurrentTextColor());
     }
 
     @Test
