@@ -32,6 +32,7 @@ class SelectionAnchor(@JvmField val direction: Any?, @JvmField val offset: Int, 
 class TextSelection(@JvmField val start: SelectionAnchor, @JvmField val end: SelectionAnchor, @JvmField val handlesCrossed: Boolean)
 
 interface SelectableInfo {
+    val selectableId: Long
     val startOffset: Int
     val endOffset: Int
     val previousOffset: Int

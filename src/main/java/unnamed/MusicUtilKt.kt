@@ -49,9 +49,9 @@ fun adjustSelection(layout: SelectionLayout, info: SelectableInfo, previous: Sel
     val currentLine = LazyFactory.lazyOf(LazyMode.NONE, LineOfOffset(info, offset, 1.toByte()))
     val otherOffset = if (isStartHandle) end else start
     val adjusted = LazyFactory.lazyOf(LazyMode.NONE, AdjustedAnchor(info, offset, otherOffset, layout, currentLine))
-    // Any anchor whose selectableId is not 1 goes straight to the adjusted anchor, without the
-    // line and word checks below.
-    if (previous.selectableId != 1L) {
+    // An anchor from another selectable goes straight to the adjusted anchor, without the line
+    // and word checks below.
+    if (previous.selectableId != info.selectableId) {
         return adjusted.value as SelectionAnchor
     }
     // If the handle has not moved, the previous anchor is returned as is.
