@@ -11,10 +11,6 @@ public final class Settings {
 	public final List values;
 
 	public Settings(Setting... settings) {
-		if (settings.length > 0) {
-			Setting first = settings[0];
-			throw null;
-		}
 		this.values = ArraysKt.asList(settings);
 	}
 
