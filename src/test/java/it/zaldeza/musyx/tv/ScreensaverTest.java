@@ -26,14 +26,18 @@ public class ScreensaverTest extends SignedInTest {
 
     /** Plays track 1001 (synced lyrics) on repeat, then leaves the remote alone for the idle time. */
     private void playAndIdle() throws Exception {
-        Track track = (Track) ((LoadState) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> vm.getClient().track("1001", c))).get();
+        playAndIdle((Track) ((LoadState) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> vm.getClient().track("1001", c))).get());
+    }
+
+    /** Plays [track] on repeat and idles until the screensaver shows its caption. */
+    private void playAndIdle(Track track) throws Exception {
         vm.playbackController.getState().repeatMode = RepeatMode.One;
         vm.queueTracks(List.of(track), 0, true);
         // Loading counts as playing for the screensaver.
         StubHost.waitFor(() -> vm.playbackController.state().status != PlaybackStatus.Paused);
         assertTrue(saverTexts().isEmpty());
         ShadowLooper.idleMainLooper(IdleState.TIMEOUT_MS, TimeUnit.MILLISECONDS);
-        idleUntil(() -> saverTexts().contains("Night Drive") && saverTexts().contains("Neon Harbor"));
+        idleUntil(() -> saverTexts().contains(track.title()) && saverTexts().contains(track.artistNames()));
     }
 
     /** Runs the clock on a second a step until the condition holds: the short track's repeat restarts the idle timer. */
@@ -97,6 +101,14 @@ public class ScreensaverTest extends SignedInTest {
         ShadowLooper.idleMainLooper(IdleState.TIMEOUT_MS, TimeUnit.MILLISECONDS);
         idleUntil(() -> saver() != null);
         StubHost.waitFor(() -> saverTexts().stream().anyMatch(LYRICS::contains));
+    }
+
+    @Test
+    public void aTrackWithNoCoverOrArtworkRotatesItsArtistsPhotos() throws Exception {
+        playAndIdle(new Track("1008", "Lantern", null, List.of(new ArtistCredit("Marta Vell", 2L), new ArtistCredit("Ада Северная", 6L)), null, 5500, null, List.of(), true, false));
+        assertNull(image(saver()));
+        // The rotation's next turn shows an artist's photo.
+        idleUntil(() -> image(saver()) != null);
     }
 
     @Test
