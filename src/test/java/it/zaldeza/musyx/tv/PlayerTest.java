@@ -56,6 +56,8 @@ public class PlayerTest extends SignedInTest {
     public void theLosslessBadgeReadsOnItsAccent() throws Exception {
         AppSettings settings = vm.settings();
         vm.updateSettings(new AppSettings(Quality.Lossless, settings.appearance, settings.fontSize, settings.language, settings.saverLyrics));
+        // The stream is chosen as a track loads: the queue loads again in the new quality.
+        vm.playbackController.setQueue(List.of(track("1001", "Night Drive", 6400)), 0, false);
         vm.navigate(PlayerRoute.INSTANCE);
         waitFor(() -> text(root, "FLAC") != null);
         TextView badge = text(root, "FLAC");
