@@ -1687,14 +1687,14 @@ public abstract class MusicPlayerUi {
         return value;
     }
 
-    public static final void LyricsPanel(MusicViewModel viewModel, Lyrics lyricsState, Composer composer, int changed) {
+    public static final void LyricsPanel(MusicViewModel viewModel, Lyrics lyrics, Composer composer, int changed) {
         composer.startRestartGroup(322300545);
-        int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed | (composer.changed(lyricsState) ? 32 : 16);
+        int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed | (composer.changed(lyrics) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
             // The highlighted line is recomputed from the player position on every pass. The
             // scroll effect below is keyed on this line, so it restarts whenever the line changes.
-            Integer currentLine = lyricsState.lineIndexAt(viewModel.playback.position.longValue());
+            Integer currentLine = lyrics.lineIndexAt(viewModel.playback.position.longValue());
             LazyListState listState = LazyListStates.remember(composer);
             boolean effectInvalid = composer.changed(currentLine) | composer.changed(listState);
             Object scrollEffect = composer.rememberedValue();
@@ -1706,12 +1706,12 @@ public abstract class MusicPlayerUi {
             Effects.launchedEffect((SuspendBlock) scrollEffect, composer, currentLine);
             PaddingValues padding = new PaddingValues(8.0F, 8.0F, 8.0F, 8.0F);
             SpacedArrangement spacing = new SpacedArrangement(2.0F, true, new Logger((byte) 3));
-            // Lyric items are rebuilt when lyricsState, the current line, the colors or the view
+            // Lyric items are rebuilt when lyrics, the current line, the colors or the view
             // model changes.
             boolean itemsInvalid = (dirty & 0x70) == 32 | composer.changed(currentLine) | composer.changed(colors) | ((dirty & 0xe) == 4 || composer.changedInstance(viewModel));
             Object items = composer.rememberedValue();
             if (itemsInvalid || items == empty) {
-                LyricsItems lyricsItems = new LyricsItems(lyricsState, currentLine, colors, viewModel, (byte) 5);
+                LyricsItems lyricsItems = new LyricsItems(lyrics, currentLine, colors, viewModel, (byte) 5);
                 composer.updateRememberedValue(lyricsItems);
                 items = lyricsItems;
             }
@@ -1721,7 +1721,7 @@ public abstract class MusicPlayerUi {
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PairArgsRestart((byte) 20, changed, viewModel, lyricsState);
+            scope.updateBlock = new PairArgsRestart((byte) 20, changed, viewModel, lyrics);
         }
     }
 
@@ -2547,7 +2547,7 @@ public abstract class MusicPlayerUi {
         }
     }
 
-    public static final void LyricsPage(MusicViewModel viewModel, PlaybackState playbackState, PanelTab panelTab, Callback onTabSelected, FocusHandle sheetState, Modifier modifier, Composer composer, int changed) {
+    public static final void LyricsPage(MusicViewModel viewModel, PlaybackState playbackState, PanelTab panelTab, Callback onTabSelected, FocusHandle panelRequester, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(953097956);
         int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changed(playbackState) ? 32 : 16) | (composer.changed(panelTab.ordinal()) ? 256 : 128)
                 | (composer.changedInstance(onTabSelected) ? 2048 : 1024) | (composer.changed(modifier) ? 131072 : 65536);
@@ -2586,7 +2586,7 @@ public abstract class MusicPlayerUi {
             NodeSetter setModifier = CoroutineKeys.SetModifier;
             ComposerOps.set(setModifier, composer, materialized);
             ModifierCompanion root = ModifierCompanion.INSTANCE;
-            ComponentLibrary.panelHeader(Layouts.paddingSymmetric(root, 8.0F, 0.0F, 2), Compose.rememberLambda(325178278, new ComposeLambda(panelTab, onTabSelected, sheetState, (byte) 12), composer), composer, 54);
+            ComponentLibrary.panelHeader(Layouts.paddingSymmetric(root, 8.0F, 0.0F, 2), Compose.rememberLambda(325178278, new ComposeLambda(panelTab, onTabSelected, panelRequester, (byte) 12), composer), composer, 54);
             Track track = playbackState.track;
             if (panelTab == PanelTab.Queue) {
                 composer.startReplaceableGroup(427029197);
@@ -2688,7 +2688,7 @@ public abstract class MusicPlayerUi {
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new SidePanelRestart(viewModel, playbackState, panelTab, onTabSelected, sheetState, modifier, changed);
+            scope.updateBlock = new SidePanelRestart(viewModel, playbackState, panelTab, onTabSelected, panelRequester, modifier, changed);
         }
     }
 
