@@ -294,21 +294,21 @@ public abstract class MusicPlayerUi {
                 composer.updateRememberedValue(shuffleAction);
             }
             // The shuffle toggle shows its dot only when no station is set.
-            IconToggle(R.drawable.ic_shuffle, shuffle, (ClickAction) (FunctionRef) shuffleAction, state.station == null, composer, 0, 0);
+            IconToggle(R.drawable.ic_shuffle, shuffle, (ClickAction) shuffleAction, state.station == null, composer, 0, 0);
             boolean playerChanged1 = composer.changedInstance(player);
             Object previousAction = composer.rememberedValue();
             if (playerChanged1 || previousAction == empty) {
                 previousAction = new MethodReference(0, player, PlaybackController.class, "previous", "previous()V", 0, (byte) 18);
                 composer.updateRememberedValue(previousAction);
             }
-            ComponentLibrary.iconButton(R.drawable.ic_skip_back, (ClickAction) (FunctionRef) previousAction, null, colors.textPrimary, 0.0F, 0.0F, false, composer, 0, 116);
+            ComponentLibrary.iconButton(R.drawable.ic_skip_back, (ClickAction) previousAction, null, colors.textPrimary, 0.0F, 0.0F, false, composer, 0, 116);
             boolean playerChanged2 = composer.changedInstance(player);
             Object toggleAction = composer.rememberedValue();
             if (playerChanged2 || toggleAction == empty) {
                 toggleAction = new MethodReference(0, player, PlaybackController.class, "toggle", "toggle()V", 0, (byte) 19);
                 composer.updateRememberedValue(toggleAction);
             }
-            ComponentLibrary.surfaceButton((ClickAction) (FunctionRef) toggleAction, FocusModifiers.focusRequester(root, focusRequester), null, false, Shapes.CIRCLE, colors.accent, colors.onAccent, 1.08F, false,
+            ComponentLibrary.surfaceButton((ClickAction) toggleAction, FocusModifiers.focusRequester(root, focusRequester), null, false, Shapes.CIRCLE, colors.accent, colors.onAccent, 1.08F, false,
                     Compose.rememberLambda(946835583, new PlayIconContent(playing), composer), composer, 817889280, 268);
             boolean playerChanged3 = composer.changedInstance(player);
             Object nextAction = composer.rememberedValue();
@@ -316,7 +316,7 @@ public abstract class MusicPlayerUi {
                 nextAction = new MethodReference(0, player, PlaybackController.class, "next", "next()V", 0, (byte) 20);
                 composer.updateRememberedValue(nextAction);
             }
-            ComponentLibrary.iconButton(R.drawable.ic_skip_forward, (ClickAction) (FunctionRef) nextAction, null, colors.textPrimary, 0.0F, 0.0F, false, composer, 0, 116);
+            ComponentLibrary.iconButton(R.drawable.ic_skip_forward, (ClickAction) nextAction, null, colors.textPrimary, 0.0F, 0.0F, false, composer, 0, 116);
             RepeatMode repeatMode = state.repeatMode;
             // RepeatMode.One gets its own icon, and every mode except Off shows the toggle as
             // active.
@@ -328,7 +328,7 @@ public abstract class MusicPlayerUi {
                 repeatAction = new MethodReference(0, player, PlaybackController.class, "cycleRepeat", "cycleRepeat()V", 0, (byte) 21);
                 composer.updateRememberedValue(repeatAction);
             }
-            IconToggle(repeatIcon, repeatActive, (ClickAction) (FunctionRef) repeatAction, false, composer, 0, 8);
+            IconToggle(repeatIcon, repeatActive, (ClickAction) repeatAction, false, composer, 0, 8);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -687,7 +687,7 @@ public abstract class MusicPlayerUi {
             // one arrives. The existing single is moved into the new set and then cleared.
             if (dependencies != null) {
                 dependencies.add(layer);
-            } else if ((GraphicsLayer) tracker.single != null) {
+            } else if (tracker.single != null) {
                 NodeSet emptySet = EmptySets.EMPTY;
                 NodeSet set = new NodeSet();
                 GraphicsLayer single = (GraphicsLayer) tracker.single;
@@ -706,7 +706,7 @@ public abstract class MusicPlayerUi {
             // parentRefCount, so the count rises once per new parent link.
             if (previousDependencies != null) {
                 newDependency = !previousDependencies.remove(layer);
-            } else if ((GraphicsLayer) tracker.previousSingle != layer) {
+            } else if (tracker.previousSingle != layer) {
                 newDependency = true;
             } else {
                 tracker.previousSingle = null;
@@ -1761,7 +1761,7 @@ public abstract class MusicPlayerUi {
             // If a DiagnosticException is already attached, the method returns false without
             // calling diagnosticsSource again.
             for (int index = 0; index < size; index++) {
-                if ((Throwable) suppressedList.get(index) instanceof DiagnosticException) {
+                if (suppressedList.get(index) instanceof DiagnosticException) {
                     return false;
                 }
             }
@@ -1932,7 +1932,7 @@ public abstract class MusicPlayerUi {
                 composer.updateRememberedValue(reference);
                 toggleAction = reference;
             }
-            ComponentLibrary.iconButton(playIcon, (ClickAction) (FunctionRef) toggleAction, null, colors.textPrimary, 0.0F, 0.0F, false, composer, 0, 116);
+            ComponentLibrary.iconButton(playIcon, (ClickAction) toggleAction, null, colors.textPrimary, 0.0F, 0.0F, false, composer, 0, 116);
             PlaybackController nextPlayer = viewModel.playback;
             boolean nextPlayerChanged = composer.changedInstance(nextPlayer);
             Object nextAction = composer.rememberedValue();
@@ -1941,7 +1941,7 @@ public abstract class MusicPlayerUi {
                 composer.updateRememberedValue(reference);
                 nextAction = reference;
             }
-            ComponentLibrary.iconButton(R.drawable.ic_skip_forward, (ClickAction) (FunctionRef) nextAction, null, colors.textPrimary, 0.0F, 0.0F, false, composer, 0, 116);
+            ComponentLibrary.iconButton(R.drawable.ic_skip_forward, (ClickAction) nextAction, null, colors.textPrimary, 0.0F, 0.0F, false, composer, 0, 116);
             composer.endGroup(true);
             composer.endGroup(true);
         } else {
@@ -2104,7 +2104,7 @@ public abstract class MusicPlayerUi {
                 composer.updateRememberedValue(closerValue);
             }
             ClickAction closePanel = (ClickAction) closerValue;
-            boolean panelOpen = (PanelTab) openTab.getValue() != null;
+            boolean panelOpen = openTab.getValue() != null;
             boolean closeChanged = composer.changed(closePanel);
             Object backAction = composer.rememberedValue();
             if (closeChanged || backAction == empty) {
@@ -2219,7 +2219,7 @@ public abstract class MusicPlayerUi {
             // 9) to match PlaybackControls' parameter order.
             PlaybackControls(viewModel, state, focusRequester, composer, dirty << 3 & 0x380 | stableBits);
             Spacers.spacer(composer, new WeightElement(1.0F, true));
-            boolean queueSelected = (PanelTab) openTab.getValue() == queueTab;
+            boolean queueSelected = openTab.getValue() == queueTab;
             FocusHandle queueRequester = (FocusHandle) MapUtils.getValue(queueTab, tabRequesters);
             boolean queueInvalid = composer.changed(openTab) | composer.changed(closePanel) | composer.changed(selectTab);
             Object queueClick = composer.rememberedValue();
@@ -2228,7 +2228,7 @@ public abstract class MusicPlayerUi {
                 composer.updateRememberedValue(queueClick);
             }
             QueueTab(R.drawable.ic_list_music, R.string.panel_queue, queueSelected, queueRequester, (ClickAction) queueClick, composer, 0);
-            boolean lyricsSelected = (PanelTab) openTab.getValue() == lyricsTab;
+            boolean lyricsSelected = openTab.getValue() == lyricsTab;
             FocusHandle lyricsRequester = (FocusHandle) MapUtils.getValue(lyricsTab, tabRequesters);
             boolean lyricsInvalid = composer.changed(openTab) | composer.changed(closePanel) | composer.changed(selectTab);
             Object lyricsClick = composer.rememberedValue();
@@ -2239,7 +2239,7 @@ public abstract class MusicPlayerUi {
             QueueTab(R.drawable.ic_mic_vocal, R.string.panel_lyrics, lyricsSelected, lyricsRequester, (ClickAction) lyricsClick, composer, 0);
             composer.endGroup(true);
             composer.endGroup(true);
-            boolean panelVisible = (PanelTab) openTab.getValue() != null;
+            boolean panelVisible = openTab.getValue() != null;
             BoxAlignment bottomCenter = CoroutineKeys.BottomCenter;
             Modifier panelModifier = BoxScopes.INSTANCE.align(bottomCenter);
             // Enter and exit each use their own 220 ms tween for the slide and the fade.
@@ -2621,7 +2621,7 @@ public abstract class MusicPlayerUi {
                 }
                 if (loadState instanceof LyricsLoaded) {
                     composer.startReplaceableGroup(353314895);
-                    Lyrics lyrics = (Lyrics) ((LyricsLoaded) loadState).lyrics;
+                    Lyrics lyrics = ((LyricsLoaded) loadState).lyrics;
                     // A loaded result can still hold no lyrics. shown stays null in that case, and
                     // the "no lyrics" caption is shown.
                     if (lyrics == null) {
