@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 
 public abstract class MusicPlayerUi {
     /**
@@ -138,8 +137,7 @@ public abstract class MusicPlayerUi {
             }
             ComposerOps.set(CoroutineKeys.SetLayout, composer, columnPolicy);
             ComposerOps.set(CoroutineKeys.SetDensity, composer, localMap);
-            Integer keyHashValue = keyHash;
-            ComposerOps.set(CoroutineKeys.SetSize, composer, keyHashValue);
+            ComposerOps.set(CoroutineKeys.SetSize, composer, keyHash);
             ComposerOps.initNode(composer);
             ComposerOps.set(CoroutineKeys.SetModifier, composer, materialized);
             StreamInfo format = state.stream;
@@ -186,7 +184,6 @@ public abstract class MusicPlayerUi {
             LocalProvidable typographyLocal = Locals.LocalTypography;
             TextStyle titleStyle = ((MusicThemeController) composer.consume(typographyLocal)).title;
             Text.basic(title, null, colors.textPrimary, 0L, 0L, null, 0L, 2, false, 3, 0, null, titleStyle, composer, 0, 3120, 55290);
-            Set tags = Track.TAGS;
             String artist = Layouts.artistLine(track, composer);
             TextStyle bodyStyle = ((MusicThemeController) composer.consume(typographyLocal)).body;
             Text.basic(artist, null, colors.textPrimary, 0L, 0L, null, 0L, 2, false, 1, 0, null, bodyStyle, composer, 0, 3120, 55290);
@@ -278,8 +275,7 @@ public abstract class MusicPlayerUi {
             }
             ComposerOps.set(CoroutineKeys.SetLayout, composer, rowPolicy);
             ComposerOps.set(CoroutineKeys.SetDensity, composer, localMap);
-            Integer keyHashValue = keyHash;
-            ComposerOps.set(CoroutineKeys.SetSize, composer, keyHashValue);
+            ComposerOps.set(CoroutineKeys.SetSize, composer, keyHash);
             ComposerOps.initNode(composer);
             ComposerOps.set(CoroutineKeys.SetModifier, composer, materialized);
             boolean shuffle = state.shuffle;
@@ -521,7 +517,6 @@ public abstract class MusicPlayerUi {
             }
             bitmap = Graphics.createBitmap(size, size, 1);
             SharedUtils.cachedBitmap = bitmap;
-            Canvas emptyCanvas = CanvasUtils.EMPTY_CANVAS;
             canvas = new AndroidDrawCanvas();
             canvas.canvas = new Canvas(ImageUtils.toBitmap(bitmap));
             SharedUtils.cachedCanvas = canvas;
@@ -688,7 +683,6 @@ public abstract class MusicPlayerUi {
             if (dependencies != null) {
                 dependencies.add(layer);
             } else if (tracker.single != null) {
-                NodeSet emptySet = EmptySets.EMPTY;
                 NodeSet set = new NodeSet();
                 GraphicsLayer single = (GraphicsLayer) tracker.single;
                 single.getClass();
@@ -1329,7 +1323,7 @@ public abstract class MusicPlayerUi {
         // Entries are removed from the start index onwards while their offset is below end. The
         // list is sorted, so the loop stops at the first offset of end or more.
         while (index < entries.size() && ((LineEntry) entries.get(index)).offset < end) {
-            LineEntry removed = (LineEntry) entries.remove(index);
+            entries.remove(index);
         }
     }
 
@@ -1868,9 +1862,8 @@ public abstract class MusicPlayerUi {
             ComposerOps.set(setPolicy, composer, columnPolicy);
             NodeSetter setLocals = CoroutineKeys.SetDensity;
             ComposerOps.set(setLocals, composer, localMap);
-            Integer keyHashValue = keyHash;
             NodeSetter setKeyHash = CoroutineKeys.SetSize;
-            ComposerOps.set(setKeyHash, composer, keyHashValue);
+            ComposerOps.set(setKeyHash, composer, keyHash);
             ComposerOps.initNode(composer);
             NodeSetter setModifier = CoroutineKeys.SetModifier;
             ComposerOps.set(setModifier, composer, materialized);
@@ -2139,7 +2132,6 @@ public abstract class MusicPlayerUi {
             ComposerOps.set(setLocals, composer, localMap);
             Texts.setKeyHash(keyHash, composer, setKeyHash, composer);
             ComposerOps.set(setModifier, composer, materialized);
-            Set tags = Track.TAGS;
             BlurredArtworkBackground(track, composer, 8);
             dimens.getClass();
             Modifier contentPadding = Layouts.paddingSymmetric(fillMaxSize, 48.0F, 27.0F);
@@ -2251,7 +2243,6 @@ public abstract class MusicPlayerUi {
             }
             Callback enterOffset = (Callback) enterOffsetValue;
             SlideOffsetTransform enterSlide = new SlideOffsetTransform(enterOffset, (byte) 0);
-            TransitionMarker transitionMarker = Transitions.MARKER;
             EnterTransitionImpl enter = new EnterTransitionImpl(new TransitionData(null, new SlideSpec(enterSlide, enterSpec), null, null, null, 125)).plus(Transitions.fadeIn(UiDefaults.tween(220, 6, null), 2));
             TweenSpec exitSpec = UiDefaults.tween(220, 6, null);
             Object exitOffsetValue = composer.rememberedValue();
@@ -2418,8 +2409,7 @@ public abstract class MusicPlayerUi {
             }
             ComposerOps.set(CoroutineKeys.SetLayout, composer, rowPolicy);
             ComposerOps.set(CoroutineKeys.SetDensity, composer, localMap);
-            Integer keyHashValue = keyHash;
-            ComposerOps.set(CoroutineKeys.SetSize, composer, keyHashValue);
+            ComposerOps.set(CoroutineKeys.SetSize, composer, keyHash);
             ComposerOps.initNode(composer);
             ComposerOps.set(CoroutineKeys.SetModifier, composer, materialized);
             String positionText = Layouts.formatTime(position);
@@ -2493,13 +2483,11 @@ public abstract class MusicPlayerUi {
             SheetDirection ltr = SheetDirection.Ltr;
             boolean leading;
             if (start) {
-                PropKey defaultKey = SemanticsDefaults.DEFAULT_KEY;
                 // leading is an exclusive-or of direction and mirroring, then flipped when start
                 // is false. For example, start with Ltr and not mirrored gives leading, and start
                 // with Ltr and mirrored gives trailing.
                 leading = direction == ltr && !mirrored || direction == rtl && mirrored;
             } else {
-                PropKey defaultKey = SemanticsDefaults.DEFAULT_KEY;
                 if (direction == ltr && !mirrored || direction == rtl && mirrored) {
                     leading = false;
                 } else {
@@ -2534,7 +2522,6 @@ public abstract class MusicPlayerUi {
         composer.startRestartGroup(2111672474);
         int dirty = ((changed & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | changed : changed) | (composer.changedInstance(action) ? 32 : 16) | (composer.changed(active) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            PropKey defaultKey = SemanticsDefaults.DEFAULT_KEY;
             // The badge takes a fixed 25 size regardless of incoming constraints, and BadgeDrawer
             // draws it from action and active.
             Spacers.spacer(composer, DrawModifiers.drawOver(Layouts.requiredSize(modifier, 25.0F), new BadgeDrawer((byte) 0, action, active)));
@@ -2579,9 +2566,8 @@ public abstract class MusicPlayerUi {
             ComposerOps.set(setPolicy, composer, columnPolicy);
             NodeSetter setLocals = CoroutineKeys.SetDensity;
             ComposerOps.set(setLocals, composer, localMap);
-            Integer keyHashValue = keyHash;
             NodeSetter setKeyHash = CoroutineKeys.SetSize;
-            ComposerOps.set(setKeyHash, composer, keyHashValue);
+            ComposerOps.set(setKeyHash, composer, keyHash);
             ComposerOps.initNode(composer);
             NodeSetter setModifier = CoroutineKeys.SetModifier;
             ComposerOps.set(setModifier, composer, materialized);
@@ -2724,8 +2710,7 @@ public abstract class MusicPlayerUi {
             }
             ComposerOps.set(CoroutineKeys.SetLayout, composer, boxPolicy);
             ComposerOps.set(CoroutineKeys.SetDensity, composer, localMap);
-            Integer keyHashValue = keyHash;
-            ComposerOps.set(CoroutineKeys.SetSize, composer, keyHashValue);
+            ComposerOps.set(CoroutineKeys.SetSize, composer, keyHash);
             ComposerOps.initNode(composer);
             ComposerOps.set(CoroutineKeys.SetModifier, composer, materialized);
             // The flags pass iconRes's slot unchanged, shift onClick's slot down one position
@@ -2776,8 +2761,7 @@ public abstract class MusicPlayerUi {
             }
             ComposerOps.set(CoroutineKeys.SetLayout, composer, rowPolicy);
             ComposerOps.set(CoroutineKeys.SetDensity, composer, localMap);
-            Integer keyHashValue = keyHash;
-            ComposerOps.set(CoroutineKeys.SetSize, composer, keyHashValue);
+            ComposerOps.set(CoroutineKeys.SetSize, composer, keyHash);
             ComposerOps.initNode(composer);
             ComposerOps.set(CoroutineKeys.SetModifier, composer, materialized);
             int heartIcon = liked ? R.drawable.ic_heart_fill : R.drawable.ic_heart;
