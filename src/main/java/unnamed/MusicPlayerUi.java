@@ -544,10 +544,10 @@ public abstract class MusicPlayerUi {
         // The save and restore keep the bitmap canvas state unchanged between calls.
         canvas.save();
         Texts.drawRect(drawScope, Colors.BLACK, 0L, drawScope.drawContext.size(), 0.0F, 58);
-        long black = Markers.argb(4278190080L);
+        long black = Colors.BLACK;
         long radiusBits = Float.floatToRawIntBits(radius);
         Texts.drawRect(drawScope, black, 0L, Float.floatToRawIntBits(radius) & 0xffffffffL | radiusBits << 32, 0.0F, 120);
-        long circleColor = Markers.argb(4278190080L);
+        long circleColor = Colors.BLACK;
         long center = (long) Float.floatToRawIntBits(radius) << 32 | Float.floatToRawIntBits(radius) & 0xffffffffL;
         DrawStyle fill = DrawStyle.FILL;
         params.canvas.drawCircle(radius, center, CanvasDrawScope.configurePaint(drawScope, circleColor, fill, 1.0F, 3));
@@ -1356,7 +1356,7 @@ public abstract class MusicPlayerUi {
             AppColors colors = (AppColors) composer.consume(Locals.LocalColors);
             boolean canBlur;
             // Blur is applied only on SDK 31 and above.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 canBlur = true;
             } else {
                 canBlur = false;
@@ -1407,7 +1407,7 @@ public abstract class MusicPlayerUi {
         // Some spaces are remapped: the extended linear one always, the BT2020 HLG and PQ ones
         // below SDK 34, and LATE_ADDED below SDK 36. Every other id above 15 is shifted down by
         // one, for example 20 becomes 19.
-        if (space != ColorSpaces.BT2020_HLG.id && space != ColorSpaces.BT2020_PQ.id || Build.VERSION.SDK_INT >= 34) {
+        if (space != ColorSpaces.BT2020_HLG.id && space != ColorSpaces.BT2020_PQ.id || Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (space == ColorSpaces.LATE_ADDED.id && Build.VERSION.SDK_INT < 36) {
                 return Graphics.remapColor(color);
             }
@@ -1731,7 +1731,7 @@ public abstract class MusicPlayerUi {
             List suppressedList;
             // Below API 19 the suppressed list is read through a reflected method, and an
             // unavailable method counts as no suppressed exceptions.
-            if (apiVersion != null && apiVersion.intValue() < 19) {
+            if (apiVersion != null && apiVersion.intValue() < Build.VERSION_CODES.KITKAT) {
                 Method getSuppressed = Reflection.getSuppressed;
                 if (getSuppressed != null) {
                     Object suppressedArray = getSuppressed.invoke(error, null);
