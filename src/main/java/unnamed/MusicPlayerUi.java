@@ -1559,7 +1559,7 @@ public abstract class MusicPlayerUi {
         composer.startRestartGroup(-1090171650);
         int dirty;
         if ((changed & 6) == 0) {
-            // Bit 8 of changed selects instance comparison for sheetHost. Without it, equality
+            // The 8 bit of changed selects instance comparison for sheetHost. Without it, equality
             // comparison through changed() is used.
             dirty = (((changed & 8) == 0 ? composer.changed(sheetHost) : composer.changedInstance(sheetHost)) ? 4 : 2) | changed;
         } else {
@@ -1573,7 +1573,7 @@ public abstract class MusicPlayerUi {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             // The anchored position is rebuilt when sheetBody's slot reports a change or sheetHost
-            // reports one, either through its flag bits or, when bit 8 asks for an instance check,
+            // reports one, either through its flag bits or, when the 8 bit asks for an instance check,
             // through changed().
             boolean invalid = (dirty & 0x70) == 32 || (dirty & 0xe) == 4 || (dirty & 8) != 0 && composer.changed(sheetHost);
             Object position = composer.rememberedValue();
@@ -2683,7 +2683,7 @@ public abstract class MusicPlayerUi {
         int dirtyBase = changed | (composer.changed(iconRes) ? 4 : 2) | (composer.changed(active) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
         int dotDefault = defaults & 8;
         int dirty;
-        // Bit 8 of defaults means showDot was not supplied. Its slot is then marked static (0xc00)
+        // The 8 bit of defaults means showDot was not supplied. Its slot is then marked static (0xc00)
         // and the value becomes true below.
         if (dotDefault != 0) {
             dirty = dirtyBase | 0xc00;
