@@ -1555,7 +1555,7 @@ public abstract class MusicPlayerUi {
         return "Unknown";
     }
 
-    public static final void ShowSheet(SheetHost sheetHost, SheetBody sheetBody, ComposableLambda content, Composer composer, int changed) {
+    public static final void ShowSheet(SheetHost sheetHost, SheetBody anchor, ComposableLambda content, Composer composer, int changed) {
         composer.startRestartGroup(-1090171650);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1566,19 +1566,19 @@ public abstract class MusicPlayerUi {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changed(sheetBody) ? 32 : 16;
+            dirty |= composer.changed(anchor) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= composer.changedInstance(content) ? 256 : 128;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            // The anchored position is rebuilt when sheetBody's slot reports a change or sheetHost
+            // The anchored position is rebuilt when anchor's slot reports a change or sheetHost
             // reports one, either through its flag bits or, when the 8 bit asks for an instance check,
             // through changed().
             boolean invalid = (dirty & 0x70) == 32 || (dirty & 0xe) == 4 || (dirty & 8) != 0 && composer.changed(sheetHost);
             Object position = composer.rememberedValue();
             if (invalid || position == ComposerSlots.EMPTY) {
-                position = new AnchoredPosition(sheetBody, sheetHost);
+                position = new AnchoredPosition(anchor, sheetHost);
                 composer.updateRememberedValue(position);
             }
             PopupHost.popup((AnchoredPosition) position, null, new PopupSettings(false, SecurePolicy.Inherit, false), content, composer, dirty << 3 & 0x1c00 | 0x180, 2);
@@ -1587,7 +1587,7 @@ public abstract class MusicPlayerUi {
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new SheetRestart(sheetHost, sheetBody, content, changed, (byte) 0);
+            scope.updateBlock = new SheetRestart(sheetHost, anchor, content, changed, (byte) 0);
         }
     }
 
@@ -2439,7 +2439,7 @@ public abstract class MusicPlayerUi {
         }
     }
 
-    public static final void AnimatedSheet(SheetHost sheetHost, boolean start, SheetDirection direction, boolean mirrored, long offset, float elevation, SheetShape shape, Composer composer, int changed) {
+    public static final void AnimatedSheet(SheetHost sheetHost, boolean start, SheetDirection direction, boolean mirrored, long offset, float elevation, SheetShape modifier, Composer composer, int changed) {
         composer.startRestartGroup(-466280168);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2460,7 +2460,7 @@ public abstract class MusicPlayerUi {
             dirty |= 0x2000;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.changed(shape) ? 1048576 : 524288;
+            dirty |= composer.changed(modifier) ? 1048576 : 524288;
         }
         long usedOffset;
         if (composer.shouldExecute(dirty & 1, (0x82493 & dirty) != 533650)) {
@@ -2504,7 +2504,7 @@ public abstract class MusicPlayerUi {
                 semantics = new SheetSemantics(sheetHost, start, leading);
                 composer.updateRememberedValue(semantics);
             }
-            Modifier sheetModifier = SemanticsModifiers.semantics(shape, (Callback) semantics);
+            Modifier sheetModifier = SemanticsModifiers.semantics(modifier, (Callback) semantics);
             ViewSettings viewSettings = (ViewSettings) composer.consume(UiLocals.LocalConfig);
             usedOffset = offset;
             ShowSheet(sheetHost, anchor, Compose.rememberLambda(1365123137, new SheetContent(viewSettings, usedOffset, leading, sheetModifier, sheetHost), composer), composer, hostBits | 0x180);
@@ -2514,7 +2514,7 @@ public abstract class MusicPlayerUi {
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new AnimatedSheetRestart(sheetHost, start, direction, mirrored, usedOffset, elevation, shape, changed);
+            scope.updateBlock = new AnimatedSheetRestart(sheetHost, start, direction, mirrored, usedOffset, elevation, modifier, changed);
         }
     }
 
