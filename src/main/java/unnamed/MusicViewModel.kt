@@ -36,7 +36,7 @@ class MusicViewModel(
     val playlistsState = mutableStateOf<LoadState>(LoadState.Idle)
     val chartsState = mutableStateOf<LoadState>(LoadState.Idle)
     val libraryState = mutableStateOf(LibraryState())
-    val refreshState = mutableStateOf<LoadState>(LoadState.Idle)
+    val recentState = mutableStateOf<LoadState>(LoadState.Idle)
     val initialLoadState = mutableStateOf<LoadState>(LoadState.Idle)
     val moreTracksState = mutableStateOf<LoadState>(LoadState.Idle)
     val moreAlbumsState = mutableStateOf<LoadState>(LoadState.Idle)
@@ -45,7 +45,7 @@ class MusicViewModel(
     val moreQueueState = mutableStateOf<LoadState>(LoadState.Idle)
     val pendingSelection = mutableStateOf<Selection?>(null)
     val loadingRequests = mutableStateMapOf<Destination, LoadState>()
-    val playlistLoads = mutableStateMapOf<String, LoadState>()
+    val trackLoads = mutableStateMapOf<String, LoadState>()
     val messageState = mutableStateOf<Overlay?>(null)
     val pendingEvent = mutableStateOf<PendingEvent?>(null)
     /** The lyrics the panels show, by track id (loaded by MusicViewModel.loadLyrics). */
@@ -100,7 +100,7 @@ class MusicViewModel(
     }
 
     var activeStream: ActiveStream? = null
-    var requestSequence = 0L
+    var eventSequence = 0L
     var loadJob: Job? = null
 
     /**
@@ -136,7 +136,7 @@ class MusicViewModel(
         when (destination) {
             Destination.Library -> {
                 if (likes() is LikeState.Failed) {
-                    loadTracks()
+                    loadLikedTracks()
                 }
                 ensureTabLoaded(selectedTab.value)
             }
@@ -147,8 +147,8 @@ class MusicViewModel(
                 }
             )
             Destination.Home -> {
-                if (refreshState.value.canLoad()) {
-                    refresh()
+                if (recentState.value.canLoad()) {
+                    loadRecent()
                 }
                 val initial = initialLoadState
                 // The guard skips a second home request while one is in flight.
@@ -162,17 +162,17 @@ class MusicViewModel(
                 if (moreTracks().canLoad()) {
                     loadMoreTracks()
                 }
-                loadPending()
+                loadQueues()
             }
-            Destination.Queue -> loadPending()
+            Destination.Queue -> loadQueues()
             Destination.Browse -> {
                 if (moreTracks().canLoad()) {
                     loadMoreTracks()
                 }
             }
             Destination.Recent -> {
-                if (refreshState.value.canLoad()) {
-                    refresh()
+                if (recentState.value.canLoad()) {
+                    loadRecent()
                 }
             }
             is Destination.BrowseItem -> {
@@ -218,7 +218,7 @@ class MusicViewModel(
      * Returns null with no refresh token or when the refresh throws. The player source changes
      * only on success.
      */
-    suspend fun resolveStream(credentials: Credentials): Credentials? {
+    suspend fun refreshCredentials(credentials: Credentials): Credentials? {
         if (credentials.refreshToken == null) return null
         val refreshed = runCatching { CredentialsApi.refresh(credentials) }.getOrNull()
         if (refreshed != null) {
@@ -330,7 +330,7 @@ class MusicViewModel(
         setLibrary(LibraryState())
         clearLoadingStates()
         loadingRequests.clear()
-        playlistLoads.clear()
+        trackLoads.clear()
         val search = searchState
         search.job?.cancel()
         search.query.value = ""
@@ -357,7 +357,7 @@ class MusicViewModel(
         setScreen(ScreenState.Ready(client, account))
         client.http.language = { resolveLanguage().code }
         streamResolver.setUser(account.id)
-        loadTracks()
+        loadLikedTracks()
         loadLikedIds()
         loadTab(MusicTab.Playlists)
         handleAction(Destination.Home)
@@ -369,7 +369,7 @@ class MusicViewModel(
 
     fun showEvent(event: EventData) {
         // A fresh id per event lets two equal messages in a row still be seen as separate events.
-        val id = ++requestSequence
+        val id = ++eventSequence
         pendingEvent.value = PendingEvent(event, id)
     }
 
@@ -393,7 +393,7 @@ class MusicViewModel(
      */
     fun loadTrack(track: Track) {
         val id = track.id
-        val loads = playlistLoads
+        val loads = trackLoads
         val state = loads[id]
         if (state != null && !state.canLoad()) return
         if (client == null) {
@@ -401,14 +401,14 @@ class MusicViewModel(
             return
         }
         loads[id] = LoadState.Loading
-        launch({ client -> client.track(track.id) }, { playlistLoads[track.id] = it })
+        launch({ client -> client.track(track.id) }, { trackLoads[track.id] = it })
     }
 
     /**
      * Also clears the pending selection, so select() accepts input again.
      */
     fun clearLoadingStates() {
-        refreshState.value = LoadState.Idle
+        recentState.value = LoadState.Idle
         initialLoadState.value = LoadState.Idle
         moreTracksState.value = LoadState.Idle
         moreAlbumsState.value = LoadState.Idle
@@ -458,7 +458,7 @@ class MusicViewModel(
      */
     fun loadTab(tab: MusicTab) {
         when (tab.ordinal) {
-            0 -> loadTracks()
+            0 -> loadLikedTracks()
             1 -> {
                 albumsState.value = LoadState.Loading
                 launch({ client -> client.albums() }, { albumsState.value = it })
@@ -637,15 +637,15 @@ class MusicViewModel(
         launch({ client -> client.tracks() }, { moreTracksState.value = it })
     }
 
-    fun refresh() {
-        refreshState.value = LoadState.Loading
-        launch({ client -> client.recent() }, { refreshState.value = it })
+    fun loadRecent() {
+        recentState.value = LoadState.Loading
+        launch({ client -> client.recent() }, { recentState.value = it })
     }
 
     /**
      * Skipped without a client or while liked tracks are already loading.
      */
-    fun loadTracks() {
+    fun loadLikedTracks() {
         if (client != null) {
             if (likes() != LikeState.Loading) {
                 setLikes(LikeState.Loading)
@@ -698,7 +698,7 @@ class MusicViewModel(
     /**
      * Each queue part starts only when its own state allows a load.
      */
-    fun loadPending() {
+    fun loadQueues() {
         val queue = queueState
         if (queue.value.canLoad()) {
             queue.value = LoadState.Loading
