@@ -192,7 +192,6 @@ class MusicViewModel(
             }
             is Destination.Artist, is Destination.Album, is Destination.Playlist -> loadRequest(destination, false)
             Destination.Profile, is Destination.Search -> {}
-            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -548,10 +547,9 @@ class MusicViewModel(
      */
     fun likeArtist(artistId: Long, like: Boolean) {
         val current = library()
-        val library = library()
         setLibrary(
             current.copy(
-                likedArtists = if (like) library.likedArtists + artistId else library.likedArtists - artistId
+                likedArtists = if (like) current.likedArtists + artistId else current.likedArtists - artistId
             )
         )
         artistsState.value = LoadState.Idle
@@ -568,10 +566,9 @@ class MusicViewModel(
      */
     fun followPlaylist(playlistId: PlaylistId, like: Boolean) {
         val current = library()
-        val library = library()
         setLibrary(
             current.copy(
-                likedPlaylists = if (like) library.likedPlaylists + playlistId else library.likedPlaylists - playlistId
+                likedPlaylists = if (like) current.likedPlaylists + playlistId else current.likedPlaylists - playlistId
             )
         )
         playlistsState.value = LoadState.Idle
