@@ -10,8 +10,8 @@ open class JsonWriter : ScrollConnection {
     /**
      * Byte 2 starts already open. Any other byte starts an empty builder that is not yet open.
      */
-    constructor(b: Byte) {
-        buffer = when(b) {
+    constructor(kind: Byte) {
+        buffer = when(kind) {
             2.toByte() -> {
             open = true
             Collections.singletonList<Any?>(null)
@@ -21,45 +21,45 @@ open class JsonWriter : ScrollConnection {
         }
     }
 
-    constructor(o: TextBuffer) {
-        this.buffer = o
+    constructor(buffer: TextBuffer) {
+        this.buffer = buffer
         open = true
     }
 
-    constructor(o: SharedState, n: Int) {
-        this.buffer = o
-        // Any nonzero n counts as open.
-        this.open = n != 0
+    constructor(logic: SharedState, enabled: Int) {
+        this.buffer = logic
+        // Any nonzero enabled value counts as open.
+        this.open = enabled != 0
     }
 
     constructor() {}
-    override fun readLong(i: Int, l: Long, l1: Long): Long {
+    override fun readLong(source: Int, consumed: Long, available: Long): Long {
         // Delta is consumed only when open and while no scroll is in progress. It is reversed both
         // before and after dispatch.
         if (open && !(buffer as ScrollLogic).state.isScrollInProgress()) {
-            return (buffer as ScrollLogic).toOffset((buffer as ScrollLogic).reverseIfNeeded((buffer as ScrollLogic).state.dispatchRawDelta((buffer as ScrollLogic).reverseIfNeeded((buffer as ScrollLogic).toFloat(l1)))))
+            return (buffer as ScrollLogic).toOffset((buffer as ScrollLogic).reverseIfNeeded((buffer as ScrollLogic).state.dispatchRawDelta((buffer as ScrollLogic).reverseIfNeeded((buffer as ScrollLogic).toFloat(available)))))
         }
         return 0L
     }
 
-    override fun delay(l: Long, v: TaskContinuation<*>): Any {
+    override fun delay(available: Long, continuation: TaskContinuation<*>): Any {
         return PackedVelocity(0L)
     }
 
-    fun add(i: Int) {
+    fun add(flag: Int) {
         // Adding is allowed only until build sets open. reset allows it again on the same array.
         Assertions.checkState(!open)
-        (buffer as SparseBooleanArray).append(i, true)
+        (buffer as SparseBooleanArray).append(flag, true)
     }
 
-    fun addAll(yq: IntFlagSet) {
-        for (i in 0 until yq.flags.size()) {
-            add(yq.get(i))
+    fun addAll(flagSet: IntFlagSet) {
+        for (i in 0 until flagSet.flags.size()) {
+            add(flagSet.get(i))
         }
     }
 
-    fun addAllInts(vararg `is`: Int) {
-        for (i in `is`) {
+    fun addAllInts(vararg flags: Int) {
+        for (i in flags) {
             add(i)
         }
     }
@@ -70,7 +70,7 @@ open class JsonWriter : ScrollConnection {
         return IntFlagSet(buffer as SparseBooleanArray)
     }
 
-    override fun getLongAt(i: Int, l: Long): Long {
+    override fun getLongAt(source: Int, available: Long): Long {
         return 0
     }
 
@@ -84,132 +84,132 @@ open class JsonWriter : ScrollConnection {
     )
     }
     fun writeChar(c: Char) {
-        val o = buffer as TextBuffer
-        o.ensureCapacity(o.size, 1)
-        (o.array as CharArray)[o.size++] = c
+        val out = buffer as TextBuffer
+        out.ensureCapacity(out.size, 1)
+        out.array[out.size++] = c
     }
     fun writeInt(i: Int) {
-        val o = buffer as TextBuffer
-        o.append(i.toString())
+        val out = buffer as TextBuffer
+        out.append(i.toString())
     }
     fun writeLong(l: Long) {
-        val o = buffer as TextBuffer
-        o.append(l.toString())
+        val out = buffer as TextBuffer
+        out.append(l.toString())
     }
     fun writeShort(s: Short) {
-        val o = buffer as TextBuffer
-        o.append(s.toString())
+        val out = buffer as TextBuffer
+        out.append(s.toString())
     }
     fun writeString(s: String) {
-        val o = buffer as TextBuffer
-        val i = s.length
+        val out = buffer as TextBuffer
+        val length = s.length
         // Room is reserved for the string plus two quotes. For "ab" at size 10, the quotes land at
         // 10 and 13 and the size becomes 14.
-        o.ensureCapacity(o.size, i + 2)
-        val cArr2 = o.array as CharArray
-        val i2 = o.size
-        val i3 = i2 + 1
-        cArr2[i2] = '\"'
-        s.toCharArray(cArr2, i3, 0, i)
-        val i4 = i + i3
-        var i5 = i3
-        while (i5 < i4) {
-            val c = cArr2[i5]
+        out.ensureCapacity(out.size, length + 2)
+        val chars = out.array
+        val quoteAt = out.size
+        val textStart = quoteAt + 1
+        chars[quoteAt] = '\"'
+        s.toCharArray(chars, textStart, 0, length)
+        val textEnd = length + textStart
+        var index = textStart
+        while (index < textEnd) {
+            val c = chars[index]
             if (c.code < EscapeTables.markers.size && EscapeTables.markers[c.code] != 0.toByte()) {
                 // escape the rest of the string, starting at the first character that needs it
-                val l = s.length
-                var i6 = i5
-                // i7 is the position in s of the first flagged character and i6 is its output
-                // slot. From there the escaped form overwrites the raw copy.
-                var i7 = i5 - i3
-                while (i7 < l) {
+                val stringLength = s.length
+                var outIndex = index
+                // charIndex is the position in s of the first flagged character and outIndex is its
+                // output slot. From there the escaped form overwrites the raw copy.
+                var charIndex = index - textStart
+                while (charIndex < stringLength) {
                     // Two slots are reserved per character for the backslash form.
-                    o.ensureCapacity(i6, 2)
-                    val charAt = s[i7]
-                    if (charAt.code < EscapeTables.markers.size && EscapeTables.markers[charAt.code] != 0.toByte()) {
+                    out.ensureCapacity(outIndex, 2)
+                    val ch = s[charIndex]
+                    if (ch.code < EscapeTables.markers.size && EscapeTables.markers[ch.code] != 0.toByte()) {
                         // Marker 1 takes a whole replacement string. Any other nonzero marker is
                         // the character written after a backslash.
-                        if (EscapeTables.markers[charAt.code] == 1.toByte()) {
-                            val str = EscapeTables.replacements[charAt.code]
-                            val length = str.length
-                            o.ensureCapacity(i6, length)
-                            val cArr3 = o.array as CharArray
-                            str.toCharArray(cArr3, i6, 0, length)
-                            i6 = str.length + i6
-                            o.size = i6
+                        if (EscapeTables.markers[ch.code] == 1.toByte()) {
+                            val replacement = EscapeTables.replacements[ch.code]
+                            val replacementLength = replacement.length
+                            out.ensureCapacity(outIndex, replacementLength)
+                            val array = out.array
+                            replacement.toCharArray(array, outIndex, 0, replacementLength)
+                            outIndex = replacement.length + outIndex
+                            out.size = outIndex
                         } else {
-                            val cArr4 = o.array as CharArray
-                            val i8 = i6 + 1
-                            cArr4[i6] = '\\'
-                            i6 = i8 + 1
-                            cArr4[i8] = EscapeTables.markers[charAt.code].toInt().toChar()
-                            o.size = i6
+                            val array = out.array
+                            val escapeAt = outIndex + 1
+                            array[outIndex] = '\\'
+                            outIndex = escapeAt + 1
+                            array[escapeAt] = EscapeTables.markers[ch.code].toInt().toChar()
+                            out.size = outIndex
                         }
                     } else {
-                        val cArr5 = o.array as CharArray
-                        // Plain characters do not update o.size. The size is set after the closing
+                        val array = out.array
+                        // Plain characters do not update out.size. The size is set after the closing
                         // quote.
-                        cArr5[i6] = charAt
-                        i6++
+                        array[outIndex] = ch
+                        outIndex++
                     }
-                    i7++
+                    charIndex++
                 }
-                o.ensureCapacity(i6, 1)
-                val cArr6 = o.array as CharArray
-                cArr6[i6] = '\"'
-                o.size = i6 + 1
+                out.ensureCapacity(outIndex, 1)
+                val array = out.array
+                array[outIndex] = '\"'
+                out.size = outIndex + 1
                 return
             }
-            i5++
+            index++
         }
         // This is the fast path: no character was flagged, so only the closing quote is added.
-        cArr2[i4] = '\"'
-        o.size = i4 + 1
+        chars[textEnd] = '\"'
+        out.size = textEnd + 1
     }
 
     fun endObject() {
     }
 
-    override fun awaitTimeout(l: Long, q: Long, w: SuspendContinuation<*>): Any? {
+    override fun awaitTimeout(consumed: Long, available: Long, continuation: SuspendContinuation<*>): Any? {
         // When the sign bit is set, the caller's continuation is reused with the bit cleared.
         // Otherwise a new one is created.
-        val vt = if (w is PostFlingContinuation && w.label and Int.MIN_VALUE != 0) {
-            w.label -= Int.MIN_VALUE
-            w
+        val frame = if (continuation is PostFlingContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label -= Int.MIN_VALUE
+            continuation
         } else {
-            PostFlingContinuation(this, w)
+            PostFlingContinuation(this, continuation)
         }
-        val r = vt.result
-        val t = vt.label
-        val l3 = if (t != 0) {
-            if (t != 1) {
+        val result = frame.result
+        val label = frame.label
+        val remaining = if (label != 0) {
+            if (label != 1) {
                 Logger.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            val j = vt.available
-            ResultUtils.throwOnFailure(r)
-            val a = (r as PackedVelocity).packed
-            PackedVelocity.subtract(j, a)
+            val saved = frame.available
+            ResultUtils.throwOnFailure(result)
+            val used = (result as PackedVelocity).packed
+            PackedVelocity.subtract(saved, used)
         } else {
-            ResultUtils.throwOnFailure(r)
+            ResultUtils.throwOnFailure(result)
             if (open) {
-                // When a fling is skipped, all of q is returned.
+                // When a fling is skipped, all of available is returned.
                 if ((buffer as ScrollLogic).skipFling) {
-                    PackedVelocity.subtract(q, 0L)
+                    PackedVelocity.subtract(available, 0L)
                 } else {
                     // The available value is saved so the resumed path can return it minus what
                     // the fling used.
-                    vt.available = q
-                    vt.label = 1
-                    val r2 = (buffer as ScrollLogic).performFling(q, vt)
-                    if (r2 === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
-                    PackedVelocity.subtract(q, (r2 as PackedVelocity).packed)
+                    frame.available = available
+                    frame.label = 1
+                    val flingResult = (buffer as ScrollLogic).performFling(available, frame)
+                    if (flingResult === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                    PackedVelocity.subtract(available, (flingResult as PackedVelocity).packed)
                 }
             } else {
                 0L
             }
         }
-        return PackedVelocity(l3)
+        return PackedVelocity(remaining)
     }
 
 
