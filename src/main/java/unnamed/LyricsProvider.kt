@@ -48,7 +48,7 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
 
     val neverEqualPolicy: LyricsProvider = LyricsProvider(5)
 
-    val policySeven: LyricsProvider = LyricsProvider(6)
+    val noDeclaredBrand: LyricsProvider = LyricsProvider(6)
 
     val policyEight: LyricsProvider = LyricsProvider(7)
 
@@ -56,7 +56,7 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
 
     val policyTen: LyricsProvider = LyricsProvider(9)
 
-    val policyEleven: LyricsProvider = LyricsProvider(10)
+    val referentialEqualityPolicy: LyricsProvider = LyricsProvider(10)
 
     val policyTwelve: LyricsProvider = LyricsProvider(11)
 
