@@ -123,8 +123,8 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
       if (JsonUtils.booleanOrNull(json, "instrumental") == true) return null
       val synced = JsonUtils.stringOrNull(JsonUtils.child(json, "syncedLyrics"))?.takeIf { it.isNotBlank() }
       if (synced != null) {
-        val lines = LyricsParser.parseSynced(synced, emptyList(), LyricsSource.Lrclib).let { if (it.lines.isEmpty()) null else it }
-        if (lines != null) return lines
+        val lyrics = LyricsParser.parseSynced(synced, emptyList(), LyricsSource.Lrclib).let { if (it.lines.isEmpty()) null else it }
+        if (lyrics != null) return lyrics
       }
       val plain = JsonUtils.stringOrNull(JsonUtils.child(json, "plainLyrics"))?.takeIf { it.isNotBlank() }
         ?: return null
@@ -132,16 +132,16 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
     }
 
     /** Picks a track within three seconds of the given duration, preferring synced lyrics; null when the closest one is instrumental. */
-    fun pickBestTrack(list: List<JsonElement>, d: Double?): JsonElement? {
+    fun pickBestTrack(results: List<JsonElement>, duration: Double?): JsonElement? {
       // Entries without a parseable duration score Double.MAX_VALUE and drop out here. With no
       // target duration, every other entry scores 0.0.
-      val filtered = list.filter { durationDifference(d, it) <= 3.0 }
+      val filtered = results.filter { durationDifference(duration, it) <= 3.0 }
       // sortedBy is stable, so ties keep the order the service returned.
-      val candidates = filtered.sortedBy { durationDifference(d, it) }
-      val instr = candidates.firstOrNull()
+      val candidates = filtered.sortedBy { durationDifference(duration, it) }
+      val closest = candidates.firstOrNull()
       // Only the closest match's instrumental flag counts; a non-instrumental runner-up is not
       // used.
-      if (instr != null && JsonUtils.booleanOrNull(instr, "instrumental") == true) return null
+      if (closest != null && JsonUtils.booleanOrNull(closest, "instrumental") == true) return null
       val withLyrics = candidates.filter { parseLyrics(it) != null }
       return withLyrics.firstOrNull { JsonUtils.stringOrNull(JsonUtils.child(it, "syncedLyrics")).isNullOrBlank().not() }
         ?: withLyrics.firstOrNull()
@@ -152,18 +152,18 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
      * duration is checked before a missing target, so it scores MAX_VALUE even when the target is
      * null.
      */
-    fun durationDifference(d: Double?, json: JsonElement): Double {
+    fun durationDifference(duration: Double?, json: JsonElement): Double {
       val element = JsonUtils.child(json, "duration")
       val primitive: JsonPrimitive? = element as? JsonPrimitive
-      val doubleValue: Double?
+      val stored: Double?
       if (primitive != null && primitive !is JsonNull) {
-        doubleValue = primitive.content.toDoubleOrNull()
+        stored = primitive.content.toDoubleOrNull()
       } else {
-        doubleValue = null
+        stored = null
       }
-      if (doubleValue == null) return Double.MAX_VALUE
-      if (d == null) return 0.0
-      return Math.abs(doubleValue - d)
+      if (stored == null) return Double.MAX_VALUE
+      if (duration == null) return 0.0
+      return Math.abs(stored - duration)
     }
   }
 
@@ -209,8 +209,8 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
       val defaultDisplay: Display = (systemService as WindowManager).defaultDisplay
       val point: Point = Point()
       defaultDisplay.getRealSize(point)
-      val i: Int = point.x
-      val rect: Rect = Rect(0, 0, i, point.y)
+      val width: Int = point.x
+      val rect: Rect = Rect(0, 0, width, point.y)
       val density: Float = pc.density(context)
       return WindowMetricsInfo(rect, density)
     } else {
@@ -236,29 +236,29 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
    * logged and gives null.
    */
   override fun createDecoder(av: TrackFormat): MediaDecoder? {
-    var decoderFactory: MediaDecoder
+    var decoder: MediaDecoder
     val type = av.sampleMimeType
     if (type != null) {
       when (type) {
         "application/vnd.dvb.ait" -> {
-          decoderFactory = AppInfoTableDecoder()
-          return decoderFactory
+          decoder = AppInfoTableDecoder()
+          return decoder
         }
         "application/x-icy" -> {
-          decoderFactory = IcyMetadataDecoder()
-          return decoderFactory
+          decoder = IcyMetadataDecoder()
+          return decoder
         }
         "application/id3" -> {
-          decoderFactory = Id3MetadataDecoder(null)
-          return decoderFactory
+          decoder = Id3MetadataDecoder(null)
+          return decoder
         }
         "application/x-emsg" -> {
-          decoderFactory = EventMessageDecoder()
-          return decoderFactory
+          decoder = EventMessageDecoder()
+          return decoder
         }
         "application/x-scte35" -> {
-          decoderFactory = Scte35Decoder()
-          return decoderFactory
+          decoder = Scte35Decoder()
+          return decoder
         }
       }
     }
@@ -284,7 +284,7 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
 
     val builder = url.toHttpUrl().newBuilder()
     for (pair in params.entries) {
-      builder.addQueryParameter(pair.first as String, pair.second as String)
+      builder.addQueryParameter(pair.first, pair.second)
     }
 
     val request: Request = Request.Builder()
@@ -320,9 +320,9 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
       }
 
       // Retry-After is in seconds; without it the wait doubles per attempt, capped at three seconds.
-      val t: Long? = retryAfter?.trim()?.toLongOrNull(10)?.let { it * 1000L }
+      val retryAfterMs: Long? = retryAfter?.trim()?.toLongOrNull(10)?.let { it * 1000L }
 
-      val backoff: Long = if (t != null) t else 1000L shl attempt
+      val backoff: Long = if (retryAfterMs != null) retryAfterMs else 1000L shl attempt
 
       // For example, no header gives 1000 ms and then 2000 ms. A header of "10" gives 10000 ms,
       // clamped to 3000. A negative value clamps to 0.
@@ -335,29 +335,29 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
     }
   }
 
-  suspend fun fetchLyrics(q: Track): Lyrics? {
+  suspend fun fetchLyrics(track: Track): Lyrics? {
     // Returns null when lookup is skipped or the track has no artist; only the first artist is
     // sent.
-    if (q.skipLyricsLookup) {
+    if (track.skipLyricsLookup) {
       return null
     }
-    val artist: ArtistCredit = q.artists.firstOrNull() ?: return null
+    val artist: ArtistCredit = track.artists.firstOrNull() ?: return null
     val artistName: String = artist.name
 
-    val d: Double = q.durationMs / 1000.0
+    val seconds: Double = track.durationMs / 1000.0
     // A duration of zero or less counts as unknown, and then the exact /get lookup is skipped.
-    val duration: Double? = if (d > 0.0) d else null
+    val duration: Double? = if (seconds > 0.0) seconds else null
 
     if (duration != null) {
       val exact: JsonElement? = try {
-        val builder = QueryParams()
-        builder.add(q.title, "track_name")
-        builder.add(artistName, "artist_name")
-        val album = q.album
-        builder.add(if (album == null || album.title.isBlank()) null else album.title, "album_name")
+        val params = QueryParams()
+        params.add(track.title, "track_name")
+        params.add(artistName, "artist_name")
+        val album = track.album
+        params.add(if (album == null || album.title.isBlank()) null else album.title, "album_name")
         // Sent in whole seconds: 214600 ms gives 214.6, which rounds to 215.
-        builder.add(duration.roundToLong(), "duration")
-        request("/get", builder)
+        params.add(duration.roundToLong(), "duration")
+        request("/get", params)
       } catch (e: ServiceException) {
         // A missing or temporarily unavailable entry falls back to a search.
         if (e !is NotFoundException && !e.isRecoverable) {
@@ -374,10 +374,10 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
         }
         // Only plain lyrics: look for a synced version among the search results.
         val results: JsonElement = try {
-          val builder = QueryParams()
-          builder.add(q.title, "track_name")
-          builder.add(artistName, "artist_name")
-          request("/search", builder)
+          val params = QueryParams()
+          params.add(track.title, "track_name")
+          params.add(artistName, "artist_name")
+          request("/search", params)
         } catch (e: ServiceException) {
           // A failed search keeps the plain lyrics.
           return lyrics
@@ -390,10 +390,10 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
 
     // Reached when the duration is unknown or /get gave nothing. Errors from this search
     // propagate.
-    val builder = QueryParams()
-    builder.add(q.title, "track_name")
-    builder.add(artistName, "artist_name")
-    val results: JsonElement = request("/search", builder)
+    val params = QueryParams()
+    params.add(track.title, "track_name")
+    params.add(artistName, "artist_name")
+    val results: JsonElement = request("/search", params)
     val best: JsonElement? = pickBestTrack(JsonUtils.arrayOrNull(results) ?: emptyList(), duration)
     return if (best != null) parseLyrics(best) else null
   }
