@@ -3,6 +3,7 @@
 package unnamed
 
 import android.content.res.Resources
+import androidx.media3.common.C
 import it.zaldeza.musyx.tv.R
 import java.io.IOException
 import java.math.RoundingMode
@@ -523,16 +524,14 @@ fun requireNonNegative(value: Long, name: String) {
     if (value >= 0L) {
         return
     }
-    val illegalArgumentException = IllegalArgumentException("$name ($value) must be >= 0")
-    throw illegalArgumentException
+    throw IllegalArgumentException("$name ($value) must be >= 0")
 }
 
 fun checkRoundingExact(condition: Boolean) {
     if (condition) {
         return
     }
-    val arithmeticException = ArithmeticException("mode was UNNECESSARY, but rounding was necessary")
-    throw arithmeticException
+    throw ArithmeticException("mode was UNNECESSARY, but rounding was necessary")
 }
 
 fun safeDivideClamped(byteCount: Long, durationUs: Long): Int {
@@ -540,13 +539,13 @@ fun safeDivideClamped(byteCount: Long, durationUs: Long): Int {
         // This yields bits per second (bytes × 8 × 1,000,000 / µs), rounded half up. For example,
         // 1,000,000 bytes over 2,000,000 µs gives 4,000,000.
         val scaled = ScaleMath.scale(byteCount, 8000000L, durationUs, RoundingMode.HALF_UP)
-        if (scaled > 0L && scaled <= 2147483647L) {
+        if (scaled > 0L && scaled <= Int.MAX_VALUE) {
             return scaled.toInt()
         }
     }
     // This is returned when either input is at most 0, when the result rounds to 0, or when it
     // exceeds Int.MAX_VALUE.
-    return -2147483647
+    return C.RATE_UNSET_INT
 }
 
 fun isSetEqual(set: Set<*>?, other: Any?): Boolean {
@@ -710,11 +709,11 @@ fun mapThrowable(error: Throwable): ApiError {
     if (error is IOException) {
         val message = error.message
         // A null message falls back to the exception's simple class name.
-        val text = "network: ".plus(message ?: error.javaClass.simpleName)
+        val text = "network: " + (message ?: error.javaClass.simpleName)
         return NetworkError(text)
     }
     val message = error.message
-    val text = "api: ".plus(message ?: error.javaClass.simpleName)
+    val text = "api: " + (message ?: error.javaClass.simpleName)
     return GenericApiError(text)
 }
 
@@ -727,7 +726,7 @@ fun updateQuery(viewModel: MusicViewModel, query: String) {
 
 fun getPluralString(resId: Int, quantity: Int, args: Array<Any?>, composer: UiComposer): String {
     val resources = composer.consume(AndroidLocals.resources) as Resources
-    return resources.getQuantityString(resId, quantity, *Arrays.copyOf(args, args.size))
+    return resources.getQuantityString(resId, quantity, *args)
 }
 
 fun setSlotValue(writer: SlotWriter, index: Int, value: Any?) {
@@ -754,7 +753,7 @@ fun getStringRes(resId: Int, composer: UiComposer): String {
 
 fun getFormattedString(resId: Int, args: Array<Any?>, composer: UiComposer): String {
     val resources = composer.consume(AndroidLocals.resources) as Resources
-    return resources.getString(resId, *Arrays.copyOf(args, args.size))
+    return resources.getString(resId, *args)
 }
 
 /** getStringRes and getFormattedString under the name MusicPlayerUi calls them by. */
