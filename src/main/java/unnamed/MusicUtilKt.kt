@@ -662,7 +662,7 @@ fun unionOf(first: Set<*>?, second: SetView?): UnionSet {
     return UnionSet(first, second)
 }
 
-fun handleDragSelection(
+fun notifyFocusedRect(
     value: TextFieldState,
     delegate: TextDelegate,
     layout: TextLayout,
