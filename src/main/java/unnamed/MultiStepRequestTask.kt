@@ -10,7 +10,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.JsonElement
 
 class MultiStepRequestTask(
     private val input: Any?,
@@ -22,12 +21,12 @@ class MultiStepRequestTask(
      */
     constructor(api: MusicApi) : this(null, api, 5)
 
-    suspend fun run(scratch: Any?): Any? {
-        // Kind decides how input, extra and scratch are cast; mismatched types throw
+    suspend fun run(argument: Any?): Any? {
+        // Kind decides how input, extra and argument are cast; mismatched types throw
         // ClassCastException.
         return when (kind.toInt()) {
             0 -> {
-                val api = scratch as MusicApi
+                val api = argument as MusicApi
                 val playlist = api.createPlaylist(input as String)
                 // The playlist is created even without a track; the track is added only when extra
                 // is non-null.
@@ -36,51 +35,52 @@ class MultiStepRequestTask(
                 Unit
             }
             1 -> {
-                val tab = extra as PainterInput
-                val parent = input as ImagePainterHost
-                val module = parent.previewHandler
+                val painterInput = extra as PainterInput
+                val painter = input as ImagePainterHost
+                val previewHandler = painter.previewHandler
 
-                // With a module, the module builds the tooltip from a context made with true;
-                // otherwise it comes from tab.a.b with false.
-                if (module != null) {
-                    val context = parent.updateRequest(tab.request, true)
-                    val tooltip = module.handle(tab.imageLoader, context)
-                    parent.updateState(tooltip)
+                // With a preview handler, the handler builds the state from a request updated as a
+                // preview; otherwise the image loader executes a request updated as no preview.
+                if (previewHandler != null) {
+                    val request = painter.updateRequest(painterInput.request, true)
+                    val state = previewHandler.handle(painterInput.imageLoader, request)
+                    painter.updateState(state)
                 } else {
-                    val context = parent.updateRequest(tab.request, false)
-                    val result = tab.imageLoader.execute(context)
-                    val tooltip = when (result) {
+                    val request = painter.updateRequest(painterInput.request, false)
+                    val result = painterInput.imageLoader.execute(request)
+                    val state = when (result) {
                         is SuccessResult -> PainterState.Success(result.image.asDrawable(result.request.context.resources), result)
                         is ErrorResult -> PainterState.Error(result.image?.let { it.asDrawable(result.request.context.resources) }, result)
                     }
-                    parent.updateState(tooltip)
+                    painter.updateState(state)
                 }
                 Unit
             }
             2 -> {
-                val target = scratch as FlowCollector<Any?>
+                val collector = argument as FlowCollector<Any?>
                 val context = input as CoroutineContext
                 val flow = extra as Flow<Any?>
-                // For xk0.n the flow is called directly; any other context goes through jj3.h0.
+                // With EmptyCoroutineContext the flow is collected directly; any other context goes
+                // through withContext.
                 if (context == EmptyCoroutineContext) {
-                    flow.collect(target)
+                    flow.collect(collector)
                 } else {
-                    withContext(context) { flow.collect(target) }
+                    withContext(context) { flow.collect(collector) }
                 }
                 Unit
             }
             3 -> {
-                val job = scratch as CoroutineScope
-                val parentJob = input as Job
-                // parentJob.z() runs before the block.
-                parentJob.start()
+                val scope = argument as CoroutineScope
+                val job = input as Job
+                // The job is started before the block runs.
+                job.start()
                 @Suppress("UNCHECKED_CAST")
-                (extra as suspend (CoroutineScope) -> Any?)(job)
+                (extra as suspend (CoroutineScope) -> Any?)(scope)
                 Unit
             }
             4 -> {
                 val node = input as HookedNode
-                // F.b() runs even when E.b() or zb3.a throws.
+                // node.after runs even when node.before or the action throws.
                 try {
                     node.before?.run()
                     (extra as NodeAction).apply(node)
@@ -96,8 +96,8 @@ class MultiStepRequestTask(
                     client.get(url)
                 }
 
-                val response = api.parsePlaylists(playlistData as JsonElement)
-                api.fetchPlaylists(response)
+                val playlistIds = api.parsePlaylists(playlistData)
+                api.fetchPlaylists(playlistIds)
             }
         }
     }
