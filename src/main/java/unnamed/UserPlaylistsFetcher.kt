@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlinx.serialization.json.JsonElement
-
 class UserPlaylistsFetcher(private val api: MusicApi, private val kind: Byte) {
     suspend fun run(): Any? {
         return when (kind.toInt()) {
@@ -9,7 +7,7 @@ class UserPlaylistsFetcher(private val api: MusicApi, private val kind: Byte) {
                 val playlistData = api.http.get("/users/${api.getUserId()}/playlists/list")
                 // A response that is not an array gives an empty list; entries that fail to parse
                 // are dropped.
-                jsonArrayOrNull(playlistData as JsonElement)?.mapNotNull { parsePlaylist(it) }
+                jsonArrayOrNull(playlistData)?.mapNotNull { parsePlaylist(it) }
                     ?: emptyList()
             }
             else -> {
