@@ -3,10 +3,10 @@ package unnamed
 import android.content.Context
 
 class RotatingPageLoader(
-    val config: Track,
-    val pageFlow: ObservableValue<QueueState>,
-    val pageSource: MusicViewModel,
-    val extras: Map<String, String>,
+    val track: Track,
+    val status: ObservableValue<QueueState>,
+    val viewModel: MusicViewModel,
+    val photos: Map<String, String>,
     val appContext: Context,
     completion: TaskContinuation<Any?>?
 ) : SuspendBlock(2, completion), TwoArgFunction {
@@ -15,20 +15,18 @@ class RotatingPageLoader(
     /**
      * Cycles through the track's covers every 20 seconds and preloads the next one.
      */
-    override fun invoke(o: Any?, o1: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         // Starts a fresh copy bound to the given scope and runs it from the beginning. This
         // instance is only a template.
-        val v = o as TaskScope?
-        (create(o1 as TaskContinuation<Any?>?, v) as RotatingPageLoader).invokeSuspend(UnitValue.INSTANCE)
+        val scope = p1 as TaskScope?
+        (create(p2 as TaskContinuation<Any?>?, scope) as RotatingPageLoader).invokeSuspend(UnitValue.INSTANCE)
         return SuspendMarker.COROUTINE_SUSPENDED
     }
 
     override fun create(completion: TaskContinuation<*>?, scope: Any?): TaskContinuation<*> {
-        val y = extras
-        val z = appContext
-        val dt = RotatingPageLoader(config, pageFlow, pageSource, y, z, completion as TaskContinuation<Any?>?)
-        dt.scope = scope
-        return dt
+        val loader = RotatingPageLoader(track, status, viewModel, photos, appContext, completion as TaskContinuation<Any?>?)
+        loader.scope = scope
+        return loader
     }
 
     var state: ObjectHolder<List<String>>? = null
@@ -37,84 +35,81 @@ class RotatingPageLoader(
 
     var started = false
 
-    override fun invokeSuspend(o: Any?): Any? {
-        val u = scope as TaskScope?
-        val t = started
-                val w = pageFlow
-                val r: ObjectHolder<List<String>>
-                var s: Int
-        if (t) {
-            if (!t) {
+    override fun invokeSuspend(result: Any?): Any? {
+        val launchScope = scope as TaskScope?
+        val resuming = started
+                val covers: ObjectHolder<List<String>>
+                var current: Int
+        if (resuming) {
+            if (!resuming) {
                 Logger.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            s = index
-            r = state!!
-            ResultUtils.throwOnFailure(o)
+            current = index
+            covers = state!!
+            ResultUtils.throwOnFailure(result)
             // This is the same advance as at the end of the loop, done for a resume that comes
             // after the delay.
-            if (r.element.size >= 2) {
-                s = (s + 1) % r.element.size
-                val s1 = r.element[s]
-                w.value = QueueState(s1, w.value.revision + 1)
+            if (covers.element.size >= 2) {
+                current = (current + 1) % covers.element.size
+                val cover = covers.element[current]
+                status.value = QueueState(cover, status.value.revision + 1)
             }
         } else {
-            ResultUtils.throwOnFailure(o)
-            r = ObjectHolder()
-            val v = config
+            ResultUtils.throwOnFailure(result)
+            covers = ObjectHolder()
             // The cover list is the track cover, then every artwork, both at size 1000, with
             // duplicates removed. A cover A with artworks [A, B] gives [A, B].
-            val s1 = ListUtils.imageUrl(v.cover, 1000)
-            val list = if (s1 != null) ListBuilders.singleton(s1) else EmptyListHolder.INSTANCE
-            val list1 = v.artworks.mapNotNull { ListUtils.imageUrl((it as Artwork).image, 1000) }
-            r.element = CollectionHelpers.distinct(CollectionHelpers.plus(list, list1))
+            val coverUrl = ListUtils.imageUrl(track.cover, 1000)
+            val trackCover = if (coverUrl != null) ListBuilders.singleton(coverUrl) else EmptyListHolder.INSTANCE
+            val artworkUrls = track.artworks.mapNotNull { ListUtils.imageUrl(it.image, 1000) }
+            covers.element = CollectionHelpers.distinct(CollectionHelpers.plus(trackCover, artworkUrls))
 
             // show the first cover right away
-            val s2 = CollectionHelpers.first(r.element)
-            val i = w.value.revision + 1
-            w.value = QueueState(s2, i)
-            // The shared holder goes to the launched updater. The loop below rereads r.element on
-            // every pass, so a list stored there is used at the next tick.
-            CoroutineBuilders.launch(u, null, CoverListUpdater(pageSource, config, r, extras, null), 3)
-            s = 0
+            val first = CollectionHelpers.first(covers.element)
+            val revision = status.value.revision + 1
+            status.value = QueueState(first, revision)
+            // The shared holder goes to the launched updater. The loop below rereads covers.element
+            // on every pass, so a list stored there is used at the next tick.
+            CoroutineBuilders.launch(launchScope, null, CoverListUpdater(viewModel, track, covers, photos, null), 3)
+            current = 0
         }
 
         while (true) {
-            val o1 = r.element
-            // Preloads the cover that follows the one shown. With 3 covers and s = 2 it loads
-            // index 0. The size is clamped to 1 so an empty list is not divided by zero, and
+            val urls = covers.element
+            // Preloads the cover that follows the one shown. With 3 covers and current = 2 it
+            // loads index 0. The size is clamped to 1 so an empty list is not divided by zero, and
             // getOrNull then yields null, so nothing is loaded.
-            val i = s + 1
-            var size = o1.size
+            val next = current + 1
+            var size = urls.size
             if (size < 1) {
                 size = 1
             }
-            val s1 = CollectionHelpers.getOrNull(i % size, o1)
-            if (s1 != null) {
-                val z = appContext
-                val cm = ImageLoaders.get(z)
-                val g = PictureRequestBuilder(z)
-                g.data = s1
-                val j = g.build()
-                Disposables.of(j, CoroutineBuilders.async(cm.scope, cm.defaults.dispatcherContext.value as TaskContext, Adaptive(cm, j, null, 0.toByte()), 2))
+            val nextUrl = CollectionHelpers.getOrNull(next % size, urls)
+            if (nextUrl != null) {
+                val imageLoader = ImageLoaders.get(appContext)
+                val requestBuilder = PictureRequestBuilder(appContext)
+                requestBuilder.data = nextUrl
+                val request = requestBuilder.build()
+                Disposables.of(request, CoroutineBuilders.async(imageLoader.scope, imageLoader.defaults.dispatcherContext.value, Adaptive(imageLoader, request, null, 0.toByte()), 2))
             }
 
             // These fields must be saved before suspending, because a resume enters through the
-            // started branch and rebuilds s and r from them.
+            // started branch and rebuilds current and covers from them.
             scope = null
-            state = r
-            index = s
+            state = covers
+            index = current
             started = true
-            val o2 = Timing.delay(20000L, this)
-            val w1 = SuspendMarker.COROUTINE_SUSPENDED
-            if (o2 === w1) return w1
+            val delayResult = Timing.delay(20000L, this)
+            val suspended = SuspendMarker.COROUTINE_SUSPENDED
+            if (delayResult === suspended) return suspended
 
             // A single cover never rotates. Every switch raises the revision by one.
-            if (r.element.size >= 2) {
-                s = (s + 1) % r.element.size
-                val size1 = r.element[s]
-                val i1 = w.value.revision + 1
-                w.value = QueueState(size1, i1)
+            if (covers.element.size >= 2) {
+                current = (current + 1) % covers.element.size
+                val cover = covers.element[current]
+                val nextRevision = status.value.revision + 1
+                status.value = QueueState(cover, nextRevision)
             }
         }
     }
