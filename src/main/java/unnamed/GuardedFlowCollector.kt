@@ -50,22 +50,22 @@ class GuardedFlowCollector<T>(
             }
 
             else -> {
-                val carousel = value as Offset
-                val carouselXPos = carousel.packedValue
-                val animation = target as OffsetAnimatable
+                val offset = value as Offset
+                val packed = offset.packedValue
+                val animatable = target as OffsetAnimatable
                 // Launch only when both offsets are specified and their second component differs.
-                if (((animation.value as Offset).packedValue and 0x7fffffff7fffffffL) != 9205357640488583168L &&
-                    (carouselXPos and 0x7fffffff7fffffffL) != 9205357640488583168L &&
-                    Float.fromBits(((animation.value as Offset).packedValue and 0xffffffffL).toInt()) !=
-                    Float.fromBits((carouselXPos and 0xffffffffL).toInt())
+                if ((animatable.value.packedValue and 0x7fffffff7fffffffL) != 9205357640488583168L &&
+                    (packed and 0x7fffffff7fffffffL) != 9205357640488583168L &&
+                    Float.fromBits((animatable.value.packedValue and 0xffffffffL).toInt()) !=
+                    Float.fromBits((packed and 0xffffffffL).toInt())
                 ) {
-                    (delegate as CoroutineScope).launch(block = AnimateToBlock(animation, carouselXPos))
+                    (delegate as CoroutineScope).launch(block = AnimateToBlock(animatable, packed))
                     return
                 }
 
                 // Reached when the launch condition fails; the snap runs through the animatable's mutex.
-                val continuation = SnapToBlock(animation, carousel)
-                animation.mutex.mutate(continuation)
+                val snap = SnapToBlock(animatable, offset)
+                animatable.mutex.mutate(snap)
             }
         }
     }
