@@ -4,32 +4,33 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 
 class SliderValueAnimator(
-    private val model: ScrollLogic,
-    private val track: Ref.LongRef,
-    private val duration: Long,
+    private val logic: ScrollLogic,
+    private val result: Ref.LongRef,
+    private val available: Long,
 ) {
-    suspend fun run(value: NestedScrollScope) {
-        val reverseScope = ReverseScrollScope(model, value, 1)
-        val flingBehavior = model.flingBehavior
-        val previous = track.element
-        // The orientation picks which component of duration is measured, and the same check below
-        // picks which component receives the result.
-        val maxDistance = if (model.orientation == Orientation.Horizontal) {
-            PackedVelocity.x(duration)
+    suspend fun run(scope: NestedScrollScope) {
+        val reverseScope = ReverseScrollScope(logic, scope, 1)
+        val flingBehavior = logic.flingBehavior
+        val previous = result.element
+        // The orientation picks which component of the available velocity is flung, and the same
+        // check below picks which component receives the result.
+        val availableVelocity = if (logic.orientation == Orientation.Horizontal) {
+            PackedVelocity.x(available)
         } else {
-            PackedVelocity.y(duration)
+            PackedVelocity.y(available)
         }
 
-        val currentDistance = model.reverseIfNeeded(maxDistance)
-        val distance = withContext(MotionDurationScale.DEFAULT, FlingBlock(currentDistance, flingBehavior, reverseScope)) as Number
+        val initialVelocity = logic.reverseIfNeeded(availableVelocity)
+        val leftOver = withContext(MotionDurationScale.DEFAULT, FlingBlock(initialVelocity, flingBehavior, reverseScope)) as Number
 
-        val positionOffset = model.reverseIfNeeded(distance.toFloat())
+        val leftOverVelocity = logic.reverseIfNeeded(leftOver.toFloat())
 
-        // The offset goes only into the orientation's component; the other component gets 0.
-        track.element = if (model.orientation == Orientation.Horizontal) {
-            PackedVelocity.copy(previous, x = positionOffset)
+        // The left-over velocity goes only into the orientation's component; the other component
+        // keeps its value.
+        result.element = if (logic.orientation == Orientation.Horizontal) {
+            PackedVelocity.copy(previous, x = leftOverVelocity)
         } else {
-            PackedVelocity.copy(previous, y = positionOffset)
+            PackedVelocity.copy(previous, y = leftOverVelocity)
         }
     }
 }
