@@ -4,14 +4,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.serialization.json.JsonElement
 
-class ArtistInfoFetcher(private val repository: MusicApi, private val artistId: Long) {
+class ArtistInfoFetcher(private val api: MusicApi, private val artistId: Long) {
   suspend fun fetch(scope: CoroutineScope): ArtistInfo {
     // Loaded alongside the brief info; a failure leaves the list empty.
     val deferred = scope.async {
-      repository.fetchArtistExtras(artistId)
+      api.fetchArtistExtras(artistId)
     }
     // The brief info loads while the extras request is still running.
-    val json: JsonElement = repository.client.get("/artists/$artistId/brief-info")
+    val json: JsonElement = api.client.get("/artists/$artistId/brief-info")
     // A missing artist throws NotFoundException. List entries that fail to parse are dropped.
     val artist = ArtistParser.parseArtist(JsonUtils.child(json, "artist")) ?: throw NotFoundException("not found: artist $artistId")
     val popularTracks = JsonUtils.elements(json, "popularTracks").mapNotNull { TrackParser.parseTrack(it) }
