@@ -137,10 +137,10 @@ public final class MainActivity extends ComponentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int stable = Musyx.stable;
         Context applicationContext = getApplicationContext();
         MusicViewModel app = (MusicViewModel) ((Musyx) applicationContext).lazyAppGraph.getValue();
-        // Loading starts only from NOT_LOADED, so recreating the activity does not load again.
+        // Loading starts only while the screen is still Loading, so recreating the activity does not
+        // load again.
         if (Objects.equals(app.screen(), ScreenState.Loading.INSTANCE)) {
             app.ensureLoaded();
         }
@@ -149,10 +149,10 @@ public final class MainActivity extends ComponentActivity {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Reuse an existing compose view, otherwise install a new one with the view-tree owners set.
-        View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        View firstChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView existingView;
-        if (childAt instanceof ComposeView) {
-            existingView = (ComposeView) childAt;
+        if (firstChild instanceof ComposeView) {
+            existingView = (ComposeView) firstChild;
         } else {
             existingView = null;
         }
@@ -182,7 +182,6 @@ public final class MainActivity extends ComponentActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        int stable = Musyx.stable;
         Context applicationContext = getApplicationContext();
         PlaybackController playback = ((MusicViewModel) ((Musyx) applicationContext).lazyAppGraph.getValue()).playbackController;
         // Handled media keys return true and never reach super.

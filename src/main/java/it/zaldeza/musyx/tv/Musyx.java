@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -32,7 +31,7 @@ import unnamed.NetworkClientFactory;
 
 /**
  * Application that holds the app graph and a process-wide coroutine scope. It also supplies the
- * image loader through a(Context).
+ * image loader through newImageLoader(Context).
  */
 public final class Musyx extends Application implements SingletonImageLoader.Factory {
     public static final int stable;
@@ -47,7 +46,6 @@ public final class Musyx extends Application implements SingletonImageLoader.Fac
 
     public Musyx() {
         CompletableJob job = SupervisorKt.SupervisorJob(null);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         applicationScope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
         ApplicationInitializer appGraphFactory = new ApplicationInitializer(this, (byte) 0);
         // The graph is not built in the constructor. Activities and the service reach it through
@@ -62,11 +60,11 @@ public final class Musyx extends Application implements SingletonImageLoader.Fac
     @Override
     public final ImageLoader newImageLoader(Context context) {
         ImageLoader.Builder builder = new ImageLoader.Builder(context);
-        ComponentRegistry.Builder fetchers = new ComponentRegistry.Builder();
+        ComponentRegistry.Builder components = new ComponentRegistry.Builder();
         NetworkFetcher.Factory fetcherFactory = new NetworkFetcher.Factory(new NetworkClientFactory((byte) 13), () -> CacheStrategy.DEFAULT, ConnectivityCheckerKt::ConnectivityChecker);
         KClass type = Reflection.getOrCreateKotlinClass(Uri.class);
-        fetchers.add(fetcherFactory, type);
-        builder.components(fetchers.build());
+        components.add(fetcherFactory, type);
+        builder.components(components.build());
         MemoryCacheFactory memoryCacheFactory = new MemoryCacheFactory(context, (byte) 25);
         // Memory and disk caches are given as factories rather than built here.
         builder.memoryCache(memoryCacheFactory);

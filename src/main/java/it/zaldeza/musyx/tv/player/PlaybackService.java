@@ -35,10 +35,9 @@ public final class PlaybackService extends MediaSessionService {
         PendingIntent sessionActivity = PendingIntent.getActivity(this, 0,
                 new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        int stable = Musyx.stable;
         Context applicationContext = getApplicationContext();
-        Player rawPlayer = ((MusicViewModel) ((Musyx) applicationContext).lazyAppGraph.getValue()).playbackController.player;
-        MediaSession.Builder builder = new MediaSession.Builder(this, rawPlayer);
+        Player player = ((MusicViewModel) ((Musyx) applicationContext).lazyAppGraph.getValue()).playbackController.player;
+        MediaSession.Builder builder = new MediaSession.Builder(this, player);
         builder.setSessionActivity(sessionActivity);
         mediaSession = builder.build();
     }
@@ -53,7 +52,8 @@ public final class PlaybackService extends MediaSessionService {
                 // Release failures are ignored.
             }
         }
-        // Cleared even when release threw, so l() never returns a released session.
+        // Cleared even when release threw, so onGetSession never returns a released
+        // session.
         this.mediaSession = null;
         super.onDestroy();
     }
