@@ -16,18 +16,18 @@ import java.util.Arrays;
  */
 public final class ChapterFrame extends Id3Frame implements ChapterElement {
 	public final Id3Frame[] subFrames;
-	public final long startTime, endTime;
+	public final long startOffset, endOffset;
 	public final String elementId;
-	public final int startOffset, endOffset;
+	public final int startTimeMs, endTimeMs;
 
-	public ChapterFrame(String elementId, int startOffset, int endOffset, long startTime, long endTime, Id3Frame[] subFrames) {
+	public ChapterFrame(String elementId, int startTimeMs, int endTimeMs, long startOffset, long endOffset, Id3Frame[] subFrames) {
 		super("CHAP");
-		// Offsets must not be decreasing. Equal offsets pass the check.
-		Assertions.checkArgument(startOffset <= endOffset);
+		// Times must not be decreasing. Equal times pass the check.
+		Assertions.checkArgument(startTimeMs <= endTimeMs);
 
 		this.elementId = elementId;
-		this.startOffset = startOffset;
-		this.endOffset = endOffset;
+		this.startTimeMs = startTimeMs;
+		this.endTimeMs = endTimeMs;
 
 		String title = null;
 		// Only the first TIT2 text frame with at least one value sets the title. Later TIT2 frames
@@ -46,8 +46,8 @@ public final class ChapterFrame extends Id3Frame implements ChapterElement {
 			new Label(null, title);
 		}
 
-		this.startTime = startTime;
-		this.endTime = endTime;
+		this.startOffset = startOffset;
+		this.endOffset = endOffset;
 		this.subFrames = subFrames;
 	}
 
@@ -56,10 +56,10 @@ public final class ChapterFrame extends Id3Frame implements ChapterElement {
 		if (this == o) return true;
 		if (o == null || getClass() != o.getClass()) return false;
 		ChapterFrame other = (ChapterFrame) o;
-		return startOffset == other.startOffset
+		return startTimeMs == other.startTimeMs
+				&& endTimeMs == other.endTimeMs
+				&& startOffset == other.startOffset
 				&& endOffset == other.endOffset
-				&& startTime == other.startTime
-				&& endTime == other.endTime
 				&& elementId.equals(other.elementId)
 				&& Arrays.equals(subFrames, other.subFrames);
 	}
@@ -67,11 +67,11 @@ public final class ChapterFrame extends Id3Frame implements ChapterElement {
 	@Override
 	public final int hashCode() {
 		int result = 17;
-		result = 31 * result + startOffset;
-		result = 31 * result + endOffset;
-		// The casts keep only the low 32 bits of each time.
-		result = 31 * result + (int) startTime;
-		result = 31 * result + (int) endTime;
+		result = 31 * result + startTimeMs;
+		result = 31 * result + endTimeMs;
+		// The casts keep only the low 32 bits of each offset.
+		result = 31 * result + (int) startOffset;
+		result = 31 * result + (int) endOffset;
 		// elementId must be non-null, because both equals and hashCode dereference it.
 		result = 31 * result + elementId.hashCode();
 		return result;
@@ -81,10 +81,10 @@ public final class ChapterFrame extends Id3Frame implements ChapterElement {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(elementId);
-		dest.writeInt(startOffset);
-		dest.writeInt(endOffset);
-		dest.writeLong(startTime);
-		dest.writeLong(endTime);
+		dest.writeInt(startTimeMs);
+		dest.writeInt(endTimeMs);
+		dest.writeLong(startOffset);
+		dest.writeLong(endOffset);
 		dest.writeInt(subFrames.length);
 		for (Id3Frame subFrame : subFrames) {
 			dest.writeParcelable(subFrame, 0);
