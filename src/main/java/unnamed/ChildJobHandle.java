@@ -3,10 +3,10 @@ package unnamed;
 import kotlinx.coroutines.Job;
 
 public final class ChildJobHandle extends JobSupport implements ChildHandle {
-	public final ParentJob parentJob;
+	public final ParentJob childJob;
 
-	public ChildJobHandle(ParentJob parentJob) {
-		this.parentJob = parentJob;
+	public ChildJobHandle(ParentJob childJob) {
+		this.childJob = childJob;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public final class ChildJobHandle extends JobSupport implements ChildHandle {
 
 	@Override
 	public final void onCompletion(Throwable cause) {
-		// When this handle completes, parentJob is told through cancelFromParent with this job.
-		this.parentJob.cancelFromParent(this.getJob());
+		// On completion, childJob is cancelled through cancelFromParent with the job this handle is on.
+		this.childJob.cancelFromParent(this.getJob());
 	}
 }

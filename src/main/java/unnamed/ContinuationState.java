@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ContinuationState extends Continuation {
 	public LyricsProvider savedOwner;
-	public int resultFlags;
+	public int label;
 	public final MusicApi owner;
 	public long offset;
-	public Object savedResult;
+	public Object result;
 
 	public ContinuationState(MusicApi musicApi, Continuation continuation) {
 		super(continuation);
@@ -13,11 +13,11 @@ public final class ContinuationState extends Continuation {
 	}
 
 	@Override
-	public final Object resumeStep(Object obj) {
-		this.savedResult = obj;
-		// Sets the sign bit in resultFlags before re-entering fetchAlbumWithTracks with this
+	public final Object resumeStep(Object result) {
+		this.result = result;
+		// Sets the sign bit in label before re-entering fetchAlbumWithTracks with this
 		// state.
-		this.resultFlags |= Integer.MIN_VALUE;
+		this.label |= Integer.MIN_VALUE;
 		return this.owner.fetchAlbumWithTracks(0L, this);
 	}
 }
