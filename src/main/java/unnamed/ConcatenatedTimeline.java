@@ -15,14 +15,14 @@ import java.util.List;
  * without periods counts as exactly one period.
  */
 public final class ConcatenatedTimeline extends Timeline {
-    public final ImmutableList periods;
+    public final ImmutableList entries;
     public final int[] periodOffsets;
     public final HashMap indexByUid;
     public final int[] windowIndexes;
 
     public ConcatenatedTimeline(List list) {
         int size = list.size();
-        this.periods = ImmutableList.copyOf(list);
+        this.entries = ImmutableList.copyOf(list);
         this.periodOffsets = new int[size];
         int periodCount = 0;
         int index = 0;
@@ -44,11 +44,11 @@ public final class ConcatenatedTimeline extends Timeline {
         this.indexByUid = new HashMap();
         int periodIndex = 0;
         for (int itemIndex = 0; itemIndex < size; itemIndex++) {
-            MediaItemData timelineEntry2 = (MediaItemData) list.get(itemIndex);
-            for (int j = 0; j < (timelineEntry2.periods.isEmpty() ? 1 : timelineEntry2.periods.size()); j++) {
+            MediaItemData timelineEntry = (MediaItemData) list.get(itemIndex);
+            for (int j = 0; j < (timelineEntry.periods.isEmpty() ? 1 : timelineEntry.periods.size()); j++) {
                 // A repeated uid overwrites the earlier mapping, so lookups return the last period
                 // with that uid.
-                this.indexByUid.put(timelineEntry2.getPeriodUid(j), Integer.valueOf(periodIndex));
+                this.indexByUid.put(timelineEntry.getPeriodUid(j), Integer.valueOf(periodIndex));
                 this.windowIndexes[periodIndex] = itemIndex;
                 periodIndex++;
             }
@@ -57,11 +57,11 @@ public final class ConcatenatedTimeline extends Timeline {
 
     @Override
     public final int getIndexOfPeriod(Object uid) {
-        Integer num = (Integer) this.indexByUid.get(uid);
-        if (num == null) {
+        Integer index = (Integer) this.indexByUid.get(uid);
+        if (index == null) {
             return -1;
         }
-        return num.intValue();
+        return index.intValue();
     }
 
     @Override
@@ -69,26 +69,28 @@ public final class ConcatenatedTimeline extends Timeline {
         int itemIndex = this.windowIndexes[periodIndex];
         // Position within the entry. In the 2, 0, 3 example, period 4 is offset 1 of entry 2.
         int offset = periodIndex - this.periodOffsets[itemIndex];
-        MediaItemData timelineEntry = (MediaItemData) this.periods.get(itemIndex);
-        ImmutableList immutableList = timelineEntry.periods;
-        if (!immutableList.isEmpty()) {
-            PeriodData periodEntry = (PeriodData) immutableList.get(offset);
+        MediaItemData timelineEntry = (MediaItemData) this.entries.get(itemIndex);
+        ImmutableList entryPeriods = timelineEntry.periods;
+        if (!entryPeriods.isEmpty()) {
+            PeriodData periodEntry = (PeriodData) entryPeriods.get(offset);
             period.set(periodEntry.uid, Pair.create(timelineEntry.uid, periodEntry.uid), itemIndex, periodEntry.durationUs, timelineEntry.periodPositionInWindowUs[offset], periodEntry.adPlaybackState, periodEntry.isPlaceholder);
         } else {
             // An entry without periods yields one synthetic period identified by the entry's own
-            // uid, with values derived from m, l and n.
-            long j = timelineEntry.positionInFirstPeriodUs;
-            period.set(timelineEntry.uid, timelineEntry.uid, itemIndex, timelineEntry.durationUs + j, -j, AdPlaybackState.NONE, timelineEntry.isPlaceholder);
+            // uid, with values derived from its positionInFirstPeriodUs, durationUs and
+            // isPlaceholder.
+            long positionInFirstPeriodUs = timelineEntry.positionInFirstPeriodUs;
+            period.set(timelineEntry.uid, timelineEntry.uid, itemIndex, timelineEntry.durationUs + positionInFirstPeriodUs, -positionInFirstPeriodUs, AdPlaybackState.NONE, timelineEntry.isPlaceholder);
         }
         return period;
     }
 
     @Override
     public final Timeline.Period getPeriodByUid(Object periodUid, Timeline.Period period) {
-        Integer num = (Integer) this.indexByUid.get(periodUid);
-        // Throws NullPointerException when the uid is unknown, unlike b, which returns -1.
-        num.getClass();
-        getPeriod(num.intValue(), period, true);
+        Integer index = (Integer) this.indexByUid.get(periodUid);
+        // Throws NullPointerException when the uid is unknown, unlike getIndexOfPeriod, which
+        // returns -1.
+        index.getClass();
+        getPeriod(index.intValue(), period, true);
         return period;
     }
 
@@ -98,23 +100,23 @@ public final class ConcatenatedTimeline extends Timeline {
     }
 
     @Override
-    public final Object getUidOfPeriod(int i) {
-        int itemIndex = this.windowIndexes[i];
-        return ((MediaItemData) this.periods.get(itemIndex)).getPeriodUid(i - this.periodOffsets[itemIndex]);
+    public final Object getUidOfPeriod(int periodIndex) {
+        int itemIndex = this.windowIndexes[periodIndex];
+        return ((MediaItemData) this.entries.get(itemIndex)).getPeriodUid(periodIndex - this.periodOffsets[itemIndex]);
     }
 
     @Override
     public final Timeline.Window getWindow(int windowIndex, final Timeline.Window window, long defaultPositionProjection) {
-        MediaItemData timelineEntry = (MediaItemData) this.periods.get(windowIndex);
+        MediaItemData timelineEntry = (MediaItemData) this.entries.get(windowIndex);
         int firstPeriod = this.periodOffsets[windowIndex];
-        ImmutableList immutableList = timelineEntry.periods;
+        ImmutableList entryPeriods = timelineEntry.periods;
         int size = 1;
-        if (!immutableList.isEmpty()) {
+        if (!entryPeriods.isEmpty()) {
             size = timelineEntry.periods.size();
         }
         // The window covers firstPeriod through firstPeriod + size - 1; entry 2 in the 2, 0, 3
         // example spans periods 3 to 5.
-        window.set(timelineEntry.uid, timelineEntry.mediaItem, null, timelineEntry.presentationStartTimeMs, timelineEntry.windowStartTimeMs, timelineEntry.elapsedRealtimeEpochOffsetMs, timelineEntry.isSeekable, timelineEntry.isDynamic, timelineEntry.liveConfiguration, timelineEntry.defaultPositionUs, timelineEntry.durationUs, firstPeriod, firstPeriod + size + -1, timelineEntry.positionInFirstPeriodUs);
+        window.set(timelineEntry.uid, timelineEntry.mediaItem, null, timelineEntry.presentationStartTimeMs, timelineEntry.windowStartTimeMs, timelineEntry.elapsedRealtimeEpochOffsetMs, timelineEntry.isSeekable, timelineEntry.isDynamic, timelineEntry.liveConfiguration, timelineEntry.defaultPositionUs, timelineEntry.durationUs, firstPeriod, firstPeriod + size - 1, timelineEntry.positionInFirstPeriodUs);
         window.isPlaceholder = timelineEntry.isPlaceholder;
         return window;
     }
@@ -122,6 +124,6 @@ public final class ConcatenatedTimeline extends Timeline {
     @Override
     public final int getWindowCount() {
         // One window per entry.
-        return this.periods.size();
+        return this.entries.size();
     }
 }
