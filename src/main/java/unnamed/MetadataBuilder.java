@@ -7,10 +7,11 @@ import androidx.media3.common.Rating;
 import androidx.media3.common.util.Assertions;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.UnmodifiableListIterator;
 
 import java.util.AbstractCollection;
 import java.util.Objects;
+
+import static androidx.media3.common.MediaMetadata.PICTURE_TYPE_FRONT_COVER;
 
 /**
  * Mutable builder in which a null field means the value is not set.
@@ -58,15 +59,14 @@ public final class MetadataBuilder {
 	 * Chapters start empty rather than null, so populate can replace them safely.
 	 */
 	public MetadataBuilder() {
-		UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
 		chapters = ImmutableList.of();
 	}
 
-	// Artwork of type 3 already present is only replaced by artwork of type 3.
+	// Front-cover artwork already present is only replaced by front-cover artwork.
 	public final void setArtworkData(byte[] artworkData, int artworkDataType) {
 		// Objects.equals accepts a null stored type. For example, with type 3 stored, incoming
 		// type 5 is ignored and incoming type 3 replaces it.
-		if (this.artworkData != null && artworkDataType != 3 && Objects.equals(this.artworkDataType, 3)) {
+		if (this.artworkData != null && artworkDataType != PICTURE_TYPE_FRONT_COVER && Objects.equals(this.artworkDataType, PICTURE_TYPE_FRONT_COVER)) {
 			return;
 		}
 		// The array is cloned so later changes by the caller don't reach the builder. Null input
@@ -98,8 +98,8 @@ public final class MetadataBuilder {
 		if (mediaMetadata == null) {
 			return;
 		}
-		AbstractCollection oldChapters = mediaMetadata.chapters;
-		byte[] oldArtworkData = mediaMetadata.artworkData;
+		AbstractCollection sourceChapters = mediaMetadata.chapters;
+		byte[] sourceArtworkData = mediaMetadata.artworkData;
 		if (mediaMetadata.title != null) {
 			title = mediaMetadata.title;
 		}
@@ -136,7 +136,7 @@ public final class MetadataBuilder {
 				|| mediaMetadata.artworkData != null) {
 			artworkUri = mediaMetadata.artworkUri;
 			setArtworkDataAndType(
-					oldArtworkData,
+					sourceArtworkData,
 					mediaMetadata.artworkDataType);
 			// Must follow setArtworkDataAndType, which clears artworkSource.
 			artworkSource = mediaMetadata.artworkSource;
@@ -213,8 +213,8 @@ public final class MetadataBuilder {
 			extras = mediaMetadata.extras;
 		}
 		// An empty chapter list leaves the existing chapters in place. A null list throws here.
-		if (!oldChapters.isEmpty()) {
-			chapters = ImmutableList.copyOf(oldChapters);
+		if (!sourceChapters.isEmpty()) {
+			chapters = ImmutableList.copyOf(sourceChapters);
 		}
 	}
 
