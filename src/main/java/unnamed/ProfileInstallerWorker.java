@@ -33,7 +33,6 @@ import kotlinx.serialization.json.JsonElement;
 
 
 import okio.Buffer;
-import okio.ByteString;
 import okio.Path;
 
 import java.io.EOFException;
@@ -58,7 +57,7 @@ public class ProfileInstallerWorker implements DiagnosticsCallback, ViewModelPro
 
       for (Object protocol : protocols) {
          // The HTTP/1.0 constant is compared by reference, and only that constant is left out.
-         if ((HttpProtocol) protocol != HttpProtocol.HTTP_1_0) {
+         if (protocol != HttpProtocol.HTTP_1_0) {
             filtered.add(protocol);
          }
       }
@@ -98,17 +97,17 @@ public class ProfileInstallerWorker implements DiagnosticsCallback, ViewModelPro
          return Typeface.DEFAULT_BOLD;
       }
 
-      Typeface prev;
+      Typeface family;
       // Only a null name falls back to DEFAULT. An empty name with another weight still goes
       // through Typeface.create("", 0).
       if (name == null) {
-         prev = Typeface.DEFAULT;
+         family = Typeface.DEFAULT;
       } else {
-         prev = Typeface.create(name, 0);
+         family = Typeface.create(name, 0);
       }
 
       // The weight comes from weight.weight, and the result is italic only when style is exactly 1.
-      return Typeface.create(prev, weight.weight, style == 1);
+      return Typeface.create(family, weight.weight, style == 1);
    }
 
    public static Typeface createTypefaceFromStyle(String name, FontWeight fontWeight, int style) {
@@ -134,7 +133,6 @@ public class ProfileInstallerWorker implements DiagnosticsCallback, ViewModelPro
    }
 
    public static Path pathOf(String path) {
-      ByteString options = ByteString.encodeUtf8("/");
       Buffer buffer = new Buffer();
       buffer.writeUtf8(path);
       return Path.get(buffer.readUtf8(), false);
@@ -168,21 +166,20 @@ public class ProfileInstallerWorker implements DiagnosticsCallback, ViewModelPro
    }
 
    public static Path toPath(File file) {
-      String separator = Path.DIRECTORY_SEPARATOR;
       String path = file.toString();
       return pathOf(path);
    }
 
-   public static ListenableFuture combineFutures(List futures) {
-      // One future with a null b makes the whole result a failed UnsupportedOperationException,
-      // and nothing is combined.
-      for (MediaItem future : (List<MediaItem>) futures) {
-         if (future.localConfiguration == null) {
+   public static ListenableFuture combineFutures(List mediaItems) {
+      // One media item without a localConfiguration makes the whole result a failed
+      // UnsupportedOperationException, and nothing is combined.
+      for (MediaItem mediaItem : (List<MediaItem>) mediaItems) {
+         if (mediaItem.localConfiguration == null) {
             return Futures.immediateFailedFuture(new UnsupportedOperationException());
          }
       }
 
-      return Futures.immediateFuture(futures);
+      return Futures.immediateFuture(mediaItems);
    }
 
    private final void reset() {
@@ -192,12 +189,12 @@ public class ProfileInstallerWorker implements DiagnosticsCallback, ViewModelPro
    }
 
    @Override
-   public TrackOutput track(int offset, int length) {
+   public TrackOutput track(int id, int type) {
       return new DiscardingTrackOutput();
    }
 
    @Override
-   public void seekMap(SeekMap target) {
+   public void seekMap(SeekMap seekMap) {
    }
 
    @Override
@@ -219,53 +216,53 @@ public class ProfileInstallerWorker implements DiagnosticsCallback, ViewModelPro
    }
 
    @Override
-   public void onResultReceived(int resultCode, Object diagnosticCode) {
+   public void onResultReceived(int resultCode, Object data) {
       switch (this.kind) {
          case 15:
             return;
          default:
             // Code 9 and unlisted codes leave this empty, so an empty message is logged.
-            String profileInstallerDiagnosticToString = "";
+            String message = "";
             switch (resultCode) {
                case 1:
-                  profileInstallerDiagnosticToString = "RESULT_INSTALL_SUCCESS";
+                  message = "RESULT_INSTALL_SUCCESS";
                   break;
                case 2:
-                  profileInstallerDiagnosticToString = "RESULT_ALREADY_INSTALLED";
+                  message = "RESULT_ALREADY_INSTALLED";
                   break;
                case 3:
-                  profileInstallerDiagnosticToString = "RESULT_UNSUPPORTED_ART_VERSION";
+                  message = "RESULT_UNSUPPORTED_ART_VERSION";
                   break;
                case 4:
-                  profileInstallerDiagnosticToString = "RESULT_NOT_WRITABLE";
+                  message = "RESULT_NOT_WRITABLE";
                   break;
                case 5:
-                  profileInstallerDiagnosticToString = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                  message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                   break;
                case 6:
-                  profileInstallerDiagnosticToString = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                  message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                   break;
                case 7:
-                  profileInstallerDiagnosticToString = "RESULT_IO_EXCEPTION";
+                  message = "RESULT_IO_EXCEPTION";
                   break;
                case 8:
-                  profileInstallerDiagnosticToString = "RESULT_PARSE_EXCEPTION";
+                  message = "RESULT_PARSE_EXCEPTION";
                   break;
                case 9:
                default:
                   break;
                case 10:
-                  profileInstallerDiagnosticToString = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                  message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                   break;
                case 11:
-                  profileInstallerDiagnosticToString = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                  message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
             }
 
             // Failures carry their cause as the diagnostic object
             if (resultCode != 6 && resultCode != 7 && resultCode != 8) {
-               Log.d("ProfileInstaller", profileInstallerDiagnosticToString);
+               Log.d("ProfileInstaller", message);
             } else {
-               Log.e("ProfileInstaller", profileInstallerDiagnosticToString, (Throwable)diagnosticCode);
+               Log.e("ProfileInstaller", message, (Throwable)data);
             }
       }
    }
@@ -276,7 +273,7 @@ public class ProfileInstallerWorker implements DiagnosticsCallback, ViewModelPro
 
    @Override
    public ViewModel create(Class modelClass, CreationExtras extras) {
-      // This always throws, because b does.
+      // This always throws, because create(Class) does.
       return this.create(modelClass);
    }
 
@@ -295,13 +292,13 @@ public class ProfileInstallerWorker implements DiagnosticsCallback, ViewModelPro
    }
 
    @Override
-   public int originalToTransformed(int value) {
-      return value;
+   public int originalToTransformed(int offset) {
+      return offset;
    }
 
    @Override
-   public int transformedToOriginal(int value) {
-      return value;
+   public int transformedToOriginal(int offset) {
+      return offset;
    }
 
    public void getDisplayRect(View view, Rect outRect) {
