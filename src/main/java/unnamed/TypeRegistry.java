@@ -52,11 +52,11 @@ public abstract class TypeRegistry {
 	public static final ValueCodec factoryField = new ValueCodec(new Reader((byte) 13), new Writer((byte) 16));
 
 	// Falls back to Boolean.FALSE when there is no input or nothing was resolved.
-	public static final Object lookupOrFalse(Object input, Resolver resolver, SaverScope context) {
+	public static final Object lookupOrFalse(Object input, Resolver resolver, SaverScope scope) {
 		Object value = null;
 
 		if (input != null) {
-			value = resolver.resolve(context, input);
+			value = resolver.resolve(scope, input);
 		}
 
 		if (value == null) {
