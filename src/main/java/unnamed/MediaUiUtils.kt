@@ -852,15 +852,15 @@ object MediaUiUtils {
     }
 
     @JvmStatic
-    fun DrawChipRow(list: ArrayList<*>, composer: Composer, changed: Int) {
+    fun DrawChipRow(chips: ArrayList<*>, composer: Composer, changed: Int) {
         composer.startRestartGroup(-63279997)
-        val dirty = (if (composer.changed(list)) 4 else 2) or changed or 0x30
+        val dirty = (if (composer.changed(chips)) 4 else 2) or changed or 0x30
         if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
             val spacing = composer.consume(Locals.SPACING) as Spacing
             ColumnLayouts.column(
                 Layouts.padding(Layouts.paddingSymmetric(EmptyModifier.INSTANCE, 48.0f, 0.0f, 2), 0.0f, 12.0f, 0.0f, 13),
                 null,
-                ComposeHelpers.composableLambda(-771722151, ChipRowContent(spacing, list), composer),
+                ComposeHelpers.composableLambda(-771722151, ChipRowContent(spacing, chips), composer),
                 composer,
                 3072,
                 6
@@ -870,15 +870,15 @@ object MediaUiUtils {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = ListRestartLambda(list, changed, 1.toByte())
+            scope.updateBlock = ListRestartLambda(chips, changed, 1.toByte())
         }
     }
 
     @JvmStatic
-    fun DrawSubtitleList(s: String?, list: List<*>, modifier: Modifier, clickHandler: ItemClickHandler, banner: Banner, composer: Composer, changed: Int) {
+    fun DrawSubtitleList(title: String?, cards: List<*>, modifier: Modifier, focusHandle: ItemClickHandler, banner: Banner, composer: Composer, changed: Int) {
         composer.startRestartGroup(110320532)
-        val dirty = changed or (if (composer.changed(s)) 4 else 2) or (if (composer.changed(list)) 32 else 16) or 0x180 or
-            (if (composer.changed(clickHandler)) 2048 else 1024) or (if (composer.changed(banner)) 16384 else 8192)
+        val dirty = changed or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(cards)) 32 else 16) or 0x180 or
+            (if (composer.changed(focusHandle)) 2048 else 1024) or (if (composer.changed(banner)) 16384 else 8192)
         val usedModifier: Modifier
         if (composer.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
             composer.consume(Locals.SPACING)
@@ -899,20 +899,20 @@ object MediaUiUtils {
             NodeUpdater.set(UiConstants.SET_KEY_HASH, composer, hash)
             NodeUpdater.commit(composer)
             NodeUpdater.set(UiConstants.SET_MODIFIER, composer, materialized)
-            if (s != null) {
+            if (title != null) {
                 composer.startReplaceGroup(-339018691)
-                DrawCaptionText(s, Layouts.paddingSymmetric(empty, 48.0f, 0.0f, 2), composer, dirty and 0xe)
+                DrawCaptionText(title, Layouts.paddingSymmetric(empty, 48.0f, 0.0f, 2), composer, dirty and 0xe)
             } else {
                 composer.startReplaceGroup(-1919584284)
             }
             composer.endGroup(false)
-            // The remembered row content is rebuilt only when the list, clickHandler or banner
+            // The remembered row content is rebuilt only when the cards, focusHandle or banner
             // slot reads "different".
             val invalid = (if ((dirty and 0xe000) == 16384) 1 else 0) or
                 ((if ((dirty and 0x70) != 32) 0 else 1) or (if ((dirty and 0x1c00) == 2048) 1 else 0))
             var content = composer.rememberedValue()
             if (invalid != 0 || content === ComposerDefaults.EMPTY) {
-                content = ThreeArgLambda(list, banner, clickHandler, 9.toByte())
+                content = ThreeArgLambda(cards, banner, focusHandle, 9.toByte())
                 composer.updateRememberedValue(content)
             }
             @Suppress("UNCHECKED_CAST")
@@ -925,20 +925,20 @@ object MediaUiUtils {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = SectionRestartLambda(s, list, usedModifier, clickHandler, banner, changed, 0.toByte())
+            scope.updateBlock = SectionRestartLambda(title, cards, usedModifier, focusHandle, banner, changed, 0.toByte())
         }
     }
 
     @JvmStatic
-    fun DrawLabeledIcon(s: String?, pair: ValuePair, modifier: Modifier, shape: Shape, composer: Composer, changed: Int) {
+    fun DrawLabeledIcon(imageUrl: String?, gradient: ValuePair, modifier: Modifier, shape: Shape, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1197627707)
         var dirty = if ((changed and 6) == 0) {
-            (if (composer.changed(s)) 4 else 2) or changed
+            (if (composer.changed(imageUrl)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.changed(pair)) 32 else 16)
+            dirty = dirty or (if (composer.changed(gradient)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
             dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
@@ -973,10 +973,10 @@ object MediaUiUtils {
             // The placeholder is drawn first and the image on top of it in the same box, so the
             // placeholder shows until the image covers it. With no URL, only the placeholder is
             // drawn.
-            Locals.placeholder(pair, fill, composer, ((dirty shr 3) and 0xe) or 0x30)
-            if (s != null) {
+            Locals.placeholder(gradient, fill, composer, ((dirty shr 3) and 0xe) or 0x30)
+            if (imageUrl != null) {
                 composer.startReplaceGroup(1115187665)
-                Images.asyncImage(s, fill, composer, (dirty and 0xe) or 0x1801b0, 1976)
+                Images.asyncImage(imageUrl, fill, composer, (dirty and 0xe) or 0x1801b0, 1976)
                 composer.endGroup(false)
             } else {
                 composer.startReplaceGroup(1115387863)
@@ -988,7 +988,7 @@ object MediaUiUtils {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = IconRestartLambda(s, pair, modifier, shape, changed, 2.toByte())
+            scope.updateBlock = IconRestartLambda(imageUrl, gradient, modifier, shape, changed, 2.toByte())
         }
     }
 
@@ -1001,13 +1001,13 @@ object MediaUiUtils {
     }
 
     @JvmStatic
-    fun DrawGroupedRows(list: ArrayList<*>, columns: Int, composer: Composer, changed: Int) {
+    fun DrawGroupedRows(cards: ArrayList<*>, columns: Int, composer: Composer, changed: Int) {
         val setModifier = UiConstants.SET_MODIFIER
         val setKeyHash = UiConstants.SET_KEY_HASH
         val setLocalMap = UiConstants.SET_LOCAL_MAP
         val setMeasurePolicy = UiConstants.SET_MEASURE_POLICY
         composer.startRestartGroup(1040681853)
-        val dirty = (if (composer.changed(list)) 4 else 2) or changed or (if (composer.changed(columns)) 32 else 16) or
+        val dirty = (if (composer.changed(cards)) 4 else 2) or changed or (if (composer.changed(columns)) 32 else 16) or
             (if (composer.changed(null as Any?)) 256 else 128)
         if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
             composer.consume(Locals.SPACING)
@@ -1030,7 +1030,7 @@ object MediaUiUtils {
             NodeUpdater.set(setModifier, composer, materialized)
             composer.startReplaceGroup(557854448)
             // Items are laid out in rows of columns items each; the last row may be shorter.
-            val rows = ListExt.chunked(columns, list)
+            val rows = ListExt.chunked(columns, cards)
             rows.forEachIndexed { rowIndex, row ->
                 val items = row as List<*>
                 val rowPolicy = Rows.measurePolicy(SpacedArrangement(22.0f, true, Support(3.toByte())), UiConstants.ALIGN_TOP, composer, 0)
@@ -1067,7 +1067,7 @@ object MediaUiUtils {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = GridRestartLambda(list, columns, changed)
+            scope.updateBlock = GridRestartLambda(cards, columns, changed)
         }
     }
 
@@ -1205,7 +1205,7 @@ object MediaUiUtils {
     }
 
     @JvmStatic
-    fun DrawStatusIcon(status: Status, pair: ValuePair, composer: Composer, changed: Int) {
+    fun DrawStatusIcon(status: Status, gradient: ValuePair, composer: Composer, changed: Int) {
         val imageUrl = status.imageUrl
         composer.startRestartGroup(581651796)
         var dirty = if ((changed and 6) == 0) {
@@ -1214,7 +1214,7 @@ object MediaUiUtils {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.changed(pair)) 32 else 16)
+            dirty = dirty or (if (composer.changed(gradient)) 32 else 16)
         }
         if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
             var remembered = composer.rememberedValue()
@@ -1264,7 +1264,7 @@ object MediaUiUtils {
             NodeUpdater.set(UiConstants.SET_MODIFIER, composer, materialized)
             if (imageUrl == null) {
                 composer.startReplaceGroup(-588042866)
-                Locals.placeholder(pair, fill, composer, ((dirty shr 3) and 0xe) or 0x30)
+                Locals.placeholder(gradient, fill, composer, ((dirty shr 3) and 0xe) or 0x30)
                 composer.endGroup(false)
             } else {
                 composer.startReplaceGroup(-587949432)
@@ -1277,7 +1277,7 @@ object MediaUiUtils {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = TwoArgLambda(6.toByte(), changed, status, pair)
+            scope.updateBlock = TwoArgLambda(6.toByte(), changed, status, gradient)
         }
     }
 
@@ -1423,10 +1423,10 @@ object MediaUiUtils {
     }
 
     @JvmStatic
-    fun DrawPhotoCard(viewModel: MusicViewModel, track: Track, map: Map<*, *>, composer: Composer, changed: Int) {
+    fun DrawPhotoCard(viewModel: MusicViewModel, track: Track, photos: Map<*, *>, composer: Composer, changed: Int) {
         composer.startRestartGroup(-294506655)
         val dirty = changed or (if (composer.changedInstance(viewModel)) 4 else 2) or (if (composer.changedInstance(track)) 32 else 16) or
-            (if (composer.changed(map)) 256 else 128)
+            (if (composer.changed(photos)) 256 else 128)
         if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
             val context = composer.consume(AndroidLocals.CONTEXT) as Context
             var remembered = composer.rememberedValue()
@@ -1446,7 +1446,7 @@ object MediaUiUtils {
                 ((dirty and 0x380) == 256) or composer.changedInstance(context)
             var loader = composer.rememberedValue()
             if (loaderChanged || loader === empty) {
-                val artworkLoader = ArtworkLoader(track, status, viewModel, map, context, null)
+                val artworkLoader = ArtworkLoader(track, status, viewModel, photos, context, null)
                 composer.updateRememberedValue(artworkLoader)
                 loader = artworkLoader
             }
@@ -1517,7 +1517,7 @@ object MediaUiUtils {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = ThreeArgLambda(viewModel, track, map, changed, 14.toByte())
+            scope.updateBlock = ThreeArgLambda(viewModel, track, photos, changed, 14.toByte())
         }
     }
 
@@ -1572,17 +1572,17 @@ object MediaUiUtils {
             @Suppress("UNCHECKED_CAST")
             Effects.launchedEffect(idleKey, remaining, idleEffect as Function2<Any?, Any?, Any?>, composer)
             // The map is remembered once and kept for as long as this call site stays composed.
-            var cacheObject = composer.rememberedValue()
-            if (cacheObject === empty) {
-                cacheObject = LinkedHashMap<Any?, Any?>()
-                composer.updateRememberedValue(cacheObject)
+            var rememberedPhotos = composer.rememberedValue()
+            if (rememberedPhotos === empty) {
+                rememberedPhotos = LinkedHashMap<Any?, Any?>()
+                composer.updateRememberedValue(rememberedPhotos)
             }
-            val cache = cacheObject as Map<*, *>
+            val photos = rememberedPhotos as Map<*, *>
             Effects.animatedVisibility(
                 idle.visibility.value as Boolean, null,
                 Transitions.fadeIn(Animations.tween(1000, 6, null), 2),
                 Transitions.fadeOut(Animations.tween(250, 6, null), 2), null,
-                ComposeHelpers.composableLambda(1663690834, CardContentLambda(state, viewModel, cache, 8.toByte()), composer),
+                ComposeHelpers.composableLambda(1663690834, CardContentLambda(state, viewModel, photos, 8.toByte()), composer),
                 composer, 200064, 18
             )
         } else {
@@ -1595,16 +1595,16 @@ object MediaUiUtils {
     }
 
     @JvmStatic
-    fun DrawTitleText(s: String, modifier: Modifier, composer: Composer, changed: Int) {
+    fun DrawTitleText(text: String, modifier: Modifier, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1255771265)
-        val dirty = changed or (if (composer.changed(s)) 4 else 2) or 0x30
+        val dirty = changed or (if (composer.changed(text)) 4 else 2) or 0x30
         val usedModifier: Modifier
         if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
             val style = (composer.consume(Locals.TYPOGRAPHY) as TypeScale).header
             val color = (composer.consume(Locals.COLORS) as ThemeColors).primaryText
             composer.consume(Locals.SPACING)
             val empty = EmptyModifier.INSTANCE
-            Texts.text(s, Layouts.paddingSymmetric(empty, 48.0f, 0.0f, 2), color, 0L, 0L, null, 0L, 2, false, 2, 0, null, style, composer, dirty and 0xe, 3120, 55288)
+            Texts.text(text, Layouts.paddingSymmetric(empty, 48.0f, 0.0f, 2), color, 0L, 0L, null, 0L, 2, false, 2, 0, null, style, composer, dirty and 0xe, 3120, 55288)
             usedModifier = empty
         } else {
             composer.skipToGroupEnd()
@@ -1612,14 +1612,14 @@ object MediaUiUtils {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = PairRestartLambda(18.toByte(), changed, s, usedModifier)
+            scope.updateBlock = PairRestartLambda(18.toByte(), changed, text, usedModifier)
         }
     }
 
     @JvmStatic
-    fun DrawCaptionText(s: String, modifier: Modifier, composer: Composer, changed: Int) {
+    fun DrawCaptionText(text: String, modifier: Modifier, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1116219523)
-        val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(s)) 4 else 2) else changed
+        val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(text)) 4 else 2) else changed
         val fullDirty = (if ((changed and 0x30) == 0) dirty or (if (composer.changed(modifier)) 32 else 16) else dirty) or 0x180
         if (composer.shouldExecute(fullDirty and 1, (fullDirty and 0x93) != 146)) {
             val rowModifier = Layouts.fillMaxWidth(modifier, 1.0f)
@@ -1643,7 +1643,7 @@ object MediaUiUtils {
             val style = (composer.consume(Locals.TYPOGRAPHY) as TypeScale).title
             val color = (composer.consume(Locals.COLORS) as ThemeColors).primaryText
             // Weight 1 with fill makes the text take all row width left over by other children.
-            Texts.text(s, WeightModifier(1.0f, true), color, 0L, 0L, null, 0L, 0, false, 0, 0, null, style, composer, fullDirty and 0xe, 0, 65528)
+            Texts.text(text, WeightModifier(1.0f, true), color, 0L, 0L, null, 0L, 0, false, 0, 0, null, style, composer, fullDirty and 0xe, 0, 65528)
             composer.startReplaceGroup(-736655976)
             composer.endGroup(false)
             composer.endGroup(true)
@@ -1652,7 +1652,7 @@ object MediaUiUtils {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = TwoArgLambda(s, modifier, changed, 5.toByte())
+            scope.updateBlock = TwoArgLambda(text, modifier, changed, 5.toByte())
         }
     }
 
@@ -1708,23 +1708,23 @@ object MediaUiUtils {
     }
 
     @JvmStatic
-    fun DrawTitledRow(s: String?, pair: ValuePair, size: Float, composer: Composer, changed: Int) {
+    fun DrawTitledRow(imageUrl: String?, gradient: ValuePair, size: Float, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1108706904)
-        val dirty = (if (composer.changed(s)) 4 else 2) or changed or (if (composer.changed(pair)) 32 else 16) or 0xc00
+        val dirty = (if (composer.changed(imageUrl)) 4 else 2) or changed or (if (composer.changed(gradient)) 32 else 16) or 0xc00
         if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
             val sized = Layouts.height(Layouts.size(EmptyModifier.INSTANCE, size), size)
             composer.startReplaceGroup(-315438824)
             composer.consume(Locals.SHAPES)
             val shape = Shapes.rounded(6.0f)
             composer.endGroup(false)
-            // Only the slots for s and pair (mask 0x7e) are forwarded to the inner call.
-            DrawLabeledIcon(s, pair, sized, shape, composer, dirty and 0x7e)
+            // Only the slots for imageUrl and gradient (mask 0x7e) are forwarded to the inner call.
+            DrawLabeledIcon(imageUrl, gradient, sized, shape, composer, dirty and 0x7e)
         } else {
             composer.skipToGroupEnd()
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = CardRestartLambda(s, pair, size, changed, 1.toByte())
+            scope.updateBlock = CardRestartLambda(imageUrl, gradient, size, changed, 1.toByte())
         }
     }
 
@@ -1870,8 +1870,8 @@ object MediaUiUtils {
         DrawTrackCard(viewModel, track, alignStart, modifier, composer, changed)
 
     @JvmStatic
-    fun DrawArtwork(s: String?, pair: ValuePair, size: Float, composer: Composer, changed: Int) = DrawTitledRow(s, pair, size, composer, changed)
+    fun DrawArtwork(imageUrl: String?, gradient: ValuePair, size: Float, composer: Composer, changed: Int) = DrawTitledRow(imageUrl, gradient, size, composer, changed)
 
     @JvmStatic
-    fun albumArt(viewModel: MusicViewModel, track: Track, map: Map<*, *>, composer: Composer, changed: Int) = DrawPhotoCard(viewModel, track, map, composer, changed)
+    fun albumArt(viewModel: MusicViewModel, track: Track, photos: Map<*, *>, composer: Composer, changed: Int) = DrawPhotoCard(viewModel, track, photos, composer, changed)
 }
