@@ -31,10 +31,8 @@ object MediaUiUtils {
     val EMPTY_ENTRIES = EntryHolder(21.toByte())
 
     init {
-        val keyFactory = KeyFactory()
-        FIRST_CACHE_SPEC = CacheSpec(-1571120048, false, keyFactory)
-        val seed = SpecSeed(3.toByte())
-        SECOND_CACHE_SPEC = CacheSpec(-1455401925, false, seed)
+        FIRST_CACHE_SPEC = CacheSpec(-1571120048, false, KeyFactory())
+        SECOND_CACHE_SPEC = CacheSpec(-1455401925, false, SpecSeed(3.toByte()))
     }
 
     /**
@@ -104,8 +102,7 @@ object MediaUiUtils {
 
     @JvmStatic
     fun withDrawCallback(modifier: Modifier, block: Function1<Any?, Any?>): Modifier {
-        val callback = DrawCallbackImpl(block)
-        return modifier.then(DrawWithCallback(callback))
+        return modifier.then(DrawWithCallback(DrawCallbackImpl(block)))
     }
 
     /**
@@ -543,8 +540,8 @@ object MediaUiUtils {
                     var extended = 0
                     // The loop stops when the block returns a non-null result, when hasMoreContent
                     // reports the edge, or after limit extensions.
-                    while (result == null && beyond.hasMoreContent(ref.element as Range, layoutDirection) && extended < limit) {
-                        val range = ref.element as Range
+                    while (result == null && beyond.hasMoreContent(ref.element, layoutDirection) && extended < limit) {
+                        val range = ref.element
                         var first = range.start
                         var last = range.end
                         if (beyond.isForward(layoutDirection)) {
@@ -557,7 +554,7 @@ object MediaUiUtils {
                         // between the two calls.
                         val next = Range(first, last)
                         beyond.info.intervals.add(next)
-                        beyond.info.intervals.remove(ref.element as Range)
+                        beyond.info.intervals.remove(ref.element)
                         ref.element = next
                         extended++
                         NodeUtils.requireLayoutNode(beyond).remeasure()
@@ -565,7 +562,7 @@ object MediaUiUtils {
                     }
                     // The last interval is released and the list remeasured, so extra items do not
                     // stay composed after the search.
-                    beyond.info.intervals.remove(ref.element as Range)
+                    beyond.info.intervals.remove(ref.element)
                     NodeUtils.requireLayoutNode(beyond).remeasure()
                     return result
                 }
@@ -582,7 +579,7 @@ object MediaUiUtils {
         val blocks = ListUtils.splitBlocks(buffer.asReadOnlyBuffer())
         var index = 0
         blocks@ while (index < blocks.size) {
-            val block = blocks[index] as Block
+            val block = blocks[index]
             index++
             val id = block.id
             val data = block.data
@@ -699,16 +696,15 @@ object MediaUiUtils {
         // writes 3, then "accept:a", "accept:b" and "host:x".
         var size = 0
         for (header in entries) {
-            size += (header.value as List<*>).size
+            size += header.value.size
         }
         sink.writeDecimal(size.toLong())
         sink.writeByte(10)
         for (header in entries) {
-            @Suppress("UNCHECKED_CAST")
-            for (item in header.value as List<String>) {
+            for (item in header.value) {
                 // Name and value are joined with ':' and nothing else. A name containing ':' would
                 // therefore be split at that colon when read back.
-                sink.writeUtf8(header.key as String)
+                sink.writeUtf8(header.key)
                 sink.writeUtf8(":")
                 sink.writeUtf8(item)
                 sink.writeByte(10)
@@ -771,7 +767,6 @@ object MediaUiUtils {
             NodeUpdater.commit(composer)
             val setModifier = UiConstants.SET_MODIFIER
             NodeUpdater.set(setModifier, composer, materialized)
-            val trackFields = Track.FIELDS
             val title = Layouts.trackTitle(track, composer)
             val titleStyle = typography.title
             val white = ColorValue.WHITE
@@ -1126,7 +1121,6 @@ object MediaUiUtils {
             val cardModifier = Focusing.focusable(
                 Layouts.fillMaxWidth(ComponentLibrary.liftModifier(modifier, interaction, shape, 1.1f, composer, ((dirty shr 3) and 0xe) or 0xc30), 1.0f)
             )
-            val defaultShape = CardDefaults.SHAPE
             Surfaces.card(
                 onClick, cardModifier, onLongClick, CardDefaults.shape(shape, 6), CardDefaults.colors(colors.container, 0L, composer, 62),
                 CardDefaults.scale(5), null, null, interaction,
@@ -1187,7 +1181,6 @@ object MediaUiUtils {
             val cardModifier = Focusing.focusable(
                 Layouts.width(ComponentLibrary.liftModifier(EmptyModifier.INSTANCE, interaction, shape, 1.1f, composer, 3126), 168.0f)
             )
-            val defaultShape = CardDefaults.SHAPE
             val container = colors.container
             Surfaces.card(
                 onClick, cardModifier, null, CardDefaults.shape(shape, 6), CardDefaults.colors(container, container, composer, 58),
@@ -1335,7 +1328,6 @@ object MediaUiUtils {
             val duration = player.state().duration
             val synced = lyrics.synced
             val lines = lyrics.lines
-            val none: String? = null
             val window: Lines?
             if (synced) {
                 if (lines.isEmpty()) {
@@ -1343,12 +1335,11 @@ object MediaUiUtils {
                 } else {
                     val currentIndex = lyrics.lineIndexAt(position)
                     if (currentIndex != null) {
-                        val index: Int = currentIndex
-                        val previous = ListExt.getOrNull(index - 1, lines) as Line?
+                        val previous = ListExt.getOrNull(currentIndex - 1, lines) as Line?
                         val previousText = previous?.text
-                        val currentText = (lines[index] as Line).text
-                        val next = ListExt.getOrNull(index + 1, lines) as Line?
-                        val nextText = if (next != null) next.text else none
+                        val currentText = lines[currentIndex].text
+                        val next = ListExt.getOrNull(currentIndex + 1, lines) as Line?
+                        val nextText = if (next != null) next.text else null
                         window = Lines(previousText, currentText, nextText)
                     } else {
                         val firstText = (ListExt.first(lines) as Line).text
@@ -1356,7 +1347,7 @@ object MediaUiUtils {
                     }
                 }
             } else {
-                val texts = lines.map { (it as Line).text }
+                val texts = lines.map { it.text }
                 val nonBlank = texts.filter { !Strings.isBlank(it) }
                 // Unsynced lyrics with no text or no known duration show nothing.
                 if (nonBlank.isNotEmpty() && duration > 0L) {
@@ -1388,10 +1379,9 @@ object MediaUiUtils {
             val textAlign = if (alignStart) 5 else 6
             val noShadow = TextShadow.NONE
             val shadowColor = ColorValue.withAlpha(0.7f, ColorValue.BLACK)
-            val offsetX = 0.0f.toRawBits().toLong()
             // The shadow offset packs x = 0 in the high 32 bits and y = 2 in the low bits, so the
             // shadow falls 2 below the text with blur 12.
-            val shadowOffset = (2.0f.toRawBits().toLong() and 0xffffffffL) or (offsetX shl 32)
+            val shadowOffset = (2.0f.toRawBits().toLong() and 0xffffffffL) or (0.0f.toRawBits().toLong() shl 32)
             val shadow = TextShadow(shadowColor, shadowOffset, 12.0f)
             val activeStyle = TextStyleSpec.copy(typography.title, 0L, 0L, null, null, 0L, shadow, 0L, null, 16769023)
             // Unsynced lyrics use the title style for every line, since no line is really current.
@@ -1446,14 +1436,12 @@ object MediaUiUtils {
                 ((dirty and 0x380) == 256) or composer.changedInstance(context)
             var loader = composer.rememberedValue()
             if (loaderChanged || loader === empty) {
-                val artworkLoader = ArtworkLoader(track, status, viewModel, photos, context, null)
-                composer.updateRememberedValue(artworkLoader)
-                loader = artworkLoader
+                loader = ArtworkLoader(track, status, viewModel, photos, context, null)
+                composer.updateRememberedValue(loader)
             }
             @Suppress("UNCHECKED_CAST")
             Effects.launchedEffect(loader as Function2<Any?, Any?, Any?>, composer, trackId)
             val lyricsEnabled = viewModel.preferences().lyricsEnabled
-            val lyricsKey: Boolean = lyricsEnabled
             val effectChanged = composer.changed(lyricsEnabled) or (viewModelBits == 4 || composer.changedInstance(viewModel)) or
                 (trackBits == 32 || composer.changedInstance(track))
             var lyricsEffect = composer.rememberedValue()
@@ -1462,7 +1450,7 @@ object MediaUiUtils {
                 composer.updateRememberedValue(lyricsEffect)
             }
             @Suppress("UNCHECKED_CAST")
-            Effects.launchedEffect(trackId, lyricsKey, lyricsEffect as Function2<Any?, Any?, Any?>, composer)
+            Effects.launchedEffect(trackId, lyricsEnabled, lyricsEffect as Function2<Any?, Any?, Any?>, composer)
             // Lyrics come only from the cache and only when enabled; an entry that is not Loaded
             // shows no lyrics.
             val lyrics: LyricsState? = if (lyricsEnabled) {
@@ -1498,13 +1486,11 @@ object MediaUiUtils {
                 ComposeHelpers.composableLambda(156251759, PhotoContent(track, 1.toByte()), composer),
                 composer, 28032
             )
-            val gradientStart = 0.45f
             val transparent = ColorValue.TRANSPARENT
             // The gradient is transparent down to 45% of the height and reaches 80% black at the
             // bottom.
-            val startStop = ValuePair(gradientStart, ColorValue(transparent))
-            val gradientEnd = 1.0f
-            val endStop = ValuePair(gradientEnd, ColorValue(ColorValue.withAlpha(0.8f, black)))
+            val startStop = ValuePair(0.45f, ColorValue(transparent))
+            val endStop = ValuePair(1.0f, ColorValue(ColorValue.withAlpha(0.8f, black)))
             Boxes.box(Compose.background(fill, Brushes.verticalGradient(arrayOf(startStop, endStop)), null, 6), composer, 6)
             Animations.crossfade(
                 false, null, Animations.tween(2000, 6, null), "caption",
@@ -1539,7 +1525,6 @@ object MediaUiUtils {
             }
             val active = remembered as MutableValue
             val hasItem: Boolean = state.current != null
-            val playingKey: Boolean = playing
             val playbackChanged = composer.changed(state) or composer.changed(playing)
             var playbackEffect = composer.rememberedValue()
             if (playbackChanged || playbackEffect === empty) {
@@ -1547,7 +1532,7 @@ object MediaUiUtils {
                 composer.updateRememberedValue(playbackEffect)
             }
             @Suppress("UNCHECKED_CAST")
-            Effects.launchedEffect(hasItem, playingKey, playbackEffect as Function2<Any?, Any?, Any?>, composer)
+            Effects.launchedEffect(hasItem, playing, playbackEffect as Function2<Any?, Any?, Any?>, composer)
             val view = composer.consume(AndroidLocals.VIEW) as View
             val keepOn = active.value as Boolean
             val viewChanged = composer.changedInstance(view)
@@ -1561,7 +1546,6 @@ object MediaUiUtils {
             val context = composer.consume(AndroidLocals.CONTEXT) as Context
             // The idle timer runs only while active and while no overlay is shown.
             val idleEnabled = (active.value as Boolean) && viewModel.overlayState.value == null
-            val idleKey: Boolean = idleEnabled
             val remaining = idle.timer.current()
             val idleChanged = composer.changed(idleEnabled) or ((dirty and 0x70) == 32) or composer.changedInstance(context)
             var idleEffect = composer.rememberedValue()
@@ -1570,7 +1554,7 @@ object MediaUiUtils {
                 composer.updateRememberedValue(idleEffect)
             }
             @Suppress("UNCHECKED_CAST")
-            Effects.launchedEffect(idleKey, remaining, idleEffect as Function2<Any?, Any?, Any?>, composer)
+            Effects.launchedEffect(idleEnabled, remaining, idleEffect as Function2<Any?, Any?, Any?>, composer)
             // The map is remembered once and kept for as long as this call site stays composed.
             var rememberedPhotos = composer.rememberedValue()
             if (rememberedPhotos === empty) {
@@ -1579,7 +1563,7 @@ object MediaUiUtils {
             }
             val photos = rememberedPhotos as Map<*, *>
             Effects.animatedVisibility(
-                idle.visibility.value as Boolean, null,
+                idle.visibility.value, null,
                 Transitions.fadeIn(Animations.tween(1000, 6, null), 2),
                 Transitions.fadeOut(Animations.tween(250, 6, null), 2), null,
                 ComposeHelpers.composableLambda(1663690834, CardContentLambda(state, viewModel, photos, 8.toByte()), composer),
