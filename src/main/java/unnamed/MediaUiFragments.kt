@@ -245,7 +245,7 @@ data class Size2(val width: Constraint, val height: Constraint) {
 }
 
 /** media3: an AV1 open bitstream unit (type and payload). */
-class Block(val id: Int, val data: ByteBuffer)
+class Block(val type: Int, val payload: ByteBuffer)
 
 fun ListUtils.splitBlocks(buffer: ByteBuffer): List<Block> = emptyList()
 

@@ -169,7 +169,7 @@ object MediaUiUtils {
      * useAlternativeNames is set; any other index is returned as is.
      */
     fun findCachedIndex(descriptor: NodeRef, format: NodeScope, name: String): Int {
-        assertAttached(format, descriptor)
+        checkClassKind(format, descriptor)
         val index = descriptor.indexOf(name)
         if (index != -3 || !format.config.useAlternativeNames) {
             return index
@@ -224,7 +224,7 @@ object MediaUiUtils {
         }
     }
 
-    fun hasRetainAnnotation(format: NodeScope, descriptor: NodeRef): Boolean {
+    fun needsNameLookup(format: NodeScope, descriptor: NodeRef): Boolean {
         if (format.config.forceNameLookup) {
             return true
         }
@@ -267,7 +267,7 @@ object MediaUiUtils {
         return if (job != null) job.isActive else true
     }
 
-    fun assertAttached(format: NodeScope, descriptor: NodeRef) {
+    fun checkClassKind(format: NodeScope, descriptor: NodeRef) {
         CommonUtils.areEqual(descriptor.kind(), DescriptorKinds.CLASS)
     }
 
@@ -276,7 +276,7 @@ object MediaUiUtils {
      * as the current one, so the delta lies along a single axis. A consumed change yields 0 unless
      * ignoreConsumed is set.
      */
-    fun calculateScrollOffsetAdjusted(change: Scroll, orientation: Orientation?, placement: Placement, ignoreConsumed: Boolean): Long {
+    fun deltaOnAxis(change: Scroll, orientation: Orientation?, placement: Placement, ignoreConsumed: Boolean): Long {
         var previous = change.previousPosition
         if (orientation != null) {
             val axis = placement.axis
@@ -293,7 +293,7 @@ object MediaUiUtils {
                 }
             }
         }
-        val delta = Offset.subtract(computeScrollAmount(change, orientation, placement), previous)
+        val delta = Offset.subtract(positionOnAxis(change, orientation, placement), previous)
         return if (ignoreConsumed || !change.isConsumed) delta else 0L
     }
 
@@ -302,7 +302,7 @@ object MediaUiUtils {
      * 20), axis 1 and Horizontal give (10, 0); axis 2 and Vertical give (0, 20). No orientation,
      * or another axis, returns the position unchanged.
      */
-    fun computeScrollAmount(change: Scroll, orientation: Orientation?, placement: Placement): Long {
+    fun positionOnAxis(change: Scroll, orientation: Orientation?, placement: Placement): Long {
         if (orientation == null) {
             return change.position
         }
@@ -572,7 +572,7 @@ object MediaUiUtils {
         return null
     }
 
-    // Marks blocks with id 5 by overwriting their first byte, unless they start with the expected prefix.
+    // Marks blocks of type 5 by overwriting their first byte, unless they start with the expected prefix.
     fun patchMarkerBytes(buffer: ByteBuffer, checkPrefix: Boolean) {
         // Blocks are split from a read-only view, so splitting never moves the caller's buffer
         // position or limit.
@@ -581,18 +581,18 @@ object MediaUiUtils {
         blocks@ while (index < blocks.size) {
             val block = blocks[index]
             index++
-            val id = block.id
-            val data = block.data
-            if (id != 5) {
+            val type = block.type
+            val payload = block.payload
+            if (type != 5) {
                 continue
             }
-            val isMarker = id == 5
-            // A block whose payload is too short to read an id throws BufferUnderflowException and
-            // is skipped rather than failing the whole pass. Only payloads whose inner id is 4 go
-            // on to be checked.
+            val isMetadata = type == 5
+            // A block whose payload is too short to read its metadata type throws
+            // BufferUnderflowException and is skipped rather than failing the whole pass. Only
+            // payloads whose metadata type is 4 go on to be checked.
             val view = try {
-                Preconditions.check(isMarker)
-                val readOnly = data.asReadOnlyBuffer()
+                Preconditions.check(isMetadata)
+                val readOnly = payload.asReadOnlyBuffer()
                 if (ListUtils.readId(readOnly) != 4) {
                     continue
                 }
@@ -618,10 +618,10 @@ object MediaUiUtils {
                     offset++
                 }
             }
-            // Absolute put into the caller's buffer at data.position(). This index must address
+            // Absolute put into the caller's buffer at payload.position(). This index must address
             // the block's first byte in buffer itself, and buffer must be writable or the put
             // throws ReadOnlyBufferException.
-            buffer.put(data.position(), 31.toByte())
+            buffer.put(payload.position(), 31.toByte())
         }
     }
 
@@ -947,7 +947,7 @@ object MediaUiUtils {
                 composer.skipToGroupEnd()
             }
             composer.endDefaults()
-            val clipped = applyPadding(modifier, shape)
+            val clipped = clip(modifier, shape)
             val boxPolicy = Boxes.measurePolicy(UiConstants.TOP_START, false)
             val keyHash = composer.compoundKeyHash
             val hash = (keyHash xor (keyHash ushr 32)).toInt()
@@ -1546,7 +1546,7 @@ object MediaUiUtils {
             val context = composer.consume(AndroidLocals.CONTEXT) as Context
             // The idle timer runs only while active and while no overlay is shown.
             val idleEnabled = (active.value as Boolean) && viewModel.overlayState.value == null
-            val remaining = idle.timer.current()
+            val lastInteraction = idle.timer.current()
             val idleChanged = composer.changed(idleEnabled) or ((dirty and 0x70) == 32) or composer.changedInstance(context)
             var idleEffect = composer.rememberedValue()
             if (idleChanged || idleEffect === empty) {
@@ -1554,7 +1554,7 @@ object MediaUiUtils {
                 composer.updateRememberedValue(idleEffect)
             }
             @Suppress("UNCHECKED_CAST")
-            Effects.launchedEffect(idleEnabled, remaining, idleEffect as Function2<Any?, Any?, Any?>, composer)
+            Effects.launchedEffect(idleEnabled, lastInteraction, idleEffect as Function2<Any?, Any?, Any?>, composer)
             // The map is remembered once and kept for as long as this call site stays composed.
             var rememberedPhotos = composer.rememberedValue()
             if (rememberedPhotos === empty) {
@@ -1780,11 +1780,11 @@ object MediaUiUtils {
         return change.previousPressed && !change.pressed
     }
 
-    fun applyPadding(modifier: Modifier, shape: Shape?): Modifier {
+    fun clip(modifier: Modifier, shape: Shape?): Modifier {
         return CommonUtils.layerWithShape(modifier, 0.0f, shape, 1042431)
     }
 
-    fun applyDefaultPadding(modifier: Modifier): Modifier = CommonUtils.layerWithShape(modifier, 0.0f, null, 1044479)
+    fun clipToBounds(modifier: Modifier): Modifier = CommonUtils.layerWithShape(modifier, 0.0f, null, 1044479)
 
     /**
      * The result packs width in the high 32 bits and height in the low 32. Example: size fixed at
