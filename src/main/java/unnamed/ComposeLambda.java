@@ -46,7 +46,7 @@ public final class ComposeLambda implements SuspendLambda {
 
     /**
      * Only theme, the TextStyles argument and paneCallSite are stored, in first, second and third;
-     * content is never kept. themeCompose reads second as TextStyles, so this slot order must
+     * content is never kept. provideTheme reads second as TextStyles, so this slot order must
      * match it.
      */
     public ComposeLambda(ColorPalette theme, ThemeOptions content, MusicTheme legacy, ComposableLambda paneCallSite) {
@@ -64,13 +64,13 @@ public final class ComposeLambda implements SuspendLambda {
     @Override
     public Object invoke(Object arg0, Object arg1) {
         // Every kind not listed, including 20 and any negative byte, falls through to the
-        // transport-states composable.
+        // page host.
         switch (kind) {
-            case 0: return accountMenuSlotFactory(arg0, arg1);
-            case 1: return playbackQueueItemCompose(arg0, arg1);
-            case 2: return artistProfileSlotFactory(arg0, arg1);
-            case 3: return libraryDetailCompose(arg0, arg1);
-            case 4: return surfaceCompose(arg0, arg1);
+            case 0: return restartBoundContent(arg0, arg1);
+            case 1: return callbackBox(arg0, arg1);
+            case 2: return restartProfileContent(arg0, arg1);
+            case 3: return restartLabeled(arg0, arg1);
+            case 4: return restartSurface(arg0, arg1);
             case 5:
                 Modifiers.panelContent((MusicViewModel) first, (PanelData) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
                 return UnitValue.INSTANCE;
@@ -80,25 +80,25 @@ public final class ComposeLambda implements SuspendLambda {
             case 7:
                 Modifiers.panelOptionsContent((MusicViewModel) first, (PanelOptions) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
                 return UnitValue.INSTANCE;
-            case 8: return featuredSectionCompose(arg0, arg1);
-            case 9: return spotifySearchRailCompose(first, second, third, arg0, arg1);
+            case 8: return featuredSection(arg0, arg1);
+            case 9: return cardRowItems(first, second, third, arg0, arg1);
             case 10:
                 NavigationActions.screen((MusicViewModel) second, (AppServices) third, (Action) first, (Composer) arg0, KeyHolder.updateFlags(9));
                 return UnitValue.INSTANCE;
-            case 11: return homeQuickActionsDecorationMarginsCallSite(arg0, arg1);
-            case 12: return panelTabsCompose(arg0, arg1);
-            case 13: return playbackAudioFormatBadgeRowCall(arg0, arg1);
-            case 14: return playbackAlbumArtCallSite(arg0, arg1);
-            case 15: return carouselPaneDimensionsMatchCallSite(arg0, arg1);
-            case 16: return searchScreenBucketPolicyCall(arg0, arg1);
-            case 17: return settingsAutoSaveNavigation((SettingsSection) first, (SettingsFlow) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
-            case 18: return navigationDefinitionsToSections((List<SectionEntry>) first, (MusicViewModel) second, (PlaylistState) third, (ListScope) arg0, (FocusHandle) arg1);
-            case 19: return themeCompose(arg0, arg1);
-            default: return playbackTransportStatesCollationCallSite(arg0, arg1);
+            case 11: return restartDrawer(arg0, arg1);
+            case 12: return panelTabs(arg0, arg1);
+            case 13: return restartProgressRow(arg0, arg1);
+            case 14: return restartAlbumArt(arg0, arg1);
+            case 15: return scrollByFrame(arg0, arg1);
+            case 16: return searchResults(arg0, arg1);
+            case 17: return restartSettingsSection((SettingsSection) first, (SettingsFlow) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
+            case 18: return addToPlaylistItems((List<SectionEntry>) first, (MusicViewModel) second, (PlaylistState) third, (ListScope) arg0, (FocusHandle) arg1);
+            case 19: return provideTheme(arg0, arg1);
+            default: return pageHost(arg0, arg1);
         }
     }
 
-    private Object accountMenuSlotFactory(Object arg0, Object arg1) {
+    private Object restartBoundContent(Object arg0, Object arg1) {
         Action onOpenProfile = (Action) first;
         Target menu = (Target) second;
         ComposableLambda onOpenSettings = (ComposableLambda) third;
@@ -108,7 +108,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object libraryDetailCompose(Object arg0, Object arg1) {
+    private Object restartLabeled(Object arg0, Object arg1) {
         String nodeId = (String) first;
         Integer kind = (Integer) second;
         Modifier mediaId = (Modifier) third;
@@ -118,7 +118,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object artistProfileSlotFactory(Object arg0, Object arg1) {
+    private Object restartProfileContent(Object arg0, Object arg1) {
         ProfileState onFavoriteToggled = (ProfileState) first;
         Marker onPlayAll = (Marker) second;
         ComposableLambda onShuffle = (ComposableLambda) third;
@@ -128,7 +128,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object surfaceCompose(Object arg0, Object arg1) {
+    private Object restartSurface(Object arg0, Object arg1) {
         Modifier modifier = (Modifier) first;
         SurfaceStyle style = (SurfaceStyle) second;
         ComposableLambda content = (ComposableLambda) third;
@@ -138,7 +138,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object playbackQueueItemCompose(Object arg0, Object arg1) {
+    private Object callbackBox(Object arg0, Object arg1) {
         Modifier ui = (Modifier) first;
         PlayerStateHolder paneScope = (PlayerStateHolder) second;
         ComposableLambda happensBefore = (ComposableLambda) third;
@@ -190,7 +190,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object playbackTransportStatesCollationCallSite(Object arg0, Object arg1) {
+    private Object pageHost(Object arg0, Object arg1) {
         PageActionHost coordinationState = (PageActionHost) first;
         PageWrapper policy = (PageWrapper) second;
         ComposableLambda amount = (ComposableLambda) third;
@@ -224,7 +224,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object carouselPaneDimensionsMatchCallSite(Object arg0, Object arg1) {
+    private Object scrollByFrame(Object arg0, Object arg1) {
         ScrollAccumulator lastSnapDelta = (ScrollAccumulator) first;
         ScrollLogic smoothScrollBy = (ScrollLogic) second;
         ScrollSession flingVelocity = (ScrollSession) third;
@@ -239,7 +239,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object searchScreenBucketPolicyCall(Object arg0, Object arg1) {
+    private Object searchResults(Object arg0, Object arg1) {
         SearchState pane = (SearchState) first;
         MusicViewModel insets = (MusicViewModel) second;
         SearchNavigator error = (SearchNavigator) third;
@@ -352,12 +352,12 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object settingsAutoSaveNavigation(SettingsSection section, SettingsFlow subFlow, FocusHandle container, Composer composer, int arg) {
+    private Object restartSettingsSection(SettingsSection section, SettingsFlow subFlow, FocusHandle container, Composer composer, int arg) {
         Markers.settings(section, subFlow, container, composer, arg);
         return UnitValue.INSTANCE;
     }
 
-    private Object navigationDefinitionsToSections(List<SectionEntry> sections, MusicViewModel container, PlaylistState data, ListScope $this$CepListPane, FocusHandle paddingValues) {
+    private Object addToPlaylistItems(List<SectionEntry> sections, MusicViewModel container, PlaylistState data, ListScope $this$CepListPane, FocusHandle paddingValues) {
         // Both receivers must be non-null; getClass() throws on null.
         $this$CepListPane.getClass();
         paddingValues.getClass();
@@ -375,7 +375,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object playbackAudioFormatBadgeRowCall(Object arg0, Object arg1) {
+    private Object restartProgressRow(Object arg0, Object arg1) {
         MusicViewModel viewModel = (MusicViewModel) first;
         PlaybackState previous = (PlaybackState) second;
         Modifier preview = (Modifier) third;
@@ -385,7 +385,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object playbackAlbumArtCallSite(Object arg0, Object arg1) {
+    private Object restartAlbumArt(Object arg0, Object arg1) {
         MusicViewModel snapshot = (MusicViewModel) first;
         Track preference = (Track) second;
         Map completeConfig = (Map) third;
@@ -396,7 +396,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object homeQuickActionsDecorationMarginsCallSite(Object arg0, Object arg1) {
+    private Object restartDrawer(Object arg0, Object arg1) {
         Route padding = (Route) first;
         Callback destructor = (Callback) second;
         FocusHandle end = (FocusHandle) third;
@@ -406,7 +406,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object panelTabsCompose(Object arg0, Object arg1) {
+    private Object panelTabs(Object arg0, Object arg1) {
         PanelTab current = (PanelTab) first;
         Callback onSelect = (Callback) second;
         FocusHandle focus = (FocusHandle) third;
@@ -446,7 +446,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object themeCompose(Object arg0, Object arg1) {
+    private Object provideTheme(Object arg0, Object arg1) {
         ColorPalette theme = (ColorPalette) first;
         MusicTheme styles = (MusicTheme) second;
         ComposableLambda content = (ComposableLambda) third;
@@ -528,7 +528,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object featuredSectionCompose(Object arg0, Object arg1) {
+    private Object featuredSection(Object arg0, Object arg1) {
         List list = (List) first;
         FocusHandle focus = (FocusHandle) second;
         MusicViewModel viewModel = (MusicViewModel) third;
@@ -543,7 +543,7 @@ public final class ComposeLambda implements SuspendLambda {
         return UnitValue.INSTANCE;
     }
 
-    private Object spotifySearchRailCompose(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4) {
+    private Object cardRowItems(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4) {
         List results = (List) arg0;
         Banner goToSearch = (Banner) arg1;
         FocusHandle modifier = (FocusHandle) arg2;
