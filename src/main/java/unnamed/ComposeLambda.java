@@ -26,7 +26,7 @@ public final class ComposeLambda implements SuspendLambda {
     /**
      * The int argument is ignored; only kind decides the behavior.
      */
-    public ComposeLambda(Object first, Object second, Object third, int legacy, byte kind) {
+    public ComposeLambda(Object first, Object second, Object third, int changed, byte kind) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -34,31 +34,30 @@ public final class ComposeLambda implements SuspendLambda {
     }
 
     /**
-     * The stored order differs from the parameter order: first holds onAction, second the view
-     * model and third the navigator. Case 10 reads them back in that arrangement.
+     * The stored order differs from the parameter order: first holds onExit, second the view
+     * model and third the services. Case 10 reads them back in that arrangement.
      */
-    public ComposeLambda(MusicViewModel viewModel, AppServices navigator, Action onAction, int legacy) {
-        this.first = onAction;
+    public ComposeLambda(MusicViewModel viewModel, AppServices services, Action onExit, int changed) {
+        this.first = onExit;
         this.second = viewModel;
-        this.third = navigator;
+        this.third = services;
         this.kind = 10;
     }
 
     /**
-     * Only theme, the TextStyles argument and paneCallSite are stored, in first, second and third;
-     * content is never kept. provideTheme reads second as TextStyles, so this slot order must
-     * match it.
+     * Only theme, styles and content are stored, in first, second and third; shapes is never
+     * kept. provideTheme reads second as the styles, so this slot order must match it.
      */
-    public ComposeLambda(ColorPalette theme, ThemeOptions content, MusicTheme legacy, ComposableLambda paneCallSite) {
+    public ComposeLambda(ColorPalette theme, ThemeOptions shapes, MusicTheme styles, ComposableLambda content) {
         this.first = theme;
-        this.second = legacy;
-        this.third = paneCallSite;
+        this.second = styles;
+        this.third = content;
         this.kind = 19;
     }
 
     /**
      * The meaning and type of arg0 and arg1 depend on kind. Most cases take a Composer and an
-     * Integer. Case 15 takes two Floats, and cases 9, 16 and 18 take a list scope and a second
+     * Integer. Case 15 takes two Floats, and cases 8, 9, 16 and 18 take a list scope and a second
      * value.
      */
     @Override
@@ -99,32 +98,32 @@ public final class ComposeLambda implements SuspendLambda {
     }
 
     private Object restartBoundContent(Object arg0, Object arg1) {
-        Action onOpenProfile = (Action) first;
-        Target menu = (Target) second;
-        ComposableLambda onOpenSettings = (ComposableLambda) third;
+        Action action = (Action) first;
+        Target target = (Target) second;
+        ComposableLambda content = (ComposableLambda) third;
         Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
-        Helper.bindContent(onOpenProfile, menu, onOpenSettings, composer, KeyHolder.updateFlags(385));
+        Helper.bindContent(action, target, content, composer, KeyHolder.updateFlags(385));
         return UnitValue.INSTANCE;
     }
 
     private Object restartLabeled(Object arg0, Object arg1) {
-        String nodeId = (String) first;
-        Integer kind = (Integer) second;
-        Modifier mediaId = (Modifier) third;
-        Composer arg = (Composer) arg0;
+        String text = (String) first;
+        Integer icon = (Integer) second;
+        Modifier modifier = (Modifier) third;
+        Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
-        ComponentLibrary.labeled(nodeId, kind, mediaId, arg, KeyHolder.updateFlags(385));
+        ComponentLibrary.labeled(text, icon, modifier, composer, KeyHolder.updateFlags(385));
         return UnitValue.INSTANCE;
     }
 
     private Object restartProfileContent(Object arg0, Object arg1) {
-        ProfileState onFavoriteToggled = (ProfileState) first;
-        Marker onPlayAll = (Marker) second;
-        ComposableLambda onShuffle = (ComposableLambda) third;
+        ProfileState state = (ProfileState) first;
+        Marker marker = (Marker) second;
+        ComposableLambda content = (ComposableLambda) third;
         Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
-        ProfileScreen.content(onFavoriteToggled, onPlayAll, onShuffle, composer, KeyHolder.updateFlags(1));
+        ProfileScreen.content(state, marker, content, composer, KeyHolder.updateFlags(1));
         return UnitValue.INSTANCE;
     }
 
@@ -139,270 +138,268 @@ public final class ComposeLambda implements SuspendLambda {
     }
 
     private Object callbackBox(Object arg0, Object arg1) {
-        Modifier ui = (Modifier) first;
-        PlayerStateHolder paneScope = (PlayerStateHolder) second;
-        ComposableLambda happensBefore = (ComposableLambda) third;
-        Composer busEdges = (Composer) arg0;
-        int modifier = ((Integer) arg1).intValue();
+        Modifier modifier = (Modifier) first;
+        PlayerStateHolder holder = (PlayerStateHolder) second;
+        ComposableLambda content = (ComposableLambda) third;
+        Composer composer = (Composer) arg0;
+        int changed = ((Integer) arg1).intValue();
         // Bit 0 of the flags is passed through. The second argument is false only when the low two
         // bits equal 2: flags 2 gives (0, false), while 3 gives (1, true) and 0 gives (0, true).
-        if (busEdges.shouldCompose(modifier & 1, (modifier & 3) != 2)) {
+        if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
             // The callback is built only when the slot is still empty. Later passes reuse it
-            // unchanged, even if paneScope is a different object.
-            Object cancelJobs = busEdges.nextSlot();
-            if (cancelJobs == ComposerDefaults.EMPTY) {
-                cancelJobs = new Sink(paneScope, (byte) 0);
-                busEdges.updateSlot(cancelJobs);
+            // unchanged, even if holder is a different object.
+            Object callback = composer.nextSlot();
+            if (callback == ComposerDefaults.EMPTY) {
+                callback = new Sink(holder, (byte) 0);
+                composer.updateSlot(callback);
             }
-            Modifier composer = ui.then(new CarrierElement("callback", (Callback) cancelJobs));
-            BoxMeasurePolicy first = BoxLayout.measurePolicy(CoroutineKeys.defaultPosition, true);
-            long totalBoxesAffected = busEdges.compoundKeyHash;
+            Modifier withCallback = modifier.then(new CarrierElement("callback", (Callback) callback));
+            BoxMeasurePolicy measurePolicy = BoxLayout.measurePolicy(CoroutineKeys.defaultPosition, true);
+            long keyHash = composer.compoundKeyHash;
             // Folds the 64-bit compound key into an int by XOR of its high and low halves. For
             // example, a key of 0x0000000100000002 gives 1 ^ 2 = 3.
-            int q = (int) (totalBoxesAffected ^ (totalBoxesAffected >>> 32));
-            Rebinder settle = busEdges.currentLocals();
-            Modifier changed = Modifiers.materialize(busEdges, composer);
+            int hash = (int) (keyHash ^ (keyHash >>> 32));
+            Rebinder localMap = composer.currentLocals();
+            Modifier materialized = Modifiers.materialize(composer, withCallback);
             NodeCompanion.INSTANCE.getClass();
-            busEdges.startNode();
+            composer.startNode();
             // A node is created while inserting and reused otherwise. Both paths must end at
-            // endNode below.
-            if (busEdges.inserting) {
-                busEdges.createNode();
+            // endGroup(true) below.
+            if (composer.inserting) {
+                composer.createNode();
             } else {
-                busEdges.useNode();
+                composer.useNode();
             }
             // Push layout policy, locals, key hash and modifier into the new node
-            ComposerOps.update(CoroutineKeys.setPolicy, busEdges, first);
-            ComposerOps.update(CoroutineKeys.setLocals, busEdges, settle);
-            Integer law = q;
-            ComposerOps.update(CoroutineKeys.setKeyHash, busEdges, law);
+            ComposerOps.update(CoroutineKeys.setPolicy, composer, measurePolicy);
+            ComposerOps.update(CoroutineKeys.setLocals, composer, localMap);
+            ComposerOps.update(CoroutineKeys.setKeyHash, composer, hash);
             // finishUpdate is called after the policy, locals and key hash are pushed and before
             // the modifier is set.
-            ComposerOps.finishUpdate(busEdges);
-            ComposerOps.update(CoroutineKeys.setModifier, busEdges, changed);
-            // The content runs between startNode and endNode, so whatever it emits becomes a child
+            ComposerOps.finishUpdate(composer);
+            ComposerOps.update(CoroutineKeys.setModifier, composer, materialized);
+            // The content runs between startNode and endGroup(true), so whatever it emits becomes a child
             // of this node.
-            happensBefore.invoke(busEdges, 0);
-            busEdges.endGroup(true);
+            content.invoke(composer, 0);
+            composer.endGroup(true);
         } else {
-            busEdges.skipGroup();
+            composer.skipGroup();
         }
         return UnitValue.INSTANCE;
     }
 
     private Object pageHost(Object arg0, Object arg1) {
-        PageActionHost coordinationState = (PageActionHost) first;
-        PageWrapper policy = (PageWrapper) second;
-        ComposableLambda amount = (ComposableLambda) third;
-        Composer borderSide = (Composer) arg0;
-        int border = ((Integer) arg1).intValue();
-        if (borderSide.shouldCompose(border & 1, (border & 3) != 2)) {
-            PageKey index = coordinationState.key;
+        PageActionHost host = (PageActionHost) first;
+        PageWrapper wrapper = (PageWrapper) second;
+        ComposableLambda content = (ComposableLambda) third;
+        Composer composer = (Composer) arg0;
+        int changed = ((Integer) arg1).intValue();
+        if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+            PageKey key = host.key;
             // Each remembered job has its own changedInstance check and slot, so both are rebuilt
-            // when coordinationState is a new instance. The slot reads must happen in the same
+            // when host is a new instance. The slot reads must happen in the same
             // order on every pass.
-            boolean indexOffset = borderSide.changedInstance(coordinationState);
-            Object builderBox = borderSide.nextSlot();
-            if (indexOffset || builderBox == ComposerDefaults.EMPTY) {
-                builderBox = new PageActionJob(coordinationState, null, (byte) 0);
-                borderSide.updateSlot(builderBox);
+            boolean firstChanged = composer.changedInstance(host);
+            Object firstJob = composer.nextSlot();
+            if (firstChanged || firstJob == ComposerDefaults.EMPTY) {
+                firstJob = new PageActionJob(host, null, (byte) 0);
+                composer.updateSlot(firstJob);
             }
             // Both jobs are launched with the page key. Job 0 is launched before job 1, and both
             // happen before the page content is wrapped.
-            Effects.launch((SuspendLambda) builderBox, borderSide, index);
-            boolean capStart = borderSide.changedInstance(coordinationState);
-            Object spacerWidth = borderSide.nextSlot();
-            if (capStart || spacerWidth == ComposerDefaults.EMPTY) {
-                spacerWidth = new PageActionJob(coordinationState, null, (byte) 1);
-                borderSide.updateSlot(spacerWidth);
+            Effects.launch((SuspendLambda) firstJob, composer, key);
+            boolean secondChanged = composer.changedInstance(host);
+            Object secondJob = composer.nextSlot();
+            if (secondChanged || secondJob == ComposerDefaults.EMPTY) {
+                secondJob = new PageActionJob(host, null, (byte) 1);
+                composer.updateSlot(secondJob);
             }
-            Effects.launch((SuspendLambda) spacerWidth, borderSide, index);
-            policy.wrap(index, amount, borderSide, 0);
+            Effects.launch((SuspendLambda) secondJob, composer, key);
+            wrapper.wrap(key, content, composer, 0);
         } else {
-            borderSide.skipGroup();
+            composer.skipGroup();
         }
         return UnitValue.INSTANCE;
     }
 
     private Object scrollByFrame(Object arg0, Object arg1) {
-        ScrollAccumulator lastSnapDelta = (ScrollAccumulator) first;
-        ScrollLogic smoothScrollBy = (ScrollLogic) second;
-        ScrollSession flingVelocity = (ScrollSession) third;
-        float velocity = ((Float) arg0).floatValue();
+        ScrollAccumulator scrolled = (ScrollAccumulator) first;
+        ScrollLogic scrollLogic = (ScrollLogic) second;
+        ScrollSession session = (ScrollSession) third;
+        float value = ((Float) arg0).floatValue();
         ((Float) arg1).floatValue();
         // Only the part not yet consumed is dispatched. For example, with a value of 100 and 40
         // already consumed, 60 is requested. If 25 of that is used, consumed becomes 65.
-        long leftOffset = smoothScrollBy.orient(smoothScrollBy.toOffset(velocity - lastSnapDelta.consumed));
-        ScrollLogic logic = flingVelocity.logic;
-        float delta = smoothScrollBy.toDelta(smoothScrollBy.restore(logic.dispatch(logic.scope, leftOffset, 1)));
-        lastSnapDelta.consumed += delta;
+        long offset = scrollLogic.orient(scrollLogic.toOffset(value - scrolled.consumed));
+        ScrollLogic logic = session.logic;
+        float delta = scrollLogic.toDelta(scrollLogic.restore(logic.dispatch(logic.scope, offset, 1)));
+        scrolled.consumed += delta;
         return UnitValue.INSTANCE;
     }
 
     private Object searchResults(Object arg0, Object arg1) {
-        SearchState pane = (SearchState) first;
-        MusicViewModel insets = (MusicViewModel) second;
-        SearchNavigator error = (SearchNavigator) third;
-        ListScope $this$CepListPane = (ListScope) arg0;
-        SearchPage data = (SearchPage) arg1;
+        SearchState search = (SearchState) first;
+        MusicViewModel viewModel = (MusicViewModel) second;
+        SearchNavigator spacing = (SearchNavigator) third;
+        ListScope scope = (ListScope) arg0;
+        SearchPage page = (SearchPage) arg1;
         // getClass() is used as a null check: a null scope or page throws NullPointerException
         // here.
-        $this$CepListPane.getClass();
-        data.getClass();
-        SearchResults injected = data.results;
-        BestMatch all = injected.best;
-        List podcasts = injected.podcasts;
-        List playlists = injected.playlists;
-        List artists = injected.artists;
-        List albums = injected.albums;
-        List tracks = injected.tracks;
+        scope.getClass();
+        page.getClass();
+        SearchResults results = page.results;
+        BestMatch bestMatch = results.best;
+        List podcasts = results.podcasts;
+        List playlists = results.playlists;
+        List artists = results.artists;
+        List albums = results.albums;
+        List tracks = results.tracks;
         // The results are shown only when there is a best match or any of the five lists is
         // non-empty. Otherwise the single "empty" item is added.
-        if (all != null || !tracks.isEmpty() || !albums.isEmpty() || !artists.isEmpty() || !playlists.isEmpty() || !podcasts.isEmpty()) {
+        if (bestMatch != null || !tracks.isEmpty() || !albums.isEmpty() || !artists.isEmpty() || !playlists.isEmpty() || !podcasts.isEmpty()) {
             // The filter ordinal selects the layout: 0 is the overview, 1 is tracks, and 2 to 5
             // are grids. Any other ordinal logs and returns null instead of UnitValue.INSTANCE.
-            int count = pane.filter().ordinal();
-            if (count == 0) {
-                BestMatch best = injected.best;
+            int filterOrdinal = search.filter().ordinal();
+            if (filterOrdinal == 0) {
+                BestMatch best = results.best;
                 if (best != null) {
-                    BoundContent bestContent = new BoundContent(insets, best, (byte) 8);
-                    ListItems.item($this$CepListPane, "best", new ComposableLambda(-547986558, true, bestContent), 2);
+                    BoundContent bestContent = new BoundContent(viewModel, best, (byte) 8);
+                    ListItems.item(scope, "best", new ComposableLambda(-547986558, true, bestContent), 2);
                 }
                 if (!tracks.isEmpty()) {
-                    Sections.gap($this$CepListPane, "tracks-gap");
-                    TitleContent title = new TitleContent(error, (byte) 1);
-                    ListItems.item($this$CepListPane, "tracks-title", new ComposableLambda(754226851, true, title), 2);
+                    Sections.gap(scope, "tracks-gap");
+                    TitleContent title = new TitleContent(spacing, (byte) 1);
+                    ListItems.item(scope, "tracks-title", new ComposableLambda(754226851, true, title), 2);
                     // The overview shows at most the first five tracks. Filter 1 passes the full
                     // track list.
-                    ScreenParts.trackItems($this$CepListPane, insets, ListOps.take(tracks, 5), null, null, null, null, "top", 380);
-                    SettingsRowContent showAll = new SettingsRowContent(error, pane, (byte) 0);
-                    ListItems.item($this$CepListPane, "tracks-all", new ComposableLambda(-1981846196, true, showAll), 2);
+                    ScreenParts.trackItems(scope, viewModel, ListOps.take(tracks, 5), null, null, null, null, "top", 380);
+                    SettingsRowContent showAll = new SettingsRowContent(spacing, search, (byte) 0);
+                    ListItems.item(scope, "tracks-all", new ComposableLambda(-1981846196, true, showAll), 2);
                 }
                 if (!artists.isEmpty()) {
-                    Sections.gap($this$CepListPane, "artists-gap");
-                    Sections.section($this$CepListPane, "artists", R.string.search_artists, new SectionContent(injected, insets, (byte) 0), null, null, 24);
+                    Sections.gap(scope, "artists-gap");
+                    Sections.section(scope, "artists", R.string.search_artists, new SectionContent(results, viewModel, (byte) 0), null, null, 24);
                 }
                 if (!albums.isEmpty()) {
-                    Sections.gap($this$CepListPane, "albums-gap");
-                    Sections.section($this$CepListPane, "albums", R.string.search_albums, new SectionContent(injected, insets, (byte) 1), null, null, 24);
+                    Sections.gap(scope, "albums-gap");
+                    Sections.section(scope, "albums", R.string.search_albums, new SectionContent(results, viewModel, (byte) 1), null, null, 24);
                 }
                 if (!playlists.isEmpty()) {
-                    Sections.gap($this$CepListPane, "playlists-gap");
-                    Sections.section($this$CepListPane, "playlists", R.string.search_playlists, new SectionContent(injected, insets, (byte) 2), null, null, 24);
+                    Sections.gap(scope, "playlists-gap");
+                    Sections.section(scope, "playlists", R.string.search_playlists, new SectionContent(results, viewModel, (byte) 2), null, null, 24);
                 }
                 if (!podcasts.isEmpty()) {
-                    Sections.gap($this$CepListPane, "podcasts-gap");
-                    Sections.section($this$CepListPane, "podcasts", R.string.search_podcasts, new SectionContent(injected, insets, (byte) 3), null, null, 24);
+                    Sections.gap(scope, "podcasts-gap");
+                    Sections.section(scope, "podcasts", R.string.search_podcasts, new SectionContent(results, viewModel, (byte) 3), null, null, 24);
                 }
-            } else if (count == 1) {
-                GridContent play = new GridContent(insets, injected);
-                ListItems.item($this$CepListPane, "play", new ComposableLambda(505574741, true, play), 2);
-                ScreenParts.trackItems($this$CepListPane, insets, tracks, null, null, null, null, "all", 380);
-            } else if (count == 2) {
-                GridContent grid = new GridContent(injected, insets, (byte) 1);
-                ListItems.item($this$CepListPane, "grid", new ComposableLambda(1771645526, true, grid), 2);
-            } else if (count == 3) {
-                GridContent grid = new GridContent(injected, insets, (byte) 2);
-                ListItems.item($this$CepListPane, "grid", new ComposableLambda(-1257250985, true, grid), 2);
-            } else if (count == 4) {
-                GridContent grid = new GridContent(injected, insets, (byte) 3);
-                ListItems.item($this$CepListPane, "grid", new ComposableLambda(8819800, true, grid), 2);
-            } else if (count == 5) {
-                GridContent grid = new GridContent(injected, insets, (byte) 4);
-                ListItems.item($this$CepListPane, "grid", new ComposableLambda(1274890585, true, grid), 2);
+            } else if (filterOrdinal == 1) {
+                GridContent play = new GridContent(viewModel, results);
+                ListItems.item(scope, "play", new ComposableLambda(505574741, true, play), 2);
+                ScreenParts.trackItems(scope, viewModel, tracks, null, null, null, null, "all", 380);
+            } else if (filterOrdinal == 2) {
+                GridContent grid = new GridContent(results, viewModel, (byte) 1);
+                ListItems.item(scope, "grid", new ComposableLambda(1771645526, true, grid), 2);
+            } else if (filterOrdinal == 3) {
+                GridContent grid = new GridContent(results, viewModel, (byte) 2);
+                ListItems.item(scope, "grid", new ComposableLambda(-1257250985, true, grid), 2);
+            } else if (filterOrdinal == 4) {
+                GridContent grid = new GridContent(results, viewModel, (byte) 3);
+                ListItems.item(scope, "grid", new ComposableLambda(8819800, true, grid), 2);
+            } else if (filterOrdinal == 5) {
+                GridContent grid = new GridContent(results, viewModel, (byte) 4);
+                ListItems.item(scope, "grid", new ComposableLambda(1274890585, true, grid), 2);
             } else {
                 Logger.missingBranch();
                 return null;
             }
             // No "more" item is added when the totals have no count for the filter, or when the
             // filter is the overview (ordinal 0).
-            Integer h = injected.totals.countFor(pane.filter());
-            if (h != null) {
-                int count2 = h;
-                int count3 = pane.filter().ordinal();
+            Integer total = results.totals.countFor(search.filter());
+            if (total != null) {
+                int totalCount = total;
+                int ordinal = search.filter().ordinal();
                 // The shown size is the list that matches the filter ordinal. For example, 20
                 // tracks shown against a total of 57 adds "more", while 57 of 57 does not.
-                if (count3 != 0) {
+                if (ordinal != 0) {
                     int size;
-                    if (count3 == 1) {
+                    if (ordinal == 1) {
                         size = tracks.size();
-                    } else if (count3 == 2) {
+                    } else if (ordinal == 2) {
                         size = albums.size();
-                    } else if (count3 == 3) {
+                    } else if (ordinal == 3) {
                         size = artists.size();
-                    } else if (count3 == 4) {
+                    } else if (ordinal == 4) {
                         size = playlists.size();
-                    } else if (count3 == 5) {
+                    } else if (ordinal == 5) {
                         size = podcasts.size();
                     } else {
                         Logger.missingBranch();
                         return null;
                     }
                     // Offer loading more only when fewer items are shown than the total
-                    if (size < count2) {
-                        ContentBlockLambda more = new ContentBlockLambda(error, data, pane, (byte) 11);
-                        ListItems.item($this$CepListPane, "more", new ComposableLambda(-153319612, true, more), 2);
+                    if (size < totalCount) {
+                        ContentBlockLambda more = new ContentBlockLambda(spacing, page, search, (byte) 11);
+                        ListItems.item(scope, "more", new ComposableLambda(-153319612, true, more), 2);
                     }
                 }
             }
         } else {
-            CoroutineMosaicOps cover = new CoroutineMosaicOps(pane, (byte) 1);
-            ListItems.item($this$CepListPane, "empty", new ComposableLambda(22407451, true, cover), 2);
+            CoroutineMosaicOps nothingFound = new CoroutineMosaicOps(search, (byte) 1);
+            ListItems.item(scope, "empty", new ComposableLambda(22407451, true, nothingFound), 2);
         }
         return UnitValue.INSTANCE;
     }
 
-    private Object restartSettingsSection(SettingsSection section, SettingsFlow subFlow, FocusHandle container, Composer composer, int arg) {
-        Markers.settings(section, subFlow, container, composer, arg);
+    private Object restartSettingsSection(SettingsSection section, SettingsFlow flow, FocusHandle focus, Composer composer, int changed) {
+        Markers.settings(section, flow, focus, composer, changed);
         return UnitValue.INSTANCE;
     }
 
-    private Object addToPlaylistItems(List<SectionEntry> sections, MusicViewModel container, PlaylistState data, ListScope $this$CepListPane, FocusHandle paddingValues) {
+    private Object addToPlaylistItems(List<SectionEntry> entries, MusicViewModel viewModel, PlaylistState playlistState, ListScope scope, FocusHandle focus) {
         // Both receivers must be non-null; getClass() throws on null.
-        $this$CepListPane.getClass();
-        paddingValues.getClass();
-        ContentBlockLambda header = new ContentBlockLambda(paddingValues, container, data, (byte) 13);
-        // The header item has a null key and is always added first. Each section follows in list
+        scope.getClass();
+        focus.getClass();
+        ContentBlockLambda header = new ContentBlockLambda(focus, viewModel, playlistState, (byte) 13);
+        // The header item has a null key and is always added first. Each entry follows in list
         // order, keyed by its definition's key.
-        ListItems.item($this$CepListPane, null, new ComposableLambda(-41085162, true, header), 3);
-        Iterator it = sections.iterator();
+        ListItems.item(scope, null, new ComposableLambda(-41085162, true, header), 3);
+        Iterator it = entries.iterator();
         while (it.hasNext()) {
-            SectionEntry section = (SectionEntry) it.next();
-            String key = section.definition.key();
-            ContentBlockLambda contentType = new ContentBlockLambda(section, container, data, (byte) 14);
-            ListItems.item($this$CepListPane, key, new ComposableLambda(-1705289677, true, contentType), 2);
+            SectionEntry entry = (SectionEntry) it.next();
+            String key = entry.definition.key();
+            ContentBlockLambda row = new ContentBlockLambda(entry, viewModel, playlistState, (byte) 14);
+            ListItems.item(scope, key, new ComposableLambda(-1705289677, true, row), 2);
         }
         return UnitValue.INSTANCE;
     }
 
     private Object restartProgressRow(Object arg0, Object arg1) {
         MusicViewModel viewModel = (MusicViewModel) first;
-        PlaybackState previous = (PlaybackState) second;
-        Modifier preview = (Modifier) third;
-        Composer selected = (Composer) arg0;
+        PlaybackState state = (PlaybackState) second;
+        Modifier modifier = (Modifier) third;
+        Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
-        MusicUiPlayback.panel(viewModel, previous, preview, selected, KeyHolder.updateFlags(9));
+        MusicUiPlayback.panel(viewModel, state, modifier, composer, KeyHolder.updateFlags(9));
         return UnitValue.INSTANCE;
     }
 
     private Object restartAlbumArt(Object arg0, Object arg1) {
-        MusicViewModel snapshot = (MusicViewModel) first;
-        Track preference = (Track) second;
-        Map completeConfig = (Map) third;
-        Composer snapshotOperation = (Composer) arg0;
+        MusicViewModel viewModel = (MusicViewModel) first;
+        Track track = (Track) second;
+        Map photos = (Map) third;
+        Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
-        int start = KeyHolder.updateFlags(73);
-        MediaUiUtils.albumArt(snapshot, preference, completeConfig, snapshotOperation, start);
+        MediaUiUtils.albumArt(viewModel, track, photos, composer, KeyHolder.updateFlags(73));
         return UnitValue.INSTANCE;
     }
 
     private Object restartDrawer(Object arg0, Object arg1) {
-        Route padding = (Route) first;
-        Callback destructor = (Callback) second;
-        FocusHandle end = (FocusHandle) third;
-        Composer arg = (Composer) arg0;
+        Route route = (Route) first;
+        Callback onNavigate = (Callback) second;
+        FocusHandle focus = (FocusHandle) third;
+        Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
-        NavigationActions.bar(padding, destructor, end, arg, KeyHolder.updateFlags(385));
+        NavigationActions.bar(route, onNavigate, focus, composer, KeyHolder.updateFlags(385));
         return UnitValue.INSTANCE;
     }
 
@@ -529,40 +526,40 @@ public final class ComposeLambda implements SuspendLambda {
     }
 
     private Object featuredSection(Object arg0, Object arg1) {
-        List list = (List) first;
+        List sections = (List) first;
         FocusHandle focus = (FocusHandle) second;
         MusicViewModel viewModel = (MusicViewModel) third;
-        ListScope $this$section = (ListScope) arg0;
-        List items = (List) arg1;
-        $this$section.getClass();
-        items.getClass();
+        ListScope scope = (ListScope) arg0;
+        List featured = (List) arg1;
+        scope.getClass();
+        featured.getClass();
         // The focus handle is passed to the section only when the first list is empty; otherwise
         // the section gets null.
-        Sections.section($this$section, "featured", R.string.section_featured, new RowContent((byte) 1, viewModel, items),
-                list.isEmpty() ? focus : null, null, 16);
+        Sections.section(scope, "featured", R.string.section_featured, new RowContent((byte) 1, viewModel, featured),
+                sections.isEmpty() ? focus : null, null, 16);
         return UnitValue.INSTANCE;
     }
 
     private Object cardRowItems(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4) {
-        List results = (List) arg0;
-        Banner goToSearch = (Banner) arg1;
-        FocusHandle modifier = (FocusHandle) arg2;
-        ListScope $this$section = (ListScope) arg3;
-        Modifier section = (Modifier) arg4;
-        $this$section.getClass();
-        section.getClass();
+        List cards = (List) arg0;
+        Banner more = (Banner) arg1;
+        FocusHandle focus = (FocusHandle) arg2;
+        ListScope scope = (ListScope) arg3;
+        Modifier modifier = (Modifier) arg4;
+        scope.getClass();
+        modifier.getClass();
         KeySelector keySelector = new KeySelector((byte) 13);
-        int size = results.size();
-        IndexedKey itemKey = new IndexedKey(keySelector, results, (byte) 8);
-        ContentTypeLookup contentType = new ContentTypeLookup(results, (byte) 0);
-        MusicUiTokens child = new MusicUiTokens(results, section, modifier);
+        int size = cards.size();
+        IndexedKey itemKey = new IndexedKey(keySelector, cards, (byte) 8);
+        ContentTypeLookup contentType = new ContentTypeLookup(cards, (byte) 0);
+        MusicUiTokens card = new MusicUiTokens(cards, modifier, focus);
         // One item is emitted per result. Its key and content type are looked up from the same
-        // results list.
-        $this$section.items(size, itemKey, contentType, new ComposableLambda(2039820996, true, child));
+        // cards list.
+        scope.items(size, itemKey, contentType, new ComposableLambda(2039820996, true, card));
         // The trailing "more" link is added only when a search target is given.
-        if (goToSearch != null) {
-            LinkContent link = new LinkContent(goToSearch, (byte) 7);
-            ListItems.item($this$section, "more", new ComposableLambda(-1638311737, true, link), 2);
+        if (more != null) {
+            LinkContent link = new LinkContent(more, (byte) 7);
+            ListItems.item(scope, "more", new ComposableLambda(-1638311737, true, link), 2);
         }
         return UnitValue.INSTANCE;
     }
