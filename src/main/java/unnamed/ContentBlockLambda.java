@@ -5,13 +5,11 @@ import it.zaldeza.musyx.tv.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-import kotlin.reflect.KFunction;
 
 /**
  * A single Function3 that renders one of several content blocks, chosen by kind. The runtime types
@@ -51,13 +49,11 @@ public final class ContentBlockLambda implements Function3 {
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         byte kind = this.kind;
         EmptyMarker empty = ComposerSlots.EMPTY;
-        Modifier modifiers = ModifierCompanion.INSTANCE;
+        Modifier modifier = ModifierCompanion.INSTANCE;
         Unit unit = Unit.INSTANCE;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
-        // Stays false throughout, so "cond ? true : noChange" below evaluates to cond.
-        boolean noChange = false;
         switch (kind) {
             case 0: {
                 TrackInfo trackInfo = (TrackInfo) first;
@@ -93,8 +89,7 @@ public final class ContentBlockLambda implements Function3 {
                     // sequence.
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_MEASURE_POLICY, composer, measurePolicy);
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_LOCAL_MAP, composer, localMap);
-                    Integer hashValue = hash;
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_KEY_HASH, composer, hashValue);
+                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_KEY_HASH, composer, hash);
                     Updaters.compositeKeyHash(composer);
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_MODIFIER, composer, materialized);
                     // The track image fills the box under the given shape. The badge, audio and
@@ -181,9 +176,8 @@ public final class ContentBlockLambda implements Function3 {
                     Updaters.setCompositeKeyHash(setMeasurePolicy, composer, measurePolicy);
                     NodeSetter setLocalMap = CoroutineKeys.SET_LOCAL_MAP;
                     Updaters.setCompositeKeyHash(setLocalMap, composer, localMap);
-                    Integer hashValue = hash;
                     NodeSetter setKeyHash = CoroutineKeys.SET_KEY_HASH;
-                    Updaters.setCompositeKeyHash(setKeyHash, composer, hashValue);
+                    Updaters.setCompositeKeyHash(setKeyHash, composer, hash);
                     Updaters.compositeKeyHash(composer);
                     NodeSetter setModifier = CoroutineKeys.SET_MODIFIER;
                     Updaters.setCompositeKeyHash(setModifier, composer, materialized);
@@ -264,7 +258,7 @@ public final class ContentBlockLambda implements Function3 {
                     // The player panel is always drawn.
                     if (lyrics != null) {
                         composer.startReplaceableGroup(1901929996);
-                        Modifier lyricsModifier = Layouts.fillMaxWidth(modifiers, 1.0F);
+                        Modifier lyricsModifier = Layouts.fillMaxWidth(modifier, 1.0F);
                         ((Dimens) composer.consume(dimensKey)).getClass();
                         MediaUiUtils.DrawLyricsPanel(viewModel, lyrics, expanded, Layouts.paddingEdges(lyricsModifier, 0.0F, 0.0F, 22.0F, 7), composer,
                                 8 | changed << 6 & 0x380);
@@ -273,8 +267,7 @@ public final class ContentBlockLambda implements Function3 {
                         composer.startReplaceableGroup(1902075107);
                         composer.endGroup(false);
                     }
-                    Modifier controlsModifier = Layouts.fillMaxWidth(modifiers, 1.0F);
-                    Set tags = Track.TAGS;
+                    Modifier controlsModifier = Layouts.fillMaxWidth(modifier, 1.0F);
                     // Same shift as the lyrics panel: changed = 2 gives 0x80, so the flags are
                     // 0xc48 | 0x80 = 0xcc8. The expanded bits must land in the same slot for both
                     // panels because both receive expanded as their third argument.
@@ -441,7 +434,7 @@ public final class ContentBlockLambda implements Function3 {
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     dimens.getClass();
-                    Modifier rowModifier = Layouts.horizontalPadding(modifiers, 48.0F, 0.0F, 2);
+                    Modifier rowModifier = Layouts.horizontalPadding(modifier, 48.0F, 0.0F, 2);
                     RowMeasurePolicy rowPolicy = RowLayouts.rowMeasurePolicy(new SpacedArrangement(8.0F, true, new Logger((byte) 3)), CoroutineKeys.TOP, composer, 0);
                     long keyHash = composer.contextLong;
                     int hash = (int) (keyHash ^ keyHash >>> 32);
@@ -456,8 +449,7 @@ public final class ContentBlockLambda implements Function3 {
                     }
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_MEASURE_POLICY, composer, rowPolicy);
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_LOCAL_MAP, composer, localMap);
-                    Integer hashValue = hash;
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_KEY_HASH, composer, hashValue);
+                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_KEY_HASH, composer, hash);
                     Updaters.compositeKeyHash(composer);
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_MODIFIER, composer, materialized);
                     // The chip loop sits in one replaceable group, so a changing number of chips
@@ -465,9 +457,9 @@ public final class ContentBlockLambda implements Function3 {
                     composer.startReplaceableGroup(162508928);
                     // Only the first 8 chips are drawn, and fewer if the list is shorter. Each
                     // element pairs the chip's index with its entry.
-                    for (Pair tuple2 : (List<Pair>) ListUtils.take(chips, 8)) {
-                        int chipIndex = ((Number) tuple2.first).intValue();
-                        String label = ((ChipEntry) tuple2.second).label;
+                    for (Pair indexedChip : (List<Pair>) ListUtils.take(chips, 8)) {
+                        int chipIndex = ((Number) indexedChip.first).intValue();
+                        String label = ((ChipEntry) indexedChip.second).label;
                         // A non-short-circuit | makes every composer.changed call run on each
                         // pass, so the number and order of these calls stays fixed. With ||, a
                         // true first result would skip the second call.
@@ -475,12 +467,12 @@ public final class ContentBlockLambda implements Function3 {
                         // The click callback is rebuilt only when the view model or the chip index
                         // changes, or on the first pass when the slot still holds
                         // ComposerSlots.EMPTY. Otherwise the previously stored instance is reused.
-                        Object rememberedValue = composer.rememberedValue();
-                        if (invalid || rememberedValue == empty) {
-                            rememberedValue = new ChipClick(musicViewModel, chipIndex, (byte) 1);
-                            composer.updateRememberedValue(rememberedValue);
+                        Object onClick = composer.rememberedValue();
+                        if (invalid || onClick == empty) {
+                            onClick = new ChipClick(musicViewModel, chipIndex, (byte) 1);
+                            composer.updateRememberedValue(onClick);
                         }
-                        ComponentLibrary.selectableChip(label, false, (Function0) rememberedValue, null, false, composer, 48, 24);
+                        ComponentLibrary.selectableChip(label, false, (Function0) onClick, null, false, composer, 48, 24);
                     }
                     composer.endGroup(false);
                     composer.endGroup(true);
@@ -495,11 +487,11 @@ public final class ContentBlockLambda implements Function3 {
                 FocusTarget focusTarget = (FocusTarget) third;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : noChange)) {
+                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     dimens.getClass();
                     // The top bar is inset 34 horizontally, and its content lambda carries the
                     // view model and the focus target.
-                    ComponentLibrary.TopBar(Layouts.horizontalPadding(modifiers, 34.0F, 0.0F, 2), ModifierKit.composableLambda(1865149445, new SectionLambda(musicViewModel, focusTarget, (byte) 3), composer), composer, 48);
+                    ComponentLibrary.TopBar(Layouts.horizontalPadding(modifier, 34.0F, 0.0F, 2), ModifierKit.composableLambda(1865149445, new SectionLambda(musicViewModel, focusTarget, (byte) 3), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -511,7 +503,7 @@ public final class ContentBlockLambda implements Function3 {
                 FocusTarget focusTarget = (FocusTarget) third;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : noChange)) {
+                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     // The chart list gets the blurb string and the focus target. The other
                     // optional arguments stay null.
                     Strings.ChartList(musicViewModel, entries, null, Strings.getStringRes(R.string.chart_blurb, composer), focusTarget, null, composer, 8, 36);
@@ -527,7 +519,7 @@ public final class ContentBlockLambda implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                    Modifier padded = Layouts.paddingSymmetric(modifiers, 10.0F, 6.0F);
+                    Modifier padded = Layouts.paddingSymmetric(modifier, 10.0F, 6.0F);
                     VerticalAlignment centerVertically = CoroutineKeys.CENTER_VERTICALLY;
                     RowMeasurePolicy rowPolicy = RowLayouts.rowMeasurePolicy(new SpacedArrangement(14.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
                     long keyHash = composer.contextLong;
@@ -545,9 +537,8 @@ public final class ContentBlockLambda implements Function3 {
                     Updaters.setCompositeKeyHash(setMeasurePolicy, composer, rowPolicy);
                     NodeSetter setLocalMap = CoroutineKeys.SET_LOCAL_MAP;
                     Updaters.setCompositeKeyHash(setLocalMap, composer, localMap);
-                    Integer hashValue = hash;
                     NodeSetter setKeyHash = CoroutineKeys.SET_KEY_HASH;
-                    Updaters.setCompositeKeyHash(setKeyHash, composer, hashValue);
+                    Updaters.setCompositeKeyHash(setKeyHash, composer, hash);
                     Updaters.compositeKeyHash(composer);
                     NodeSetter setModifier = CoroutineKeys.SET_MODIFIER;
                     Updaters.setCompositeKeyHash(setModifier, composer, materialized);
@@ -599,7 +590,6 @@ public final class ContentBlockLambda implements Function3 {
                     // The track subtitle is computed only when no progress label was produced.
                     if (subtitle == null) {
                         composer.startReplaceableGroup(1009338862);
-                        Set tags = Track.TAGS;
                         subtitle = Layouts.trackSubtitle(track, composer);
                     } else {
                         composer.startReplaceableGroup(1009337622);
@@ -642,7 +632,6 @@ public final class ContentBlockLambda implements Function3 {
                         composer.startReplaceableGroup(-908940026);
                     } else {
                         composer.startReplaceableGroup(-908940025);
-                        Set tags = Track.TAGS;
                         MediaUiUtils.DrawPhotoCard(musicViewModel, track, photos, composer, 72);
                     }
                     composer.endGroup(false);
@@ -658,7 +647,7 @@ public final class ContentBlockLambda implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                    Modifier padded = Layouts.padding(modifiers, 18.0F);
+                    Modifier padded = Layouts.padding(modifier, 18.0F);
                     VerticalAlignment centerVertically = CoroutineKeys.CENTER_VERTICALLY;
                     RowMeasurePolicy rowPolicy = RowLayouts.rowMeasurePolicy(new SpacedArrangement(20.0F, true, new Logger((byte) 3)), centerVertically, composer, 54);
                     long keyHash = composer.contextLong;
@@ -676,15 +665,14 @@ public final class ContentBlockLambda implements Function3 {
                     Updaters.setCompositeKeyHash(setMeasurePolicy, composer, rowPolicy);
                     NodeSetter setLocalMap = CoroutineKeys.SET_LOCAL_MAP;
                     Updaters.setCompositeKeyHash(setLocalMap, composer, localMap);
-                    Integer hashValue = hash;
                     NodeSetter setKeyHash = CoroutineKeys.SET_KEY_HASH;
-                    Updaters.setCompositeKeyHash(setKeyHash, composer, hashValue);
+                    Updaters.setCompositeKeyHash(setKeyHash, composer, hash);
                     Updaters.compositeKeyHash(composer);
                     NodeSetter setModifier = CoroutineKeys.SET_MODIFIER;
                     Updaters.setCompositeKeyHash(setModifier, composer, materialized);
-                    String title = searchResult.title;
+                    String image = searchResult.title;
                     Pair artwork = searchResult.artwork;
-                    Modifier artworkSize = Layouts.size(modifiers, 108.0F);
+                    Modifier artworkSize = Layouts.size(modifier, 108.0F);
                     Shape artworkShape;
                     // Square artwork gets no shape; any other artwork gets corners rounded by 10.
                     if (searchResult.squareArtwork) {
@@ -697,7 +685,7 @@ public final class ContentBlockLambda implements Function3 {
                         artworkShape = Shapes.rounded(10.0F);
                         composer.endGroup(false);
                     }
-                    MediaUiUtils.DrawLabeledIcon(title, artwork, artworkSize, artworkShape, composer, 384);
+                    MediaUiUtils.DrawLabeledIcon(image, artwork, artworkSize, artworkShape, composer, 384);
                     WeightElement weight = new WeightElement(1.0F, true);
                     ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(6.0F, true, new Logger((byte) 3)), CoroutineKeys.START, composer, 6);
                     long columnKeyHash = composer.contextLong;
@@ -732,7 +720,7 @@ public final class ContentBlockLambda implements Function3 {
                     // other action type.
                     int icon = action instanceof PlayAction ? R.drawable.ic_play_fill : R.drawable.ic_chevron_right;
                     long iconColor = ComponentLibrary.colorOf(colorScheme.control, composer);
-                    ComponentLibrary.tintedIcon(icon, Layouts.width(modifiers, 32.0F), iconColor, 0.0F, composer, 48, 8);
+                    ComponentLibrary.tintedIcon(icon, Layouts.width(modifier, 32.0F), iconColor, 0.0F, composer, 48, 8);
                     composer.endGroup(true);
                 } else {
                     composer.skipToGroupEnd();
@@ -741,13 +729,13 @@ public final class ContentBlockLambda implements Function3 {
             }
             case 10: {
                 Dimens dimens = (Dimens) first;
-                SearchState searchViewModel = (SearchState) second;
+                SearchState search = (SearchState) second;
                 FocusTarget focusTarget = (FocusTarget) third;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : noChange)) {
+                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     dimens.getClass();
-                    Modifier rowModifier = Layouts.fillMaxWidth(Layouts.horizontalPadding(modifiers, 48.0F, 0.0F, 2), 1.0F);
+                    Modifier rowModifier = Layouts.fillMaxWidth(Layouts.horizontalPadding(modifier, 48.0F, 0.0F, 2), 1.0F);
                     VerticalAlignment centerVertically = CoroutineKeys.CENTER_VERTICALLY;
                     RowMeasurePolicy rowPolicy = RowLayouts.rowMeasurePolicy(new SpacedArrangement(12.0F, true, new Logger((byte) 3)), centerVertically, composer, 48);
                     long keyHash = composer.contextLong;
@@ -763,38 +751,35 @@ public final class ContentBlockLambda implements Function3 {
                     }
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_MEASURE_POLICY, composer, rowPolicy);
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_LOCAL_MAP, composer, localMap);
-                    Integer hashValue = hash;
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_KEY_HASH, composer, hashValue);
+                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_KEY_HASH, composer, hash);
                     Updaters.compositeKeyHash(composer);
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_MODIFIER, composer, materialized);
                     ComponentLibrary.tintedIcon(R.drawable.ic_search, null, ((ColorPalette) composer.consume(Locals.COLOR_SCHEME)).contentMuted, 0.0F, composer, 0, 10);
                     // rememberedValue hands out slots in call order, so the change callback and
                     // the submit callback below must keep this order. Swapping them would make
                     // each read the other's stored object.
-                    String query = (String) searchViewModel.query.getValue();
-                    boolean changeInvalid = composer.changed(searchViewModel);
+                    String query = (String) search.query.getValue();
+                    boolean changeInvalid = composer.changed(search);
                     Object onChange = composer.rememberedValue();
                     if (changeInvalid || onChange == empty) {
-                        // Wraps SearchViewModel.change(String) as a one-argument function. It is
-                        // recreated only when the searchViewModel instance changes.
-                        onChange = new FunctionReference(1, searchViewModel, SearchState.class, "change", "change(Ljava/lang/String;)V", 0, (byte) 11);
+                        // Wraps SearchState.change(String) as a one-argument function. It is
+                        // recreated only when the search instance changes.
+                        onChange = new FunctionReference(1, search, SearchState.class, "change", "change(Ljava/lang/String;)V", 0, (byte) 11);
                         composer.updateRememberedValue(onChange);
                     }
-                    KFunction changeFunction = (KFunction) onChange;
                     String placeholder = Strings.getStringRes(R.string.search_placeholder, composer);
-                    boolean submitInvalid = composer.changed(searchViewModel);
+                    boolean submitInvalid = composer.changed(search);
                     Object onSubmit = composer.rememberedValue();
                     if (submitInvalid || onSubmit == empty) {
-                        // Wraps SearchViewModel.submit() as a no-argument action. It uses the slot
+                        // Wraps SearchState.submit() as a no-argument action. It uses the slot
                         // after the change callback's.
-                        onSubmit = new ActionReference(0, searchViewModel, SearchState.class, "submit", "submit()V", 0, (byte) 22);
+                        onSubmit = new ActionReference(0, search, SearchState.class, "submit", "submit()V", 0, (byte) 22);
                         composer.updateRememberedValue(onSubmit);
                     }
-                    KFunction submitFunction = (KFunction) onSubmit;
                     // The weight of 1 lets the search field take the row's remaining width after
                     // the icon. The focus target is attached so the field can receive focus.
                     Modifier fieldModifier = FocusModifiers.focusRequester(new WeightElement(1.0F, true), focusTarget);
-                    TextFields.searchField(query, (Function1) changeFunction, placeholder, fieldModifier, false, (Function0) submitFunction, 3, composer, 1572864, 16);
+                    TextFields.searchField(query, (Function1) onChange, placeholder, fieldModifier, false, (Function0) onSubmit, 3, composer, 1572864, 16);
                     composer.endGroup(true);
                 } else {
                     composer.skipToGroupEnd();
@@ -804,12 +789,12 @@ public final class ContentBlockLambda implements Function3 {
             case 11: {
                 Dimens dimens = (Dimens) first;
                 boolean loading = ((SearchPage) second).isLoading;
-                SearchState searchViewModel = (SearchState) third;
+                SearchState search = (SearchState) third;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     dimens.getClass();
-                    Modifier padded = Layouts.paddingSymmetric(modifiers, 48.0F, 18.0F);
+                    Modifier padded = Layouts.paddingSymmetric(modifier, 48.0F, 18.0F);
                     BoxMeasurePolicy measurePolicy = BoxLayouts.boxMeasurePolicy(CoroutineKeys.TOP_START, false);
                     long keyHash = composer.contextLong;
                     int hash = (int) (keyHash ^ keyHash >>> 32);
@@ -824,22 +809,21 @@ public final class ContentBlockLambda implements Function3 {
                     }
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_MEASURE_POLICY, composer, measurePolicy);
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_LOCAL_MAP, composer, localMap);
-                    Integer hashValue = hash;
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_KEY_HASH, composer, hashValue);
+                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_KEY_HASH, composer, hash);
                     Updaters.compositeKeyHash(composer);
                     Updaters.setCompositeKeyHash(CoroutineKeys.SET_MODIFIER, composer, materialized);
                     // While loading, the button reads as loading and is disabled through !loading.
                     // Otherwise it reads "show more" and calls more().
                     String label = Strings.getStringRes(loading ? R.string.loading : R.string.action_show_more, composer);
-                    boolean invalid = composer.changed(searchViewModel);
+                    boolean invalid = composer.changed(search);
                     Object onMore = composer.rememberedValue();
                     if (invalid || onMore == empty) {
                         // The more() action reference is rebuilt only when the search view model
                         // instance changes.
-                        onMore = new ActionReference(0, searchViewModel, SearchState.class, "more", "more()V", 0, (byte) 23);
+                        onMore = new ActionReference(0, search, SearchState.class, "more", "more()V", 0, (byte) 23);
                         composer.updateRememberedValue(onMore);
                     }
-                    ComponentLibrary.textButton(label, (Function0) (KFunction) onMore, null, null, !loading, false, composer, 0, 44);
+                    ComponentLibrary.textButton(label, (Function0) onMore, null, null, !loading, false, composer, 0, 44);
                     composer.endGroup(true);
                 } else {
                     composer.skipToGroupEnd();
@@ -852,22 +836,22 @@ public final class ContentBlockLambda implements Function3 {
                 return settingsQualityBlock(scope, composerArg, changedArg);
             case 13:
                 return newPlaylistBlock(scope, composerArg, changedArg);
-            // Default block: draws a labelled list icon for a search item, whose click handler is
-            // remembered per view model, item and playlist state.
+            // Default block: draws a labelled list icon for a playlist of the add-to-playlist list,
+            // whose click handler is remembered per view model, entry and playlist state.
             default: {
-                SectionEntry searchItem = (SectionEntry) first;
+                SectionEntry entry = (SectionEntry) first;
                 MusicViewModel musicViewModel = (MusicViewModel) second;
                 PlaylistState playlistState = (PlaylistState) third;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : noChange)) {
-                    String title = searchItem.title;
+                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    String title = entry.title;
                     // The click handler depends on all three inputs, and each changed call runs
                     // because of the non-short-circuit |.
-                    boolean invalid = composer.changed(musicViewModel) | composer.changed(searchItem) | composer.changed(playlistState);
+                    boolean invalid = composer.changed(musicViewModel) | composer.changed(entry) | composer.changed(playlistState);
                     Object onClick = composer.rememberedValue();
                     if (invalid || onClick == empty) {
-                        onClick = new ContentLambda(musicViewModel, searchItem, playlistState, (byte) 15);
+                        onClick = new ContentLambda(musicViewModel, entry, playlistState, (byte) 15);
                         composer.updateRememberedValue(onClick);
                     }
                     IconButtons.labeledIcon(R.drawable.ic_list_music, title, null, (Function0) onClick, composer, 0, 4);
