@@ -87,11 +87,11 @@ public final class ContentBlockLambda implements Function3 {
                     // The four node setters run in this order: measure policy, local map, key
                     // hash, then modifier. Every layout block in this file repeats the same
                     // sequence.
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_MEASURE_POLICY, composer, measurePolicy);
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_LOCAL_MAP, composer, localMap);
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_KEY_HASH, composer, hash);
-                    Updaters.compositeKeyHash(composer);
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_MODIFIER, composer, materialized);
+                    ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, measurePolicy);
+                    ComposerOps.set(CoroutineKeys.SET_LOCAL_MAP, composer, localMap);
+                    ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, hash);
+                    ComposerOps.commit(composer);
+                    ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materialized);
                     // The track image fills the box under the given shape. The badge, audio and
                     // heart overlays are then placed at bottom-start, top-start and top-end.
                     MediaUiUtils.DrawLabeledIcon(trackInfo.image, trackInfo.gradient, fill, shape, composer, 384);
@@ -173,14 +173,14 @@ public final class ContentBlockLambda implements Function3 {
                         composer.useNode();
                     }
                     NodeSetter setMeasurePolicy = CoroutineKeys.SET_MEASURE_POLICY;
-                    Updaters.setCompositeKeyHash(setMeasurePolicy, composer, measurePolicy);
+                    ComposerOps.set(setMeasurePolicy, composer, measurePolicy);
                     NodeSetter setLocalMap = CoroutineKeys.SET_LOCAL_MAP;
-                    Updaters.setCompositeKeyHash(setLocalMap, composer, localMap);
+                    ComposerOps.set(setLocalMap, composer, localMap);
                     NodeSetter setKeyHash = CoroutineKeys.SET_KEY_HASH;
-                    Updaters.setCompositeKeyHash(setKeyHash, composer, hash);
-                    Updaters.compositeKeyHash(composer);
+                    ComposerOps.set(setKeyHash, composer, hash);
+                    ComposerOps.commit(composer);
                     NodeSetter setModifier = CoroutineKeys.SET_MODIFIER;
-                    Updaters.setCompositeKeyHash(setModifier, composer, materialized);
+                    ComposerOps.set(setModifier, composer, materialized);
                     // The gradient backdrop is drawn only when lyrics are present.
                     if (lyrics != null) {
                         composer.startReplaceableGroup(1398082010);
@@ -229,10 +229,10 @@ public final class ContentBlockLambda implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    Updaters.setCompositeKeyHash(setMeasurePolicy, composer, innerPolicy);
-                    Updaters.setCompositeKeyHash(setLocalMap, composer, innerLocalMap);
+                    ComposerOps.set(setMeasurePolicy, composer, innerPolicy);
+                    ComposerOps.set(setLocalMap, composer, innerLocalMap);
                     ComposeHelpers.updateKeyHash(innerHash, composer, setKeyHash, composer);
-                    Updaters.setCompositeKeyHash(setModifier, composer, innerMaterialized);
+                    ComposerOps.set(setModifier, composer, innerMaterialized);
                     // The expanded panel aligns bottom-start with start-aligned children;
                     // collapsed, it aligns bottom-end with end-aligned children.
                     BoxAlignment panelAlignment = expanded ? CoroutineKeys.BOTTOM_START : CoroutineKeys.BOTTOM_END;
@@ -250,10 +250,10 @@ public final class ContentBlockLambda implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    Updaters.setCompositeKeyHash(setMeasurePolicy, composer, columnPolicy);
-                    Updaters.setCompositeKeyHash(setLocalMap, composer, columnLocalMap);
+                    ComposerOps.set(setMeasurePolicy, composer, columnPolicy);
+                    ComposerOps.set(setLocalMap, composer, columnLocalMap);
                     ComposeHelpers.updateKeyHash(columnHash, composer, setKeyHash, composer);
-                    Updaters.setCompositeKeyHash(setModifier, composer, columnMaterialized);
+                    ComposerOps.set(setModifier, composer, columnMaterialized);
                     // The lyrics panel is drawn above the player panel and only when lyrics exist.
                     // The player panel is always drawn.
                     if (lyrics != null) {
@@ -447,11 +447,11 @@ public final class ContentBlockLambda implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_MEASURE_POLICY, composer, rowPolicy);
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_LOCAL_MAP, composer, localMap);
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_KEY_HASH, composer, hash);
-                    Updaters.compositeKeyHash(composer);
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_MODIFIER, composer, materialized);
+                    ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, rowPolicy);
+                    ComposerOps.set(CoroutineKeys.SET_LOCAL_MAP, composer, localMap);
+                    ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, hash);
+                    ComposerOps.commit(composer);
+                    ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materialized);
                     // The chip loop sits in one replaceable group, so a changing number of chips
                     // stays inside it.
                     composer.startReplaceableGroup(162508928);
@@ -534,14 +534,14 @@ public final class ContentBlockLambda implements Function3 {
                         composer.useNode();
                     }
                     NodeSetter setMeasurePolicy = CoroutineKeys.SET_MEASURE_POLICY;
-                    Updaters.setCompositeKeyHash(setMeasurePolicy, composer, rowPolicy);
+                    ComposerOps.set(setMeasurePolicy, composer, rowPolicy);
                     NodeSetter setLocalMap = CoroutineKeys.SET_LOCAL_MAP;
-                    Updaters.setCompositeKeyHash(setLocalMap, composer, localMap);
+                    ComposerOps.set(setLocalMap, composer, localMap);
                     NodeSetter setKeyHash = CoroutineKeys.SET_KEY_HASH;
-                    Updaters.setCompositeKeyHash(setKeyHash, composer, hash);
-                    Updaters.compositeKeyHash(composer);
+                    ComposerOps.set(setKeyHash, composer, hash);
+                    ComposerOps.commit(composer);
                     NodeSetter setModifier = CoroutineKeys.SET_MODIFIER;
-                    Updaters.setCompositeKeyHash(setModifier, composer, materialized);
+                    ComposerOps.set(setModifier, composer, materialized);
                     // Row artwork is truncated with 100 here; the artist and album headers pass
                     // 400.
                     MediaUiUtils.DrawArtwork(MediaFormat.truncate(track.artwork, 100), track.gradient(), 44.0F, composer, 384);
@@ -557,10 +557,10 @@ public final class ContentBlockLambda implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    Updaters.setCompositeKeyHash(setMeasurePolicy, composer, columnPolicy);
-                    Updaters.setCompositeKeyHash(setLocalMap, composer, columnLocalMap);
+                    ComposerOps.set(setMeasurePolicy, composer, columnPolicy);
+                    ComposerOps.set(setLocalMap, composer, columnLocalMap);
                     ComposeHelpers.updateKeyHash(columnHash, composer, setKeyHash, composer);
-                    Updaters.setCompositeKeyHash(setModifier, composer, columnMaterialized);
+                    ComposerOps.set(setModifier, composer, columnMaterialized);
                     String title = track.title();
                     LocalProvidable themeKey = Locals.THEME;
                     TextStyle titleStyle = ((MusicTheme) composer.consume(themeKey)).title;
@@ -662,14 +662,14 @@ public final class ContentBlockLambda implements Function3 {
                         composer.useNode();
                     }
                     NodeSetter setMeasurePolicy = CoroutineKeys.SET_MEASURE_POLICY;
-                    Updaters.setCompositeKeyHash(setMeasurePolicy, composer, rowPolicy);
+                    ComposerOps.set(setMeasurePolicy, composer, rowPolicy);
                     NodeSetter setLocalMap = CoroutineKeys.SET_LOCAL_MAP;
-                    Updaters.setCompositeKeyHash(setLocalMap, composer, localMap);
+                    ComposerOps.set(setLocalMap, composer, localMap);
                     NodeSetter setKeyHash = CoroutineKeys.SET_KEY_HASH;
-                    Updaters.setCompositeKeyHash(setKeyHash, composer, hash);
-                    Updaters.compositeKeyHash(composer);
+                    ComposerOps.set(setKeyHash, composer, hash);
+                    ComposerOps.commit(composer);
                     NodeSetter setModifier = CoroutineKeys.SET_MODIFIER;
-                    Updaters.setCompositeKeyHash(setModifier, composer, materialized);
+                    ComposerOps.set(setModifier, composer, materialized);
                     String image = searchResult.title;
                     Pair artwork = searchResult.artwork;
                     Modifier artworkSize = Layouts.size(modifier, 108.0F);
@@ -698,10 +698,10 @@ public final class ContentBlockLambda implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    Updaters.setCompositeKeyHash(setMeasurePolicy, composer, columnPolicy);
-                    Updaters.setCompositeKeyHash(setLocalMap, composer, columnLocalMap);
+                    ComposerOps.set(setMeasurePolicy, composer, columnPolicy);
+                    ComposerOps.set(setLocalMap, composer, columnLocalMap);
                     ComposeHelpers.updateKeyHash(columnHash, composer, setKeyHash, composer);
-                    Updaters.setCompositeKeyHash(setModifier, composer, columnMaterialized);
+                    ComposerOps.set(setModifier, composer, columnMaterialized);
                     String label = Strings.getStringRes(R.string.search_top_result, composer);
                     LocalProvidable themeKey = Locals.THEME;
                     TextStyle captionStyle = ((MusicTheme) composer.consume(themeKey)).caption;
@@ -749,11 +749,11 @@ public final class ContentBlockLambda implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_MEASURE_POLICY, composer, rowPolicy);
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_LOCAL_MAP, composer, localMap);
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_KEY_HASH, composer, hash);
-                    Updaters.compositeKeyHash(composer);
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_MODIFIER, composer, materialized);
+                    ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, rowPolicy);
+                    ComposerOps.set(CoroutineKeys.SET_LOCAL_MAP, composer, localMap);
+                    ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, hash);
+                    ComposerOps.commit(composer);
+                    ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materialized);
                     ComponentLibrary.tintedIcon(R.drawable.ic_search, null, ((ColorPalette) composer.consume(Locals.COLOR_SCHEME)).contentMuted, 0.0F, composer, 0, 10);
                     // rememberedValue hands out slots in call order, so the change callback and
                     // the submit callback below must keep this order. Swapping them would make
@@ -807,11 +807,11 @@ public final class ContentBlockLambda implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_MEASURE_POLICY, composer, measurePolicy);
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_LOCAL_MAP, composer, localMap);
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_KEY_HASH, composer, hash);
-                    Updaters.compositeKeyHash(composer);
-                    Updaters.setCompositeKeyHash(CoroutineKeys.SET_MODIFIER, composer, materialized);
+                    ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, measurePolicy);
+                    ComposerOps.set(CoroutineKeys.SET_LOCAL_MAP, composer, localMap);
+                    ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, hash);
+                    ComposerOps.commit(composer);
+                    ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materialized);
                     // While loading, the button reads as loading and is disabled through !loading.
                     // Otherwise it reads "show more" and calls more().
                     String label = Strings.getStringRes(loading ? R.string.loading : R.string.action_show_more, composer);
