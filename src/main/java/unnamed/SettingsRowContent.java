@@ -6,35 +6,34 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 draws the show-all-tracks chip; any other kind draws the small indicator. Both return the
- * unit value.
+ * Kind 0 draws the show-all-tracks chip; any other kind draws the search filter chips. Both
+ * return the unit value.
  */
 public final class SettingsRowContent implements Function3 {
    public final byte kind;
-   public final SearchNavigator modifier;
-   public final SearchState callback;
+   public final SearchNavigator spacing;
+   public final SearchState search;
 
-   public SettingsRowContent(SearchNavigator modifier, SearchState callback, byte kind) {
+   public SettingsRowContent(SearchNavigator spacing, SearchState search, byte kind) {
       this.kind = kind;
-      this.modifier = modifier;
-      this.callback = callback;
+      this.spacing = spacing;
+      this.search = search;
    }
 
    @Override
-   public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+   public final Object invoke(Object scope, Object composerArg, Object changedArg) {
       byte kind = this.kind;
       Unit unit = Unit.INSTANCE;
       Modifier modifierCompanion = ModifierCompanion.INSTANCE;
-      SearchState callback = this.callback;
-      SearchNavigator modifier = this.modifier;
+      SearchState search = this.search;
+      SearchNavigator spacing = this.spacing;
       switch (kind) {
          case 0: {
-            Object scope = scopeArg;
             Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
-            // When N reports no work, the group is skipped with Q and nothing is emitted.
+            // When shouldExecute reports no work, the group is skipped and nothing is emitted.
             if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
-               modifier.getClass();
+               spacing.getClass();
                Modifier paddedModifier = Layouts.paddingSymmetric(modifierCompanion, 48F, 4F);
                BoxMeasurePolicy measurePolicy = BoxLayout.measurePolicy(CoroutineKeys.TOP_START, false);
                long compositeKeyHash = composer.compoundKeyHash;
@@ -44,8 +43,8 @@ public final class SettingsRowContent implements Function3 {
                Rebinder localMap = composer.currentLocalMap();
                Modifier materializedModifier = Modifiers.materialize(composer, paddedModifier);
                NodeCompanion.INSTANCE.getClass();
-               // Y opens a node that p(true) closes below, so the two must stay paired on every
-               // path.
+               // startReusableNode opens a node that endGroup(true) closes below, so the two must
+               // stay paired on every path.
                composer.startReusableNode();
                if (composer.inserting) {
                   composer.createNode();
@@ -61,11 +60,11 @@ public final class SettingsRowContent implements Function3 {
                ComposerOps.commit(composer);
                ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materializedModifier);
                String label = MusicUtilKt.getStringRes(R.string.search_show_all_tracks, composer);
-               boolean callbackChanged = composer.changedInstance(callback);
+               boolean searchChanged = composer.changedInstance(search);
                Object onClick = composer.rememberedValue();
-               // Reuse the remembered click handler unless the callback changed
-               if (callbackChanged || onClick == ComposerSlots.EMPTY) {
-                  onClick = new SearchAction(callback, (byte)7);
+               // Reuse the remembered click handler unless the search changed
+               if (searchChanged || onClick == ComposerSlots.EMPTY) {
+                  onClick = new SearchAction(search, (byte)7);
                   composer.updateRememberedValue(onClick);
                }
 
@@ -80,16 +79,15 @@ public final class SettingsRowContent implements Function3 {
             break;
          }
          default: {
-            Object scope = scopeArg;
             Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                // This is true only when the lang_code resource is exactly "ru".
                boolean isRussian = Intrinsics.areEqual(MusicUtilKt.getStringRes(R.string.lang_code, composer), "ru");
-               modifier.getClass();
-               // The padded modifier starts from the companion, not from the stored modifier.
+               spacing.getClass();
+               // The padded modifier starts from the empty Modifier companion.
                Modifier paddedModifier = Layouts.paddingSymmetric(modifierCompanion, 34F, 0.0F, 2);
-               ComponentLibrary.smallIndicator(paddedModifier, ComposableLambda.remember(-410840835, new SearchFilterChips(callback, isRussian), composer), composer, 48);
+               ComponentLibrary.smallIndicator(paddedModifier, ComposableLambda.remember(-410840835, new SearchFilterChips(search, isRussian), composer), composer, 48);
             } else {
                composer.skipToGroupEnd();
             }
