@@ -178,8 +178,8 @@ public final class ComposeLambda implements SuspendLambda {
             // the modifier is set.
             ComposerOps.finishUpdate(composer);
             ComposerOps.update(CoroutineKeys.setModifier, composer, materialized);
-            // The content runs between startNode and endGroup(true), so whatever it emits becomes a child
-            // of this node.
+            // The content runs between startNode and endGroup(true), so whatever it emits becomes a
+            // child of this node.
             content.invoke(composer, 0);
             composer.endGroup(true);
         } else {
