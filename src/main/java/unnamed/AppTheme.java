@@ -101,7 +101,7 @@ public abstract class AppTheme {
 
     public static final TextStyle createStyle(float scale, float size, float lineHeight, float letterSpacing) {
         FontWeight fontWeight = FontWeight.SEMI_BOLD;
-        return new TextStyle(0L, Units.pack(size * scale, 4294967296L), fontWeight, UnboundedFontFamily, Units.pack(letterSpacing, 8589934592L), 0, Units.pack(lineHeight, 8589934592L), 16645977);
+        return new TextStyle(0L, Units.pack(size * scale, Units.SP), fontWeight, UnboundedFontFamily, Units.pack(letterSpacing, 8589934592L), 0, Units.pack(lineHeight, 8589934592L), 16645977);
     }
 
     // Converts hue (degrees), saturation and lightness to an opaque sRGB color
@@ -149,7 +149,7 @@ public abstract class AppTheme {
 
     public static final TextStyle createTextStyle(float scale, float size, FontWeight fontWeight) {
         // Every body style uses a fixed 1.45, whatever its size.
-        return new TextStyle(0L, Units.pack(size * scale, 4294967296L), fontWeight, OnestFontFamily, 0L, 0, Units.pack(1.45f, 8589934592L), 16646105);
+        return new TextStyle(0L, Units.pack(size * scale, Units.SP), fontWeight, OnestFontFamily, 0L, 0, Units.pack(1.45f, 8589934592L), 16646105);
     }
 
     public static final TextStyle copyTextStyle(TextStyle textStyle) {
