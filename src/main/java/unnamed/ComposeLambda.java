@@ -5,6 +5,7 @@ import it.zaldeza.musyx.tv.R;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * This one class backs many composable lambdas. kind selects the body, and first, second and third
@@ -72,18 +73,18 @@ public final class ComposeLambda implements SuspendLambda {
             case 4: return restartSurface(arg0, arg1);
             case 5:
                 Modifiers.panelContent((MusicViewModel) first, (PanelData) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 Modifiers.panelLayoutContent((MusicViewModel) first, (PanelLayout) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 Modifiers.panelOptionsContent((MusicViewModel) first, (PanelOptions) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8: return featuredSection(arg0, arg1);
             case 9: return cardRowItems(first, second, third, arg0, arg1);
             case 10:
                 NavigationActions.screen((MusicViewModel) second, (AppServices) third, (Action) first, (Composer) arg0, KeyHolder.updateFlags(9));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11: return restartDrawer(arg0, arg1);
             case 12: return panelTabs(arg0, arg1);
             case 13: return restartProgressRow(arg0, arg1);
@@ -104,7 +105,7 @@ public final class ComposeLambda implements SuspendLambda {
         Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
         Helper.bindContent(action, target, content, composer, KeyHolder.updateFlags(385));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object restartLabeled(Object arg0, Object arg1) {
@@ -114,7 +115,7 @@ public final class ComposeLambda implements SuspendLambda {
         Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
         ComponentLibrary.labeled(text, icon, modifier, composer, KeyHolder.updateFlags(385));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object restartProfileContent(Object arg0, Object arg1) {
@@ -124,7 +125,7 @@ public final class ComposeLambda implements SuspendLambda {
         Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
         ProfileScreen.content(state, marker, content, composer, KeyHolder.updateFlags(1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object restartSurface(Object arg0, Object arg1) {
@@ -134,7 +135,7 @@ public final class ComposeLambda implements SuspendLambda {
         Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
         Surfaces.surface(modifier, style, content, composer, KeyHolder.updateFlags(385));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object callbackBox(Object arg0, Object arg1) {
@@ -185,7 +186,7 @@ public final class ComposeLambda implements SuspendLambda {
         } else {
             composer.skipGroup();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object pageHost(Object arg0, Object arg1) {
@@ -219,7 +220,7 @@ public final class ComposeLambda implements SuspendLambda {
         } else {
             composer.skipGroup();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object scrollByFrame(Object arg0, Object arg1) {
@@ -234,7 +235,7 @@ public final class ComposeLambda implements SuspendLambda {
         ScrollLogic logic = session.logic;
         float delta = scrollLogic.toDelta(scrollLogic.restore(logic.dispatch(logic.scope, offset, 1)));
         scrolled.consumed += delta;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object searchResults(Object arg0, Object arg1) {
@@ -258,7 +259,7 @@ public final class ComposeLambda implements SuspendLambda {
         // non-empty. Otherwise the single "empty" item is added.
         if (bestMatch != null || !tracks.isEmpty() || !albums.isEmpty() || !artists.isEmpty() || !playlists.isEmpty() || !podcasts.isEmpty()) {
             // The filter ordinal selects the layout: 0 is the overview, 1 is tracks, and 2 to 5
-            // are grids. Any other ordinal logs and returns null instead of UnitValue.INSTANCE.
+            // are grids. Any other ordinal logs and returns null instead of Unit.INSTANCE.
             int filterOrdinal = search.filter().ordinal();
             if (filterOrdinal == 0) {
                 BestMatch best = results.best;
@@ -347,12 +348,12 @@ public final class ComposeLambda implements SuspendLambda {
             CoroutineMosaicOps nothingFound = new CoroutineMosaicOps(search, (byte) 1);
             ListItems.item(scope, "empty", new ComposableLambda(22407451, true, nothingFound), 2);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object restartSettingsSection(SettingsSection section, SettingsFlow flow, FocusHandle focus, Composer composer, int changed) {
         Markers.settings(section, flow, focus, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object addToPlaylistItems(List<SectionEntry> entries, MusicViewModel viewModel, PlaylistState playlistState, ListScope scope, FocusHandle focus) {
@@ -370,7 +371,7 @@ public final class ComposeLambda implements SuspendLambda {
             ContentBlockLambda row = new ContentBlockLambda(entry, viewModel, playlistState, (byte) 14);
             ListItems.item(scope, key, new ComposableLambda(-1705289677, true, row), 2);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object restartProgressRow(Object arg0, Object arg1) {
@@ -380,7 +381,7 @@ public final class ComposeLambda implements SuspendLambda {
         Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
         MusicUiPlayback.panel(viewModel, state, modifier, composer, KeyHolder.updateFlags(9));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object restartAlbumArt(Object arg0, Object arg1) {
@@ -390,7 +391,7 @@ public final class ComposeLambda implements SuspendLambda {
         Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
         MediaUiUtils.albumArt(viewModel, track, photos, composer, KeyHolder.updateFlags(73));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object restartDrawer(Object arg0, Object arg1) {
@@ -400,7 +401,7 @@ public final class ComposeLambda implements SuspendLambda {
         Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
         NavigationActions.bar(route, onNavigate, focus, composer, KeyHolder.updateFlags(385));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object panelTabs(Object arg0, Object arg1) {
@@ -440,7 +441,7 @@ public final class ComposeLambda implements SuspendLambda {
         } else {
             composer.skipGroup();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object provideTheme(Object arg0, Object arg1) {
@@ -522,7 +523,7 @@ public final class ComposeLambda implements SuspendLambda {
         } else {
             composer.skipGroup();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object featuredSection(Object arg0, Object arg1) {
@@ -537,7 +538,7 @@ public final class ComposeLambda implements SuspendLambda {
         // the section gets null.
         Sections.section(scope, "featured", R.string.section_featured, new RowContent((byte) 1, viewModel, featured),
                 sections.isEmpty() ? focus : null, null, 16);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object cardRowItems(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4) {
@@ -561,6 +562,6 @@ public final class ComposeLambda implements SuspendLambda {
             LinkContent link = new LinkContent(more, (byte) 7);
             ListItems.item(scope, "more", new ComposableLambda(-1638311737, true, link), 2);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

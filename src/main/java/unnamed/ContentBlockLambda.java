@@ -7,9 +7,11 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single Function3 that renders one of several content blocks, chosen by kind. The runtime types
@@ -126,7 +128,7 @@ public final class ContentBlockLambda implements Function3 {
                     composer.endGroup(false);
                     // Comparing with Boolean.TRUE means a null liked value draws no heart, the
                     // same as false.
-                    if (Checks.areEqual(trackInfo.liked, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(trackInfo.liked, Boolean.TRUE)) {
                         composer.startReplaceableGroup(-504705523);
                         long accent = colorScheme.accent;
                         ComponentLibrary.tintedIcon(R.drawable.ic_heart_fill, Layouts.padding(boxScope.resolve(CoroutineKeys.TOP_END), 10.0F), accent, 0.0F, composer, 0, 8);
@@ -407,7 +409,7 @@ public final class ContentBlockLambda implements Function3 {
                     String artistNames = MediaFormat.listSummary(artists);
                     // The details line joins the duration summary and the listing's footnote with
                     // " · ".
-                    String details = ListUtils.joinToString(Checks.listOf(new String[]{summary, trackListing.footnote}), " \u00b7 ", null, null, null, 62);
+                    String details = ListUtils.joinToString(CollectionsKt.listOf(new String[]{summary, trackListing.footnote}), " \u00b7 ", null, null, null, 62);
                     ComposableLambda actions;
                     if (artist == null) {
                         composer.startReplaceableGroup(43945744);

@@ -4,6 +4,7 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 abstract class Continuation(@JvmField val completion: kotlin.coroutines.Continuation<Any?>?) : kotlin.coroutines.Continuation<Any?> {
     abstract fun resumeStep(result: Any?): Any?
@@ -14,7 +15,7 @@ abstract class Continuation(@JvmField val completion: kotlin.coroutines.Continua
     override fun resumeWith(result: Result<Any?>) {
         val outcome = try {
             val value = resumeStep(result.fold({ it }, { ResultUtils.createFailure(it) }))
-            if (value === SuspendMarker.COROUTINE_SUSPENDED) return
+            if (value === COROUTINE_SUSPENDED) return
             Result.success(value)
         } catch (e: Throwable) {
             Result.failure(e)

@@ -27,6 +27,6 @@ object Timing {
     /** delay(ms): COROUTINE_SUSPENDED, then [continuation] resumes once the time is over. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun delay(ms: Long, continuation: TaskContinuation<*>): Any? =
+    fun delay(ms: Long, continuation: Continuation<*>): Any? =
         (suspend { kotlinx.coroutines.delay(ms) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }

@@ -35,6 +35,5 @@ object JsonUtils {
 }
 
 typealias JsonAccess = JsonUtils
-typealias JsonNode = JsonElement
 
 fun jsonArrayOrNull(json: JsonElement?) = JsonUtils.arrayOrNull(json)

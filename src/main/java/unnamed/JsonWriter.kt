@@ -3,6 +3,8 @@ package unnamed
 import android.util.SparseBooleanArray
 import androidx.media3.common.util.Assertions
 import java.util.Collections
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 open class JsonWriter : ScrollConnection {
     var buffer: Any? = null
@@ -42,7 +44,7 @@ open class JsonWriter : ScrollConnection {
         return 0L
     }
 
-    override fun delay(available: Long, continuation: TaskContinuation<*>): Any {
+    override fun delay(available: Long, continuation: Continuation<*>): Any {
         return PackedVelocity(0L)
     }
 
@@ -170,7 +172,7 @@ open class JsonWriter : ScrollConnection {
     fun endObject() {
     }
 
-    override fun awaitTimeout(consumed: Long, available: Long, continuation: SuspendContinuation<*>): Any? {
+    override fun awaitTimeout(consumed: Long, available: Long, continuation: Continuation<*>): Any? {
         // When the sign bit is set, the caller's continuation is reused with the bit cleared.
         // Otherwise a new one is created.
         val frame = if (continuation is PostFlingContinuation && continuation.label and Int.MIN_VALUE != 0) {
@@ -202,7 +204,7 @@ open class JsonWriter : ScrollConnection {
                     frame.available = available
                     frame.label = 1
                     val flingResult = (buffer as ScrollLogic).performFling(available, frame)
-                    if (flingResult === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                    if (flingResult === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     PackedVelocity.subtract(available, (flingResult as PackedVelocity).packed)
                 }
             } else {

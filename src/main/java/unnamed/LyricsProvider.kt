@@ -13,8 +13,14 @@ import android.os.Build
 import android.view.Display
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.media3.common.Format
+import androidx.media3.extractor.metadata.MetadataDecoder
 import androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder
 import androidx.media3.extractor.metadata.emsg.EventMessageDecoder
+import androidx.media3.extractor.metadata.icy.IcyDecoder
+import androidx.media3.extractor.metadata.id3.Id3Decoder
+import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder
 import kotlin.math.roundToLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -29,7 +35,7 @@ import okhttp3.Request
  * Each instance's behaviour in equivalent and toString depends on policyType; the companion holds
  * one shared instance per code.
  */
-class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer, EquivalencePolicy, DecoderFactory, MimeTypeChecker, PairPredicate {
+class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer, SnapshotMutationPolicy<Any?>, DecoderFactory, MimeTypeChecker, PairPredicate {
   companion object {
     @JvmField var userAgent: String = "Musyx (https://code.example/dev/musyx-mobile)"
 
@@ -235,8 +241,8 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
    * share DvbAitDecoder and differ only by its constructor argument. A null or unknown type is
    * logged and gives null.
    */
-  override fun createDecoder(av: TrackFormat): MediaDecoder? {
-    var decoder: MediaDecoder
+  override fun createDecoder(av: Format): MetadataDecoder? {
+    var decoder: MetadataDecoder
     val type = av.sampleMimeType
     if (type != null) {
       when (type) {
@@ -245,11 +251,11 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
           return decoder
         }
         "application/x-icy" -> {
-          decoder = IcyMetadataDecoder()
+          decoder = IcyDecoder()
           return decoder
         }
         "application/id3" -> {
-          decoder = Id3MetadataDecoder(null)
+          decoder = Id3Decoder(null)
           return decoder
         }
         "application/x-emsg" -> {
@@ -257,7 +263,7 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
           return decoder
         }
         "application/x-scte35" -> {
-          decoder = Scte35Decoder()
+          decoder = SpliceInfoDecoder()
           return decoder
         }
       }
@@ -398,7 +404,7 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
     return if (best != null) parseLyrics(best) else null
   }
 
-  override fun supportsFormat(av: TrackFormat): Boolean {
+  override fun supportsFormat(av: Format): Boolean {
     val type = av.sampleMimeType
     // These are the same five types that createDecoder handles.
     return "application/id3" == type || "application/x-emsg" == type || "application/x-scte35" == type || "application/x-icy" == type || "application/vnd.dvb.ait" == type

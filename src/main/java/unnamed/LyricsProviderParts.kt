@@ -59,20 +59,13 @@ interface CacheClearer {
     fun clearCache(j: CacheStore)
 }
 
-typealias EquivalencePolicy = SnapshotMutationPolicy<Any?>
-typealias TrackFormat = Format
-typealias MediaDecoder = MetadataDecoder
-typealias IcyMetadataDecoder = IcyDecoder
-typealias Id3MetadataDecoder = Id3Decoder
-typealias Scte35Decoder = SpliceInfoDecoder
-
 /** Media3's metadata decoder factory, whose unknown types give null here. */
 interface DecoderFactory {
-    fun createDecoder(av: TrackFormat): MediaDecoder?
+    fun createDecoder(av: Format): MetadataDecoder?
 }
 
 interface MimeTypeChecker {
-    fun supportsFormat(av: TrackFormat): Boolean
+    fun supportsFormat(av: Format): Boolean
 }
 
 interface PairPredicate {

@@ -8,6 +8,7 @@ package unnamed
 import android.graphics.Bitmap
 import java.nio.ByteBuffer
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -122,7 +123,7 @@ abstract class BeyondBoundsNode : ModifierNode() {
     }
 }
 
-class BeyondBoundsRequest(val node: BeyondBoundsNode, val range: ObjectHolder<Range>, val direction: Int)
+class BeyondBoundsRequest(val node: BeyondBoundsNode, val range: Ref.ObjectRef<Range>, val direction: Int)
 
 /** Pointer input: one pointer's change between two events, and the axis a drag is locked to. */
 interface Scroll {
@@ -185,7 +186,7 @@ interface FlowSource {
     suspend fun collect(collector: AbortingCollector)
 }
 
-class AbortingCollector(val predicate: Function2<Any?, Any?, Any?>, val result: ObjectHolder<Any?>)
+class AbortingCollector(val predicate: Function2<Any?, Any?, Any?>, val result: Ref.ObjectRef<Any?>)
 
 /** kotlinx-serialization: a class descriptor, the format with its schema cache, and the alternative-names table builder. */
 interface NodeRef {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.text.Layout
 import android.view.View
+import androidx.compose.runtime.MutableState
 import it.zaldeza.musyx.tv.R
 import java.nio.BufferUnderflowException
 import java.nio.ByteBuffer
@@ -16,8 +17,10 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
+import kotlinx.serialization.json.JsonElement
 
 object MediaUiUtils {
     val EMPTY_STATE = FlagsHolder(0.toByte())
@@ -76,7 +79,7 @@ object MediaUiUtils {
     // Collects the flow until the predicate matches, then aborts the collection.
     suspend fun findFirstMatching(flow: FlowSource, predicate: Function2<Any?, Any?, Any?>): Any? {
         val nullMarker = LayoutBlocks.NULL_MARKER
-        val result = Ref<Any?>()
+        val result = Ref.ObjectRef<Any?>()
         result.element = nullMarker
         val collector = AbortingCollector(predicate, result)
         try {
@@ -110,12 +113,12 @@ object MediaUiUtils {
      * "Untitled", a blank version becomes null, and a negative or missing trackCount becomes 0.
      */
     @JvmStatic
-    fun parseAlbum(json: JsonNode): Album? {
+    fun parseAlbum(json: JsonElement): Album? {
         val id = JsonUtils.asLong(JsonUtils.get(json, "id"))
         if (id != null) {
             val title = JsonUtils.asString(JsonUtils.get(json, "title")) ?: "Untitled"
             val rawVersion = JsonUtils.asString(JsonUtils.get(json, "version"))
-            val version = if (rawVersion != null && !Strings.isBlank(rawVersion)) rawVersion else null
+            val version = if (rawVersion != null && !rawVersion.isBlank()) rawVersion else null
             val artists = ListUtils.parseArtists(JsonUtils.getArray(json, "artists"))
             val yearValue = JsonUtils.asLong(JsonUtils.get(json, "year"))
             // toInt truncates a year outside the Int range instead of rejecting it.
@@ -268,7 +271,7 @@ object MediaUiUtils {
     }
 
     fun checkClassKind(format: NodeScope, descriptor: NodeRef) {
-        CommonUtils.areEqual(descriptor.kind(), DescriptorKinds.CLASS)
+        descriptor.kind() == DescriptorKinds.CLASS
     }
 
     /**
@@ -350,7 +353,7 @@ object MediaUiUtils {
         val count = source.readLine(Long.MAX_VALUE).toInt()
         repeat(count) {
             val line = source.readLine(Long.MAX_VALUE)
-            val index = Strings.indexOf(line, ':', 0, 6)
+            val index = line.indexOf(':', 0)
             // A header line with no colon makes the whole record unreadable instead of being
             // skipped.
             if (index == -1) {
@@ -360,7 +363,7 @@ object MediaUiUtils {
             // Names are trimmed and lowercased with Locale.ROOT, so lookups are case-insensitive
             // and do not depend on the device locale. Values keep everything after the first
             // colon, including leading spaces.
-            val name = Strings.trim(line.substring(0, index)).toString()
+            val name = line.substring(0, index).trim().toString()
             val value = line.substring(index + 1)
             // Repeated names collect their values in order of appearance; LinkedHashMap keeps
             // names in first-seen order.
@@ -461,7 +464,7 @@ object MediaUiUtils {
             current = null
         }
         val target = found as FocusNode?
-        if (target == null || !CommonUtils.areEqual(target.beyondBoundsParent(), focusNode.beyondBoundsParent())) {
+        if (target == null || target.beyondBoundsParent() != focusNode.beyondBoundsParent()) {
             val beyond = focusNode.beyondBoundsParent()
             if (beyond != null) {
                 // Directions 1 and 2 are swapped and 3 to 6 pass through unchanged. Any other
@@ -491,12 +494,12 @@ object MediaUiUtils {
                     val start = if (forward) {
                         Math.min(
                             holder.listState.layoutInfo().totalItemsCount - 1,
-                            (ListExt.last(holder.listState.layoutInfo().visibleItems) as LazyListItem).index,
+                            (holder.listState.layoutInfo().visibleItems.last() as LazyListItem).index,
                         )
                     } else {
                         Math.max(0, holder.listState.firstVisibleIndex())
                     }
-                    val ref = Ref<Range>()
+                    val ref = Ref.ObjectRef<Range>()
                     val info = beyond.info
                     val initial = Range(start, start)
                     // The one-item interval is registered before the loop so the starting item
@@ -783,14 +786,12 @@ object MediaUiUtils {
             } else {
                 composer.startReplaceGroup(-478820436)
                 val albumTitle = album.title
-                val shownTitle = if (Strings.isBlank(albumTitle)) null else albumTitle
+                val shownTitle = if (albumTitle.isBlank()) null else albumTitle
                 val year = album.year
                 // Shows "title · year" with a blank title or a missing year left out. When both
                 // are absent the caption is not drawn.
-                val meta = ListExt.joinToString(
-                    CommonUtils.listOfNotNull(arrayOf(shownTitle, if (year != null) year.toString() else null)),
-                    " \u00b7 ", null, null, null, 62
-                )
+                val meta = listOfNotNull(shownTitle, if (year != null) year.toString() else null)
+                    .joinToString(" \u00b7 ")
                 if (meta.length > 0) {
                     composer.startReplaceGroup(-602090132)
                     val captionStyle = typography.caption
@@ -826,7 +827,7 @@ object MediaUiUtils {
             NodeUpdater.set(setModifier, composer, barMaterialized)
             Boxes.box(
                 Compose.background(
-                    Layouts.height(Layouts.fillMaxWidth(empty, Ranges.coerceIn(progress, 0.0f, 1.0f)), 3.0f),
+                    Layouts.height(Layouts.fillMaxWidth(empty, progress.coerceIn(0.0f, 1.0f)), 3.0f),
                     (composer.consume(Locals.COLORS) as ThemeColors).accent,
                     Shapes.rounded(2.0f),
                 ),
@@ -1025,7 +1026,7 @@ object MediaUiUtils {
             NodeUpdater.set(setModifier, composer, materialized)
             composer.startReplaceGroup(557854448)
             // Items are laid out in rows of columns items each; the last row may be shorter.
-            val rows = ListExt.chunked(columns, cards)
+            val rows = cards.chunked(columns)
             rows.forEachIndexed { rowIndex, row ->
                 val items = row as List<*>
                 val rowPolicy = Rows.measurePolicy(SpacedArrangement(22.0f, true, Support(3.toByte())), UiConstants.ALIGN_TOP, composer, 0)
@@ -1335,31 +1336,31 @@ object MediaUiUtils {
                 } else {
                     val currentIndex = lyrics.lineIndexAt(position)
                     if (currentIndex != null) {
-                        val previous = ListExt.getOrNull(currentIndex - 1, lines) as Line?
+                        val previous = lines.getOrNull(currentIndex - 1) as Line?
                         val previousText = previous?.text
                         val currentText = lines[currentIndex].text
-                        val next = ListExt.getOrNull(currentIndex + 1, lines) as Line?
+                        val next = lines.getOrNull(currentIndex + 1) as Line?
                         val nextText = if (next != null) next.text else null
                         window = Lines(previousText, currentText, nextText)
                     } else {
-                        val firstText = (ListExt.first(lines) as Line).text
+                        val firstText = (lines.first() as Line).text
                         window = Lines(null, null, firstText)
                     }
                 }
             } else {
                 val texts = lines.map { it.text }
-                val nonBlank = texts.filter { !Strings.isBlank(it) }
+                val nonBlank = texts.filter { !it.isBlank() }
                 // Unsynced lyrics with no text or no known duration show nothing.
                 if (nonBlank.isNotEmpty() && duration > 0L) {
                     // Without timestamps the current line is estimated from playback progress.
-                    var index = (Ranges.coerceIn(position, 0L, duration) * nonBlank.size / duration).toInt()
+                    var index = (position.coerceIn(0L, duration) * nonBlank.size / duration).toInt()
                     val last = nonBlank.size - 1
                     if (index > last) {
                         index = last
                     }
-                    val previousText = ListExt.getOrNull(index - 1, nonBlank) as String?
+                    val previousText = nonBlank.getOrNull(index - 1) as String?
                     val currentText = nonBlank[index]
-                    val nextText = ListExt.getOrNull(index + 1, nonBlank) as String?
+                    val nextText = nonBlank.getOrNull(index + 1) as String?
                     window = Lines(previousText, currentText, nextText)
                 } else {
                     window = null
@@ -1425,7 +1426,7 @@ object MediaUiUtils {
                 remembered = StateFactory.mutableStateOf(Status(null, 0))
                 composer.updateRememberedValue(remembered)
             }
-            val status = remembered as MutableValue
+            val status = remembered as MutableState<Any?>
             val trackId = track.id
             // The loader is keyed on trackId, so switching tracks cancels the previous load and
             // starts a new one.
@@ -1523,7 +1524,7 @@ object MediaUiUtils {
                 remembered = StateFactory.mutableStateOf(false)
                 composer.updateRememberedValue(remembered)
             }
-            val active = remembered as MutableValue
+            val active = remembered as MutableState<Any?>
             val hasItem: Boolean = state.current != null
             val playbackChanged = composer.changed(state) or composer.changed(playing)
             var playbackEffect = composer.rememberedValue()
@@ -1793,7 +1794,7 @@ object MediaUiUtils {
     fun packSizeConstraints(width: Int, height: Int, size: Size2, scale: Direction, limits: Size2): Long {
         var resolvedWidth = width
         var resolvedHeight = height
-        if (!CommonUtils.areEqual(size, Size2.UNBOUNDED)) {
+        if (size != Size2.UNBOUNDED) {
             resolvedWidth = resolveConstraintBound(size.width, scale)
             resolvedHeight = resolveConstraintBound(size.height, scale)
         }

@@ -77,10 +77,6 @@ object DrawModifiers {
 }
 
 object CommonUtils {
-    @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
-
-    @JvmStatic fun <T> listOfNotNull(items: Array<out T?>) = items.filterNotNull()
-
     /** graphicsLayer { block }: carried unrun. */
     @JvmStatic fun layerWithBlock(modifier: Modifier, block: Function1<Any?, Any?>): Modifier = modifier.then(CarrierElement("layer", block))
 
@@ -92,6 +88,3 @@ object CommonUtils {
 data class BlurElement(val radius: Int, val clip: Boolean) : Modifier
 
 typealias UiModifier = Modifier
-
-/** What onFocusChange callbacks are, as MusicUtilKt casts them. */
-typealias FocusCallback = Function1<Any?, Any?>

@@ -28,6 +28,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public abstract class MusicPlayerUi {
     /**
@@ -158,7 +162,7 @@ public abstract class MusicPlayerUi {
                     // A trailing "-mp4" is removed and the rest is uppercased with Locale.ROOT, so
                     // the badge does not change with the device language. For example, "aac-mp4"
                     // becomes "AAC".
-                    badge = Strings.removeSuffix(format.codec, "-mp4").toUpperCase(Locale.ROOT);
+                    badge = StringsKt.removeSuffix(format.codec, "-mp4").toUpperCase(Locale.ROOT);
                     badge.getClass();
                     // Bit depth is appended only for lossy formats and only when it is non-zero.
                     // For example, codec "aac-mp4" with bitDepth 16 shows "AAC 16".
@@ -197,10 +201,10 @@ public abstract class MusicPlayerUi {
                 // A blank album title and a missing year are both dropped before joining with " ·
                 // ". If only the year exists, the line is just the year, and if neither exists the
                 // caption is skipped.
-                String shownTitle = Strings.isBlank(albumTitle) ? null : albumTitle;
+                String shownTitle = StringsKt.isBlank(albumTitle) ? null : albumTitle;
                 Integer year = album.year;
-                String albumLine = CollectionUtils.joinToString(SharedUtils.listOfNotNull(new String[]{shownTitle, year != null ? String.valueOf(year.intValue()) : null}),
-                        " \u00b7 ", null, null, null, 62);
+                String albumLine = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{shownTitle, year != null ? String.valueOf(year.intValue()) : null}),
+                        " \u00b7 ", "", "", -1, "...", null);
                 if (albumLine.length() > 0) {
                     composer.startReplaceableGroup(-688083425);
                     TextStyle captionStyle = ((MusicThemeController) composer.consume(typographyLocal)).caption;
@@ -373,7 +377,7 @@ public abstract class MusicPlayerUi {
         if (nodes.size() >= 2) {
             List deltas;
             if (nodes.size() <= 1) {
-                deltas = EmptyList.INSTANCE;
+                deltas = CollectionsKt.emptyList();
             } else {
                 ArrayList result = new ArrayList<>();
                 Object previous = nodes.get(0);
@@ -398,14 +402,14 @@ public abstract class MusicPlayerUi {
             }
             long total;
             if (deltas.size() == 1) {
-                total = ((PackedOffset) CollectionUtils.first(deltas)).packedValue;
+                total = ((PackedOffset) CollectionsKt.first(deltas)).packedValue;
             } else {
                 if (deltas.isEmpty()) {
                     // An empty deltas list cannot occur here, because two or more nodes always
                     // give at least one delta.
                     CollectionErrors.empty("Empty collection can't be reduced.");
                 }
-                Object accumulator = CollectionUtils.first(deltas);
+                Object accumulator = CollectionsKt.first(deltas);
                 int last = deltas.size() - 1;
                 if (1 <= last) {
                     int index = 1;
@@ -807,7 +811,7 @@ public abstract class MusicPlayerUi {
         while (low <= high) {
             // The unsigned shift halves the sum without overflowing into a negative index.
             int mid = low + high >>> 1;
-            int comparison = SharedUtils.compare(((LineEntry) entries.get(mid)).offset, offset);
+            int comparison = Intrinsics.compare(((LineEntry) entries.get(mid)).offset, offset);
             if (comparison < 0) {
                 low = mid + 1;
                 continue;
@@ -1365,8 +1369,8 @@ public abstract class MusicPlayerUi {
             FillElement fillMaxSize = Layouts.FILL_MAX_SIZE;
             Modifier imageModifier = ModifierCompanion.INSTANCE;
             if (canBlur) {
-                if (DpUtils.compare(90.0F, 0.0F) > 0) {
-                    DpUtils.compare(90.0F, 0.0F);
+                if (Float.compare(90.0F, 0.0F) > 0) {
+                    Float.compare(90.0F, 0.0F);
                 }
                 // The blur is added only on SDK 31 and above. Older devices get just the denser
                 // scrim.
@@ -1739,10 +1743,10 @@ public abstract class MusicPlayerUi {
                         suppressedList = Arrays.asList((Throwable[]) suppressedArray);
                         suppressedList.getClass();
                     } else {
-                        suppressedList = EmptyList.INSTANCE;
+                        suppressedList = CollectionsKt.emptyList();
                     }
                 } else {
-                    suppressedList = EmptyList.INSTANCE;
+                    suppressedList = CollectionsKt.emptyList();
                 }
             } else {
                 Throwable[] suppressed = error.getSuppressed();
@@ -1885,7 +1889,7 @@ public abstract class MusicPlayerUi {
             ComposerOps.set(setModifier, composer, materialized1);
             // The fill width is clamped to 0..1, so a position past the duration still draws a
             // full bar.
-            BoxLayout.box(Compose.background(Layouts.height(Layouts.fillMaxWidth(root, MathUtils.coerceIn(progress, 0.0F, 1.0F)), 2.0F), colors.accent, rectangle), composer, 0);
+            BoxLayout.box(Compose.background(Layouts.height(Layouts.fillMaxWidth(root, RangesKt.coerceIn(progress, 0.0F, 1.0F)), 2.0F), colors.accent, rectangle), composer, 0);
             composer.endGroup(true);
             dimens.getClass();
             Modifier rowModifier = Layouts.paddingSymmetric(root, 38.0F, 6.0F);

@@ -9,6 +9,7 @@ import java.math.RoundingMode
 import java.nio.charset.Charset
 import java.util.SortedSet
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
 
 /** Text selection: a selectable's layout, an anchor (direction, offset, selectable), and the selection between two anchors. */
 class TextContent(@JvmField val value: String)
@@ -209,7 +210,7 @@ class FlowWrapper(@JvmField val block: Any?, kind: Byte)
 class CallbackBlock(@JvmField val block: Callback)
 
 @Suppress("FunctionName")
-fun SuspendBlock(block: Callback, completion: TaskContinuation<Any?>?) = CallbackBlock(block)
+fun SuspendBlock(block: Callback, completion: Continuation<Any?>?) = CallbackBlock(block)
 
 /** An item's configuration with its range (start and end). */
 class RangeValue(private val start: Int, private val end: Int) {

@@ -4,12 +4,14 @@ package unnamed
 
 import android.content.res.Resources
 import androidx.media3.common.C
+import com.google.common.base.Preconditions
 import it.zaldeza.musyx.tv.R
 import java.io.IOException
 import java.math.RoundingMode
 import java.util.Arrays
 import java.util.Locale
 import java.util.SortedSet
+import kotlinx.serialization.json.JsonElement
 
 fun copyWithBounds(config: ItemConfig): ItemConfig {
     val builder = config.toBuilder()
@@ -306,7 +308,7 @@ fun TrackRowActions(
             rowFocusCallback = FocusLambda(rowFocus, 4.toByte())
             composer.updateRememberedValue(rowFocusCallback)
         }
-        val rowModifier = FocusModifiers.focusGroup(ModifierExt.onFocusChange(padded, rowFocusCallback as FocusCallback))
+        val rowModifier = FocusModifiers.focusGroup(ModifierExt.onFocusChange(padded, rowFocusCallback as Function1<Any?, Any?>))
         val policy = RowPolicies.of(SpacedArrangement(6.0f, true, CommonOps(3.toByte())), LayoutNodes.centerVertically, composer, 54)
         val keyHash = composer.compoundKeyHash
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
@@ -331,7 +333,7 @@ fun TrackRowActions(
             sharedCallback = FocusLambda(sharedFocus, 5.toByte())
             composer.updateRememberedValue(sharedCallback)
         }
-        val surfaceModifier = ModifierExt.onFocusChange(surfaceBase, sharedCallback as FocusCallback).then(WeightModifier(1.0f, true))
+        val surfaceModifier = ModifierExt.onFocusChange(surfaceBase, sharedCallback as Function1<Any?, Any?>).then(WeightModifier(1.0f, true))
         // The click action is rebuilt when either the track or onClick is reported changed.
         val clickChanged = (if ((allFlags and 0x70) != 32 && ((allFlags and 0x40) == 0 || !composer.changedInstance(track))) 0 else 1) or
             (if ((allFlags and 0x380000) == 1048576) 1 else 0)
@@ -587,7 +589,7 @@ fun withFilter(set: Set<*>, filter: ElementFilter): FilteredSet {
     return FilteredSet(set, filter)
 }
 
-fun parsePlaylist(node: JsonNode?): Playlist? {
+fun parsePlaylist(node: JsonElement?): Playlist? {
     val owner = JsonAccess.get(node, "owner")
     // A top-level uid is preferred over owner.uid. Without either of them, or without kind, there
     // is no playlist.
@@ -618,11 +620,11 @@ fun parsePlaylist(node: JsonNode?): Playlist? {
     val durationMs = if (duration < 0L) 0L else duration
     // The playlist counts as public only when visibility is exactly "public". A missing value or
     // different case gives false.
-    val isPublic = Equality.areEqual(JsonAccess.asString(JsonAccess.get(node, "visibility")), "public")
+    val isPublic = JsonAccess.asString(JsonAccess.get(node, "visibility")) == "public"
     var coverUri = JsonAccess.asString(JsonAccess.get(cover, "uri"))
     // The cover falls back from uri to the first itemsUri entry, then to ogImage.
     if (coverUri == null) {
-        coverUri = Lists.firstOrNull(JsonAccess.stringList(cover, "itemsUri")) as String?
+        coverUri = JsonAccess.stringList(cover, "itemsUri").firstOrNull() as String?
         if (coverUri == null) {
             coverUri = JsonAccess.asString(JsonAccess.get(node, "ogImage"))
         }
@@ -635,11 +637,11 @@ fun mapErrorMessage(message: String): ApiError {
     // Order matters. "expired" and "timed out" win over every other keyword, so "expired, access
     // denied" maps to ExpiredError. Lowercasing with the root locale keeps matching independent of
     // the device language.
-    if (!TextMatch.contains(normalized, "expired") && !TextMatch.contains(normalized, "timed out")) {
-        if (TextMatch.contains(normalized, "denied")) {
+    if (!normalized.contains("expired") && !normalized.contains("timed out")) {
+        if (normalized.contains("denied")) {
             return DeclinedError("sign-in was declined")
         }
-        if (!TextMatch.contains(normalized, "invalid_grant") && !TextMatch.contains(normalized, "bad refresh")) {
+        if (!normalized.contains("invalid_grant") && !normalized.contains("bad refresh")) {
             return GenericApiError("api: " + message)
         }
         return UnauthorizedError("unauthorized: " + message)
@@ -657,8 +659,8 @@ fun setHashCode(set: Set<*>): Int {
 }
 
 fun unionOf(first: Set<*>?, second: SetView?): UnionSet {
-    Checks.notNull(first, "set1")
-    Checks.notNull(second, "set2")
+    Preconditions.checkNotNull(first, "set1")
+    Preconditions.checkNotNull(second, "set2")
     return UnionSet(first, second)
 }
 
@@ -696,7 +698,7 @@ fun notifyFocusedRect(
     val height = rect.bottom - top
     val focusRect = Rects.fromOffsetSize(packedOrigin, (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL))
     // Only the session that is still current receives the rect.
-    if (Equality.areEqual(session.service.current.get() as InputSession?, session)) {
+    if ((session.service.current.get() as InputSession?) == session) {
         session.client.notifyFocusedRect(focusRect)
     }
 }

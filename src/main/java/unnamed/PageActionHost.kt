@@ -2,6 +2,8 @@
 // primary job, kind 1 runs the secondary one); ComposeLambda calls it PageActionHost.
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class PageActionHost(@JvmField val jobs: PageJobs) {
     /** The key the page's effects and kept state go by (ComposeLambda's keyed page host). */
     @JvmField val key = PageKey()
@@ -15,10 +17,10 @@ class PageJobs(@JvmField val primaryJob: AwaitableJob, @JvmField val secondaryJo
 
 /** Awaited with an explicit continuation: returns the result or COROUTINE_SUSPENDED. */
 fun interface AwaitableJob {
-    fun await(continuation: TaskContinuation<*>): Any?
+    fun await(continuation: Continuation<*>): Any?
 }
 
 /** Run with an explicit continuation: returns the result or COROUTINE_SUSPENDED. */
 fun interface RunnableJob {
-    fun run(continuation: TaskContinuation<*>): Any?
+    fun run(continuation: Continuation<*>): Any?
 }

@@ -1,10 +1,14 @@
 package unnamed
 
-class PageActionJob(val owner: PageOwner, completion: TaskContinuation<Any?>?, val kind: Byte) : SuspendBlock(2, completion), TwoArgFunction {
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+
+class PageActionJob(val owner: PageOwner, completion: Continuation<Any?>?, val kind: Byte) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
-        val scope = p1 as TaskScope?
-        val completion = p2 as TaskContinuation<Any?>?
+        val unit = Unit
+        val scope = p1 as CoroutineScope?
+        val completion = p2 as Continuation<Any?>?
         return when(kind) {
             0.toByte() ->
                 (create(completion, scope) as PageActionJob).invokeSuspend(unit)
@@ -16,12 +20,12 @@ class PageActionJob(val owner: PageOwner, completion: TaskContinuation<Any?>?, v
     /**
      * The kind is kept: 0 stays 0 and any other value becomes 1.
      */
-    override fun create(completion: TaskContinuation<*>?, value: Any?): TaskContinuation<*> {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         return when(kind) {
             0.toByte() ->
-                PageActionJob(owner, completion as TaskContinuation<Any?>?, 0.toByte())
+                PageActionJob(owner, completion as Continuation<Any?>?, 0.toByte())
             else ->
-                PageActionJob(owner, completion as TaskContinuation<Any?>?, 1.toByte())
+                PageActionJob(owner, completion as Continuation<Any?>?, 1.toByte())
         }
     }
 
@@ -29,8 +33,8 @@ class PageActionJob(val owner: PageOwner, completion: TaskContinuation<Any?>?, v
 
     // kind 0 awaits the primary job, any other kind runs the secondary one
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
-        val unit = UnitValue.INSTANCE
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         return when(kind) {
             0.toByte() -> {
                 val resuming = started
@@ -51,7 +55,7 @@ class PageActionJob(val owner: PageOwner, completion: TaskContinuation<Any?>?, v
                     val jobResult = jobs.primaryJob.await(this)
                     // A suspend marker is passed up unchanged. Any other result counts as
                     // completion.
-                    if ((if (jobResult === SuspendMarker.COROUTINE_SUSPENDED) SuspendMarker.COROUTINE_SUSPENDED else UnitValue.INSTANCE) === suspended) return suspended
+                    if ((if (jobResult === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit) === suspended) return suspended
                 }
                 unit
             }
@@ -70,7 +74,7 @@ class PageActionJob(val owner: PageOwner, completion: TaskContinuation<Any?>?, v
                     // This is the same shape as kind 0, but it runs the secondary job instead of
                     // awaiting the primary one.
                     val jobResult = jobs.secondaryJob.run(this)
-                    if ((if (jobResult === SuspendMarker.COROUTINE_SUSPENDED) SuspendMarker.COROUTINE_SUSPENDED else UnitValue.INSTANCE) === suspended) return suspended
+                    if ((if (jobResult === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit) === suspended) return suspended
                 }
                 unit
             }

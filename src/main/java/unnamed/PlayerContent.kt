@@ -32,7 +32,7 @@ internal class ProgressContent(private val progress: Float, private val colors: 
         val height = if (dragged.value as Boolean) 6f else 4f
         val shape = Shapes.rounded(999f)
         BoxLayout.box(Compose.background(Layouts.height(Layouts.fillMaxWidth(ModifierCompanion, 1f), height), colors.surfaceVariant, shape), composer, 0)
-        BoxLayout.box(Compose.background(Layouts.height(Layouts.fillMaxWidth(ModifierCompanion, MathUtils.coerceIn(progress, 0f, 1f)), height), colors.accent, shape), composer, 0)
+        BoxLayout.box(Compose.background(Layouts.height(Layouts.fillMaxWidth(ModifierCompanion, progress.coerceIn(0f, 1f)), height), colors.accent, shape), composer, 0)
     }
 }
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 
 /** A LaunchedEffect body: the effect starts it with (scope, continuation) and it runs [body]. */
-abstract class PlayerEffect(completion: TaskContinuation<Any?>?) : SuspendBlock(2, completion), TwoArgFunction {
+abstract class PlayerEffect(completion: Continuation<Any?>?) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     abstract suspend fun body()
 
     @Suppress("UNCHECKED_CAST")
@@ -19,7 +19,7 @@ abstract class PlayerEffect(completion: TaskContinuation<Any?>?) : SuspendBlock(
 }
 
 /** Kind 4: once the panel has closed, focus returns to the tab button that was open. */
-class TabFocusEffect(private val lastTab: State<*>, private val requesters: Map<*, *>, completion: TaskContinuation<Any?>?, private val kind: Byte) :
+class TabFocusEffect(private val lastTab: State<*>, private val requesters: Map<*, *>, completion: Continuation<Any?>?, private val kind: Byte) :
     PlayerEffect(completion) {
     override suspend fun body() {
         val tab = lastTab.value ?: return
@@ -27,27 +27,27 @@ class TabFocusEffect(private val lastTab: State<*>, private val requesters: Map<
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(completion: TaskContinuation<*>?, value: Any?) = TabFocusEffect(lastTab, requesters, completion as TaskContinuation<Any?>?, kind)
+    override fun create(completion: Continuation<*>?, value: Any?) = TabFocusEffect(lastTab, requesters, completion as Continuation<Any?>?, kind)
 }
 
 /** Kind 5: the track's lyrics into the view model's cache. */
-class LyricsFetchEffect(private val viewModel: MusicViewModel, private val track: Track, completion: TaskContinuation<Any?>?, private val kind: Byte) :
+class LyricsFetchEffect(private val viewModel: MusicViewModel, private val track: Track, completion: Continuation<Any?>?, private val kind: Byte) :
     PlayerEffect(completion) {
     override suspend fun body() = PlayerLyrics.load(viewModel, track)
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(completion: TaskContinuation<*>?, value: Any?) = LyricsFetchEffect(viewModel, track, completion as TaskContinuation<Any?>?, kind)
+    override fun create(completion: Continuation<*>?, value: Any?) = LyricsFetchEffect(viewModel, track, completion as Continuation<Any?>?, kind)
 }
 
 /** Kind 23: the lyrics list scrolls to the line being sung. */
-class ScrollToLineEffect(private val line: Int?, private val listState: LazyListState, completion: TaskContinuation<Any?>?, private val kind: Byte) :
+class ScrollToLineEffect(private val line: Int?, private val listState: LazyListState, completion: Continuation<Any?>?, private val kind: Byte) :
     PlayerEffect(completion) {
     override suspend fun body() {
         if (line != null) listState.animateScrollToItem(line)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(completion: TaskContinuation<*>?, value: Any?) = ScrollToLineEffect(line, listState, completion as TaskContinuation<Any?>?, kind)
+    override fun create(completion: Continuation<*>?, value: Any?) = ScrollToLineEffect(line, listState, completion as Continuation<Any?>?, kind)
 }
 
 object PlayerLyrics {

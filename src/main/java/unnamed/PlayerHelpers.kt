@@ -1,7 +1,6 @@
-// Helpers MusicPlayerUi calls under these names: Kotlin standard-library functions (listOfNotNull,
-// joinToString, first, mapOf, getValue, coerceIn, removeSuffix, isBlank, compareTo, the empty list)
-// and compose-ui-graphics ones (bitmaps, colour-space remapping, rectangle rounding, rounded-rect
-// paths, the handle bitmap cache).
+// Helpers MusicPlayerUi calls under these names: Kotlin standard-library functions over the project's
+// Pair (mapOf, getValue), the empty-collection error and string concatenation, and compose-ui-graphics
+// ones (bitmaps, colour-space remapping, rectangle rounding, rounded-rect paths, the handle bitmap cache).
 package unnamed
 
 import android.graphics.Bitmap
@@ -27,22 +26,6 @@ object SharedUtils {
     @JvmField var cachedBitmap: BitmapImage? = null
     @JvmField var cachedCanvas: AndroidDrawCanvas? = null
     @JvmField var cachedDrawScope: CanvasDrawScope? = null
-
-    @JvmStatic
-    fun compare(a: Int, b: Int): Int = a.compareTo(b)
-
-    @JvmStatic
-    fun <T> listOfNotNull(items: Array<out T?>): List<T> = items.filterNotNull()
-}
-
-object CollectionUtils {
-    @JvmStatic
-    fun first(list: List<*>): Any? = list.first()
-
-    /** joinToString(separator) with its default mask: prefix, postfix and transform are left out. */
-    @JvmStatic
-    fun joinToString(list: List<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: Function1<Any?, CharSequence>?, defaults: Int): String =
-        list.joinToString(separator)
 }
 
 object CollectionErrors {
@@ -58,23 +41,6 @@ object MapUtils {
 
     @JvmStatic
     fun getValue(key: Any?, map: Map<*, *>): Any? = (map as Map<Any?, Any?>).getValue(key)
-}
-
-/** The empty list. */
-object EmptyList : AbstractList<Any?>() {
-    override val size: Int get() = 0
-
-    override fun get(index: Int): Any? = throw IndexOutOfBoundsException("Empty list doesn't contain element at index $index.")
-}
-
-object MathUtils {
-    @JvmStatic
-    fun coerceIn(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
-}
-
-object DpUtils {
-    @JvmStatic
-    fun compare(a: Float, b: Float): Int = a.compareTo(b)
 }
 
 object ModifierUtils {

@@ -1,15 +1,20 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 class RotatingPageLoader(
     val track: Track,
-    val status: ObservableValue<QueueState>,
+    val status: MutableState<QueueState>,
     val viewModel: MusicViewModel,
     val photos: Map<String, String>,
     val appContext: Context,
-    completion: TaskContinuation<Any?>?
-) : SuspendBlock(2, completion), TwoArgFunction {
+    completion: Continuation<Any?>?
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     var scope: Any? = null
 
     /**
@@ -18,27 +23,27 @@ class RotatingPageLoader(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Starts a fresh copy bound to the given scope and runs it from the beginning. This
         // instance is only a template.
-        val scope = p1 as TaskScope?
-        (create(p2 as TaskContinuation<Any?>?, scope) as RotatingPageLoader).invokeSuspend(UnitValue.INSTANCE)
-        return SuspendMarker.COROUTINE_SUSPENDED
+        val scope = p1 as CoroutineScope?
+        (create(p2 as Continuation<Any?>?, scope) as RotatingPageLoader).invokeSuspend(Unit)
+        return COROUTINE_SUSPENDED
     }
 
-    override fun create(completion: TaskContinuation<*>?, scope: Any?): TaskContinuation<*> {
-        val loader = RotatingPageLoader(track, status, viewModel, photos, appContext, completion as TaskContinuation<Any?>?)
+    override fun create(completion: Continuation<*>?, scope: Any?): Continuation<*> {
+        val loader = RotatingPageLoader(track, status, viewModel, photos, appContext, completion as Continuation<Any?>?)
         loader.scope = scope
         return loader
     }
 
-    var state: ObjectHolder<List<String>>? = null
+    var state: Ref.ObjectRef<List<String>>? = null
 
     var index = 0
 
     var started = false
 
     override fun invokeSuspend(result: Any?): Any? {
-        val launchScope = scope as TaskScope?
+        val launchScope = scope as CoroutineScope?
         val resuming = started
-                val covers: ObjectHolder<List<String>>
+                val covers: Ref.ObjectRef<List<String>>
                 var current: Int
         if (resuming) {
             if (!resuming) {
@@ -57,16 +62,16 @@ class RotatingPageLoader(
             }
         } else {
             ResultUtils.throwOnFailure(result)
-            covers = ObjectHolder()
+            covers = Ref.ObjectRef()
             // The cover list is the track cover, then every artwork, both at size 1000, with
             // duplicates removed. A cover A with artworks [A, B] gives [A, B].
             val coverUrl = ListUtils.imageUrl(track.cover, 1000)
-            val trackCover = if (coverUrl != null) ListBuilders.singleton(coverUrl) else EmptyListHolder.INSTANCE
+            val trackCover = if (coverUrl != null) listOf(coverUrl) else emptyList()
             val artworkUrls = track.artworks.mapNotNull { ListUtils.imageUrl(it.image, 1000) }
-            covers.element = CollectionHelpers.distinct(CollectionHelpers.plus(trackCover, artworkUrls))
+            covers.element = (trackCover + artworkUrls).distinct()
 
             // show the first cover right away
-            val first = CollectionHelpers.first(covers.element)
+            val first = covers.element.firstOrNull()
             val revision = status.value.revision + 1
             status.value = QueueState(first, revision)
             // The shared holder goes to the launched updater. The loop below rereads covers.element
@@ -85,7 +90,7 @@ class RotatingPageLoader(
             if (size < 1) {
                 size = 1
             }
-            val nextUrl = CollectionHelpers.getOrNull(next % size, urls)
+            val nextUrl = urls.getOrNull(next % size)
             if (nextUrl != null) {
                 val imageLoader = ImageLoaders.get(appContext)
                 val requestBuilder = PictureRequestBuilder(appContext)
@@ -101,7 +106,7 @@ class RotatingPageLoader(
             index = current
             started = true
             val delayResult = Timing.delay(20000L, this)
-            val suspended = SuspendMarker.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (delayResult === suspended) return suspended
 
             // A single cover never rotates. Every switch raises the revision by one.

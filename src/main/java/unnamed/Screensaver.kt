@@ -8,6 +8,8 @@ import android.content.Context
 import android.view.View
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -19,14 +21,10 @@ data class Status(@JvmField val imageUrl: String?, @JvmField val position: Int) 
 
 typealias QueueState = Status
 
-/** A Compose state holder, untyped as DrawPhotoCard keeps it and typed as RotatingPageLoader reads it. */
-typealias MutableValue = MutableState<Any?>
-typealias ObservableValue<T> = MutableState<T>
-
 /** DrawPhotoCard's name for the cover rotation, with its untyped status state and photo map. */
 @Suppress("UNCHECKED_CAST", "FunctionName")
-fun ArtworkLoader(track: Track, status: MutableValue, viewModel: MusicViewModel, photos: Map<*, *>, context: Context, completion: TaskContinuation<Any?>?) =
-    RotatingPageLoader(track, status as ObservableValue<QueueState>, viewModel, photos as Map<String, String>, context, completion)
+fun ArtworkLoader(track: Track, status: MutableState<Any?>, viewModel: MusicViewModel, photos: Map<*, *>, context: Context, completion: Continuation<Any?>?) =
+    RotatingPageLoader(track, status as MutableState<QueueState>, viewModel, photos as Map<String, String>, context, completion)
 
 /** When the user last did something (restarts the idle timer) and whether the screensaver shows. */
 class IdleTimer {
@@ -50,7 +48,7 @@ class IdleState(@JvmField val timeoutMs: Long) {
 }
 
 /** LaunchedEffect(current != null, playing): the screensaver may start only while something plays. */
-class PlaybackEffect(private val state: PlaybackState, private val playing: Boolean, private val active: MutableValue, completion: Any?) :
+class PlaybackEffect(private val state: PlaybackState, private val playing: Boolean, private val active: MutableState<Any?>, completion: Any?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         active.value = state.current != null && playing
@@ -70,7 +68,7 @@ class IdleTimerEffect(private val enabled: Boolean, private val idle: IdleState,
 fun PlaybackEffect(enabled: Boolean, idle: IdleState, context: Context, completion: Any?) = IdleTimerEffect(enabled, idle, context)
 
 /** DisposableEffect(view, active): the screen stays on while the screensaver may show. */
-class KeepScreenOnEffect(private val view: View, private val active: MutableValue, kind: Byte) : Function1<Any?, Any?> {
+class KeepScreenOnEffect(private val view: View, private val active: MutableState<Any?>, kind: Byte) : Function1<Any?, Any?> {
     override fun invoke(scope: Any?): Any? {
         view.keepScreenOn = active.value as Boolean
         return object : DisposableEffectResult {
@@ -115,7 +113,7 @@ class PhotoContent(private val track: Track, kind: Byte) : Function3<Any?, Compo
  * ([photos] keeps them by artist id) and added to the shared list the rotation reads.
  */
 class CoverListUpdater(
-    private val viewModel: MusicViewModel, private val track: Track, private val covers: ObjectHolder<List<String>>,
+    private val viewModel: MusicViewModel, private val track: Track, private val covers: Ref.ObjectRef<List<String>>,
     private val photos: Map<String, String>, completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -131,7 +129,7 @@ class CoverListUpdater(
             }
             if (photo != null) found.add(photo)
         }
-        if (found.isNotEmpty()) covers.element = CollectionHelpers.distinct(CollectionHelpers.plus(covers.element, found))
+        if (found.isNotEmpty()) covers.element = (covers.element + found).distinct()
     }
 }
 

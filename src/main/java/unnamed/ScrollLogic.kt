@@ -2,6 +2,8 @@
 // between a float delta and a packed Offset along its orientation, and its fling.
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 interface ScrollLogic {
     val state: ZoneTarget
 
@@ -19,7 +21,7 @@ interface ScrollLogic {
     fun reverseIfNeeded(delta: Float): Float
 
     /** Flings with the packed velocity; returns the velocity left over, or COROUTINE_SUSPENDED. */
-    fun performFling(velocity: Long, continuation: TaskContinuation<*>): Any?
+    fun performFling(velocity: Long, continuation: Continuation<*>): Any?
 
     /** The offset along the orientation only (ComposeLambda kind 15, a scroll-by frame). */
     fun orient(offset: Long): Long

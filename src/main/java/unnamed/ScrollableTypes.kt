@@ -29,10 +29,10 @@ interface ScrollConnection {
     fun readLong(source: Int, consumed: Long, available: Long): Long
 
     /** onPreFling */
-    fun delay(available: Long, continuation: TaskContinuation<*>): Any
+    fun delay(available: Long, continuation: kotlin.coroutines.Continuation<*>): Any
 
     /** onPostFling */
-    fun awaitTimeout(consumed: Long, available: Long, continuation: SuspendContinuation<*>): Any?
+    fun awaitTimeout(consumed: Long, available: Long, continuation: kotlin.coroutines.Continuation<*>): Any?
 }
 
 class PackedVelocity(val packed: Long) {
@@ -49,7 +49,7 @@ class PackedVelocity(val packed: Long) {
 }
 
 /** The state of JsonWriter.awaitTimeout (onPostFling) across its one suspension. */
-class PostFlingContinuation(val owner: JsonWriter, completion: SuspendContinuation<*>) : Continuation(completion as TaskContinuation<Any?>) {
+class PostFlingContinuation(val owner: JsonWriter, completion: kotlin.coroutines.Continuation<*>) : Continuation(completion as kotlin.coroutines.Continuation<Any?>) {
     var result: Any? = null
     var label = 0
     var available = 0L
