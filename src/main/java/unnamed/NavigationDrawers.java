@@ -26,11 +26,11 @@ public abstract class NavigationDrawers {
      * Side navigation column over a dimming layer. It animates between collapsed and expanded
      * widths and marks currentRoute's item as selected.
      */
-    public static final void drawer(Route currentRoute, Function1 onNavigate, FocusHandle scrollState, Composer composer, int changed) {
+    public static final void drawer(Route currentRoute, Function1 onNavigate, FocusHandle focusRequester, Composer composer, int changed) {
         composer.startRestartGroup(30317449);
         // Each parameter gets a 3-bit slot of `changed`: currentRoute in bits 1-3, onNavigate in
         // bits 4-6. A slot gets 4 when the composer reports a change and 2 otherwise;
-        // scrollState's slot (bits 7-9) comes only from the caller.
+        // focusRequester's slot (bits 7-9) comes only from the caller.
         int dirty = changed | (composer.changed(currentRoute) ? 4 : 2) | (composer.changedInstance(onNavigate) ? 32 : 16);
         // Mask 0x93 reads bit 0 and the low bit of the three slots. It equals 146 only when all
         // three slots hold the "2" pattern and bit 0 is clear; otherwise the body must run.
@@ -79,7 +79,7 @@ public abstract class NavigationDrawers {
             Modifier focusModifier = FocusModifiers.onFocusChange(paddedModifier, (Function1) focusBlock);
             Object requesterBlock = composer.rememberedValue();
             if (requesterBlock == empty) {
-                requesterBlock = new FocusRequesterLambda(scrollState, (byte) 3);
+                requesterBlock = new FocusRequesterLambda(focusRequester, (byte) 3);
                 composer.updateRememberedValue(requesterBlock);
             }
             Modifier columnModifier = FocusModifiers.focusGroup(FocusModifiers.focusProperties(focusModifier, (Function1) requesterBlock));
@@ -103,22 +103,22 @@ public abstract class NavigationDrawers {
             ComposerOps.commit(composer);
             ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materialized);
             boolean isExpanded = (Boolean) expanded.getValue();
-            // i2 is 0, so footer uses both given arguments rather than its defaults.
+            // defaults is 0, so footer uses both given arguments rather than its defaults.
             footer(Layouts.paddingEdges(ModifierCompanion.INSTANCE, 10.0F, 0.0F, 22.0F, 6), isExpanded, composer, 0, 0);
-            // Every V(...) group opened here must be closed by a matching p(false) before the node
-            // is closed with p(true).
+            // Every startReplaceGroup opened here must be closed by a matching endGroup(false)
+            // before the node is closed with endGroup(true).
             composer.startReplaceGroup(1599705398);
             Iterator iterator = NavigationDrawers.mainNavItems.iterator();
             while (iterator.hasNext()) {
                 // Remaps slots to drawerItem's layout. The <<3 moves currentRoute (bits 1-3) to
-                // bits 4-6 and scrollState (7-9) to 10-12. The <<9 moves onNavigate (4-6) to
-                // 13-15. navItem and z stay 0, so drawerItem tests those itself.
-                drawerItem((NavItem) iterator.next(), currentRoute, (Boolean) expanded.getValue(), scrollState, onNavigate, composer, dirty << 3 & 0x1c70 | 0xe000 & dirty << 9);
+                // bits 4-6 and focusRequester (7-9) to 10-12. The <<9 moves onNavigate (4-6) to
+                // 13-15. navItem and expanded stay 0, so drawerItem tests those itself.
+                drawerItem((NavItem) iterator.next(), currentRoute, (Boolean) expanded.getValue(), focusRequester, onNavigate, composer, dirty << 3 & 0x1c70 | 0xe000 & dirty << 9);
             }
             composer.endGroup(false);
             Spacers.spacer(composer, new WeightElement(1.0F, true));
             boolean isExpandedNow = (Boolean) expanded.getValue();
-            drawerItem(settingsNavItem, currentRoute, isExpandedNow, scrollState, onNavigate, composer, dirty << 3 & 0x1c70 | 0xe000 & dirty << 9);
+            drawerItem(settingsNavItem, currentRoute, isExpandedNow, focusRequester, onNavigate, composer, dirty << 3 & 0x1c70 | 0xe000 & dirty << 9);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -127,70 +127,71 @@ public abstract class NavigationDrawers {
         if (scope != null) {
             // Stores the original `changed`, not `dirty`, so a restart recomputes every slot from
             // scratch.
-            scope.block = new ComposeLambda(currentRoute, onNavigate, scrollState, changed, (byte) 11);
+            scope.block = new ComposeLambda(currentRoute, onNavigate, focusRequester, changed, (byte) 11);
         }
     }
 
     /**
-     * One drawer row. It invokes callback with navItem when activated and is styled as selected
-     * when navItem.route equals route.
+     * One drawer row. It invokes onNavigate with navItem when activated and is styled as selected
+     * when navItem.route equals currentRoute.
      */
-    public static final void drawerItem(NavItem navItem, Route route, boolean z, FocusHandle scrollState, Function1 callback, Composer composer, int i) {
-        int changed2;
+    public static final void drawerItem(NavItem navItem, Route currentRoute, boolean expanded, FocusHandle focusRequester, Function1 onNavigate, Composer composer, int changed) {
+        int dirty;
         composer.startRestartGroup(1106921704);
-        if ((i & 6) == 0) {
-            changed2 = (((i & 8) == 0 ? composer.changed(navItem) : composer.changedInstance(navItem)) ? 4 : 2) | i;
+        if ((changed & 6) == 0) {
+            dirty = (((changed & 8) == 0 ? composer.changed(navItem) : composer.changedInstance(navItem)) ? 4 : 2) | changed;
         } else {
-            changed2 = i;
+            dirty = changed;
         }
-        if ((i & 48) == 0) {
-            changed2 |= ((i & 64) == 0 ? composer.changed(route) : composer.changedInstance(route)) ? 32 : 16;
+        if ((changed & 48) == 0) {
+            dirty |= ((changed & 64) == 0 ? composer.changed(currentRoute) : composer.changedInstance(currentRoute)) ? 32 : 16;
         }
-        if ((i & 384) == 0) {
-            changed2 |= composer.changed(z) ? 256 : 128;
+        if ((changed & 384) == 0) {
+            dirty |= composer.changed(expanded) ? 256 : 128;
         }
-        if ((i & 3072) == 0) {
-            changed2 |= composer.changed(scrollState) ? 2048 : 1024;
+        if ((changed & 3072) == 0) {
+            dirty |= composer.changed(focusRequester) ? 2048 : 1024;
         }
-        if ((i & 24576) == 0) {
-            changed2 |= composer.changedInstance(callback) ? 16384 : 8192;
+        if ((changed & 24576) == 0) {
+            dirty |= composer.changedInstance(onNavigate) ? 16384 : 8192;
         }
         // Mask 9363 reads bit 0 plus the low bit of five slots. 9362 means all five are unchanged
         // and bit 0 is clear.
-        if (composer.shouldExecute(changed2 & 1, (changed2 & 9363) != 9362)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
             ColorPalette colors = (ColorPalette) composer.consume(AppTheme.Scale7);
-            boolean g = navItem.route.equals(route);
+            boolean selected = navItem.route.equals(currentRoute);
             int token = ScaleValues.token;
-            // The click action is rebuilt if callback's slot reads changed (16384) or navItem's
+            // The click action is rebuilt if onNavigate's slot reads changed (16384) or navItem's
             // slot reads 4. If bit 3 marks navItem's slot as undecided, the composer is asked
             // again.
-            boolean invalid = (changed2 & 57344) == 16384 | ((changed2 & 14) == 4 || (changed2 & 8) != 0 && composer.changedInstance(navItem));
+            boolean invalid = (dirty & 57344) == 16384 | ((dirty & 14) == 4 || (dirty & 8) != 0 && composer.changedInstance(navItem));
             Object remembered = composer.rememberedValue();
             EmptyMarker empty = ComposerSlots.EMPTY;
             if (invalid || remembered == empty) {
-                remembered = new ActionLambda(callback, navItem, (byte) 27);
+                remembered = new ActionLambda(onNavigate, navItem, (byte) 27);
                 composer.updateRememberedValue(remembered);
             }
             Action action = (Action) remembered;
             Modifier base = ModifierCompanion.INSTANCE;
             Modifier sized = Layouts.height(Layouts.fillMaxWidth(base, 1.0F), 48.0F);
-            boolean changed5 = composer.changed(g);
-            Object rememberedBlock = composer.rememberedValue();
-            if (changed5 || rememberedBlock == empty) {
-                rememberedBlock = new SelectedBlock((byte) 0, g);
-                composer.updateRememberedValue(rememberedBlock);
+            boolean selectedChanged = composer.changed(selected);
+            Object semanticsBlock = composer.rememberedValue();
+            if (selectedChanged || semanticsBlock == empty) {
+                semanticsBlock = new SelectedBlock((byte) 0, selected);
+                composer.updateRememberedValue(semanticsBlock);
             }
-            // Only the selected row receives the scrollState-bound modifier and the selected
-            // container and accent colours; other rows use lw.f and the content colour.
-            ComponentLibrary.animatedSurface(action, SemanticsModifiers.semantics(sized, (Function1) rememberedBlock).then(g ? FocusModifiers.focusRequester(base, scrollState) : base), null, false, null, g ? colors.selectedContainer : Colors.TRANSPARENT,
-                    g ? colors.accent : colors.content, 1.05F, false, ComposableLambda.remember(-967194719, new DrawerItemContent(navItem, g, colors, z), composer), composer, 817889280,
+            // Only the selected row receives the focusRequester-bound modifier and the selected
+            // container and accent colours; other rows use a transparent container and the content
+            // colour.
+            ComponentLibrary.animatedSurface(action, SemanticsModifiers.semantics(sized, (Function1) semanticsBlock).then(selected ? FocusModifiers.focusRequester(base, focusRequester) : base), null, false, null, selected ? colors.selectedContainer : Colors.TRANSPARENT,
+                    selected ? colors.accent : colors.content, 1.05F, false, ComposableLambda.remember(-967194719, new DrawerItemContent(navItem, selected, colors, expanded), composer), composer, 817889280,
                     284);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate om = composer.endRestartGroup();
-        if (om != null) {
-            om.block = new DrawerItemRestart(navItem, route, z, scrollState, callback, i);
+        ScopeUpdate scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new DrawerItemRestart(navItem, currentRoute, expanded, focusRequester, onNavigate, changed);
         }
     }
 
@@ -244,8 +245,9 @@ public abstract class NavigationDrawers {
                 SessionScreens.failure(((SessionFailed) session).message, composer, 8);
                 composer.endGroup(false);
             } else {
-                // A session of any other type opens and closes an empty group, calls om0.i() and
-                // returns before the overlays.
+                // A session of any other type opens and closes an empty group and calls
+                // Logger.missingBranch(), which throws NoWhenBranchMatchedException before the
+                // overlays.
                 if (!(session instanceof SessionActive)) {
                     composer.startReplaceGroup(96943670);
                     composer.endGroup(false);
@@ -341,8 +343,8 @@ public abstract class NavigationDrawers {
                 Modifiers.playlistScreen(state, (PlaylistRoute) route, focus, composer, dirty & 0x70 | (8 | dirty & 0xe) | 0x180);
                 composer.endGroup(false);
             } else {
-                // BlankRoute draws nothing. Any other unmatched type calls om0.i() and returns
-                // without registering a restart callback.
+                // BlankRoute draws nothing. Any other unmatched type calls Logger.missingBranch(),
+                // which throws NoWhenBranchMatchedException without registering a restart callback.
                 if (!(route instanceof BlankRoute)) {
                     composer.startReplaceGroup(1877871060);
                     composer.endGroup(false);
@@ -506,8 +508,8 @@ public abstract class NavigationDrawers {
                 navigate = new MemberReference(1, state, MusicViewModel.class, "navigate", "navigate(Lit/example/musyx/state/Route;)V", 0, (byte) 10);
                 composer.updateRememberedValue(navigate);
             }
-            // 384 fills drawer's scrollState slot (bits 7-8), since drawer never tests scrollState
-            // itself.
+            // 384 fills drawer's focusRequester slot (bits 7-8), since drawer never tests
+            // focusRequester itself.
             drawer(selected, (Function1) (KFunction) navigate, drawerFocus, composer, 384);
             composer.endGroup(true);
             AppOverlays.contentOverlay(state, composer, 8 | stateBits);
@@ -521,45 +523,45 @@ public abstract class NavigationDrawers {
     }
 
     /**
-     * Bit 1 of i2 replaces modifier with yy1.b, and bit 2 makes z true. A defaulted parameter's
-     * slot is preset to 6 or 48.
+     * Bit 1 of defaults replaces modifier with the empty Modifier, and bit 2 makes showTitle
+     * true. A defaulted parameter's slot is preset to 6 or 48.
      */
-    public static final void footer(Modifier modifier, boolean z, Composer composer, int i, int i2) {
+    public static final void footer(Modifier modifier, boolean showTitle, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(1109607254);
-        int i3 = i2 & 1;
+        int modifierDefaulted = defaults & 1;
         int dirty;
-        Modifier modifier2;
-        if (i3 != 0) {
-            dirty = i | 6;
-            modifier2 = modifier;
+        Modifier resolvedModifier;
+        if (modifierDefaulted != 0) {
+            dirty = changed | 6;
+            resolvedModifier = modifier;
         } else {
-            modifier2 = modifier;
-            dirty = i | (composer.changed(modifier) ? 4 : 2);
+            resolvedModifier = modifier;
+            dirty = changed | (composer.changed(modifier) ? 4 : 2);
         }
-        int i4 = i2 & 2;
-        if (i4 != 0) {
+        int showTitleDefaulted = defaults & 2;
+        if (showTitleDefaulted != 0) {
             dirty |= 48;
         } else {
-            dirty |= composer.changed(z) ? 32 : 16;
+            dirty |= composer.changed(showTitle) ? 32 : 16;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
-            Modifier b = ModifierCompanion.INSTANCE;
-            if (i3 != 0) {
-                modifier2 = b;
+            Modifier emptyModifier = ModifierCompanion.INSTANCE;
+            if (modifierDefaulted != 0) {
+                resolvedModifier = emptyModifier;
             }
-            if (i4 != 0) {
-                z = true;
+            if (showTitleDefaulted != 0) {
+                showTitle = true;
             }
             ColorPalette colors = (ColorPalette) composer.consume(AppTheme.Scale7);
             LocalProvidable scaleLocal = AppTheme.Scale8;
-            float k = ((MusicTheme) composer.consume(scaleLocal)).unit;
+            float unit = ((MusicTheme) composer.consume(scaleLocal)).unit;
             // Indicator size is 7 scale units; the gap after the title is 3 units.
-            float f = 7.0F * k;
+            float indicatorSize = 7.0F * unit;
             RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(Layouts.ARRANGE_START, CoroutineKeys.CENTER_VERTICALLY, composer, 0);
             long keyHash = composer.compoundKeyHash;
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
             Rebinder locals = composer.currentLocalMap();
-            Modifier bz2 = Modifiers.materialize(composer, modifier2);
+            Modifier materialized = Modifiers.materialize(composer, resolvedModifier);
             NodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -569,19 +571,19 @@ public abstract class NavigationDrawers {
             }
             ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, rowPolicy);
             ComposerOps.set(CoroutineKeys.SET_LOCAL_MAP, composer, locals);
-            Integer alignNone = compositeKey;
-            ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, alignNone);
+            Integer keyValue = compositeKey;
+            ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, keyValue);
             ComposerOps.commit(composer);
-            ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, bz2);
-            // The "musyx" title is drawn only when z is true.
-            if (z) {
+            ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materialized);
+            // The "musyx" title is drawn only when showTitle is true.
+            if (showTitle) {
                 composer.startReplaceGroup(879492806);
                 TextStyle style = ((MusicTheme) composer.consume(scaleLocal)).titleStyle;
                 long color = colors.accent;
                 VerticalAlignment weight = CoroutineKeys.CENTER_VERTICALLY;
                 Texts.text("musyx", new VerticalAlignElement(weight).then(new WeightElement(1.0F, false)), color, 0L, 0L, null, 0L, 1, false, 0, 0, null, style,
                         composer, 6, 432, 59384);
-                Spacers.spacer(composer, Layouts.width(b, 3.0F * k));
+                Spacers.spacer(composer, Layouts.width(emptyModifier, 3.0F * unit));
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(879932944);
@@ -593,14 +595,14 @@ public abstract class NavigationDrawers {
                 composer.updateRememberedValue(remembered);
             }
             Function1 drawBlock = (Function1) remembered;
-            BoxLayout.box(Compose.background(Layouts.size(DrawModifiers.drawOver(ModifierCompanion.INSTANCE, new DrawWrapper(drawBlock, (byte) 27)), f), colors.indicator, Shapes.CIRCLE), composer, 0);
+            BoxLayout.box(Compose.background(Layouts.size(DrawModifiers.drawOver(ModifierCompanion.INSTANCE, new DrawWrapper(drawBlock, (byte) 27)), indicatorSize), colors.indicator, Shapes.CIRCLE), composer, 0);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate om = composer.endRestartGroup();
-        if (om != null) {
-            om.block = new FooterRestart(modifier2, z, i, i2);
+        ScopeUpdate scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new FooterRestart(resolvedModifier, showTitle, changed, defaults);
         }
     }
 
@@ -608,16 +610,16 @@ public abstract class NavigationDrawers {
      * Adds 24 to the base width, so collapsed gives 24 + 56 = 80 and expanded gives 24 + 256 =
      * 280.
      */
-    public static final float drawerWidth(boolean z, Composer composer) {
-        float expandedWidth;
-        if (z) {
+    public static final float drawerWidth(boolean expanded, Composer composer) {
+        float baseWidth;
+        if (expanded) {
             int token = ScaleValues.token;
-            expandedWidth = 256.0F;
+            baseWidth = 256.0F;
         } else {
             int token = ScaleValues.token;
-            expandedWidth = 56.0F;
+            baseWidth = 56.0F;
         }
         ((ThemeTypography) composer.consume(AppTheme.Scale9)).getClass();
-        return 24.0F + expandedWidth;
+        return 24.0F + baseWidth;
     }
 }
