@@ -12,7 +12,6 @@ import java.util.ListIterator;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KFunction;
 
 public abstract class NavigationDrawers {
     /**
@@ -52,7 +51,6 @@ public abstract class NavigationDrawers {
             // dim animations use the same 150 duration and easing.
             float width = drawerWidth((Boolean) expanded.getValue(), composer);
             TweenSpec widthSpec = Animations.tween(150, 2, easing);
-            Object animations = FloatAnimations.defaultSpring;
             State animatedWidth = FloatAnimations.animateValue(new Dp(width), Converters.DP, widthSpec, null, "drawer", composer, 24576, 8);
             // The background dims to 0.4 alpha only while expanded and fades to 0 otherwise.
             State dimAlpha = FloatAnimations.animate(((Boolean) expanded.getValue()).booleanValue() ? 0.4F : 0.0F, dimSpec, "drawer dim", composer, 3072, 20);
@@ -98,8 +96,7 @@ public abstract class NavigationDrawers {
             }
             ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, measurePolicy);
             ComposerOps.set(CoroutineKeys.SET_LOCAL_MAP, composer, locals);
-            Integer keyValue = compositeKey;
-            ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, keyValue);
+            ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, compositeKey);
             ComposerOps.commit(composer);
             ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materialized);
             boolean isExpanded = (Boolean) expanded.getValue();
@@ -160,7 +157,6 @@ public abstract class NavigationDrawers {
         if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
             ColorPalette colors = (ColorPalette) composer.consume(AppTheme.Scale7);
             boolean selected = navItem.route.equals(currentRoute);
-            int token = ScaleValues.token;
             // The click action is rebuilt if onNavigate's slot reads changed (16384) or navItem's
             // slot reads 4. If bit 3 marks navItem's slot as undecided, the composer is asked
             // again.
@@ -223,8 +219,7 @@ public abstract class NavigationDrawers {
             }
             ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, boxPolicy);
             ComposerOps.set(CoroutineKeys.SET_LOCAL_MAP, composer, locals);
-            Integer keyValue = compositeKey;
-            ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, keyValue);
+            ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, compositeKey);
             ComposerOps.commit(composer);
             ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materialized);
             SessionState session = state.sessionState();
@@ -429,9 +424,8 @@ public abstract class NavigationDrawers {
             ComposerOps.set(setPolicy, composer, boxPolicy);
             NodeSetter setLocals = CoroutineKeys.SET_LOCAL_MAP;
             ComposerOps.set(setLocals, composer, locals);
-            Integer keyValue = compositeKey;
             NodeSetter setKeyHash = CoroutineKeys.SET_KEY_HASH;
-            ComposerOps.set(setKeyHash, composer, keyValue);
+            ComposerOps.set(setKeyHash, composer, compositeKey);
             ComposerOps.commit(composer);
             NodeSetter setModifier = CoroutineKeys.SET_MODIFIER;
             ComposerOps.set(setModifier, composer, materialized);
@@ -484,7 +478,7 @@ public abstract class NavigationDrawers {
             composer.endGroup(false);
             composer.endGroup(true);
             // The drawer highlights the most recent top-level route in the back stack.
-            ArrayList list = (ArrayList) CollectionsKt.plus((java.util.Collection) (List) ((MutableState) navigator.backStack).getValue(), navigator.currentRoute());
+            ArrayList list = (ArrayList) CollectionsKt.plus(navigator.backStack.getValue(), navigator.currentRoute());
             // Scans from the end backwards, so the latest top-level route wins.
             ListIterator iterator = list.listIterator(list.size());
             Object found;
@@ -510,7 +504,7 @@ public abstract class NavigationDrawers {
             }
             // 384 fills drawer's focusRequester slot (bits 7-8), since drawer never tests
             // focusRequester itself.
-            drawer(selected, (Function1) (KFunction) navigate, drawerFocus, composer, 384);
+            drawer(selected, (Function1) navigate, drawerFocus, composer, 384);
             composer.endGroup(true);
             AppOverlays.contentOverlay(state, composer, 8 | stateBits);
         } else {
@@ -571,8 +565,7 @@ public abstract class NavigationDrawers {
             }
             ComposerOps.set(CoroutineKeys.SET_MEASURE_POLICY, composer, rowPolicy);
             ComposerOps.set(CoroutineKeys.SET_LOCAL_MAP, composer, locals);
-            Integer keyValue = compositeKey;
-            ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, keyValue);
+            ComposerOps.set(CoroutineKeys.SET_KEY_HASH, composer, compositeKey);
             ComposerOps.commit(composer);
             ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materialized);
             // The "musyx" title is drawn only when showTitle is true.
@@ -580,8 +573,7 @@ public abstract class NavigationDrawers {
                 composer.startReplaceGroup(879492806);
                 TextStyle style = ((MusicTheme) composer.consume(scaleLocal)).titleStyle;
                 long color = colors.accent;
-                VerticalAlignment weight = CoroutineKeys.CENTER_VERTICALLY;
-                Texts.text("musyx", new VerticalAlignElement(weight).then(new WeightElement(1.0F, false)), color, 0L, 0L, null, 0L, 1, false, 0, 0, null, style,
+                Texts.text("musyx", new VerticalAlignElement(CoroutineKeys.CENTER_VERTICALLY).then(new WeightElement(1.0F, false)), color, 0L, 0L, null, 0L, 1, false, 0, 0, null, style,
                         composer, 6, 432, 59384);
                 Spacers.spacer(composer, Layouts.width(emptyModifier, 3.0F * unit));
                 composer.endGroup(false);
@@ -613,10 +605,8 @@ public abstract class NavigationDrawers {
     public static final float drawerWidth(boolean expanded, Composer composer) {
         float baseWidth;
         if (expanded) {
-            int token = ScaleValues.token;
             baseWidth = 256.0F;
         } else {
-            int token = ScaleValues.token;
             baseWidth = 56.0F;
         }
         ((ThemeTypography) composer.consume(AppTheme.Scale9)).getClass();
