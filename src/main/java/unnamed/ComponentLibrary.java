@@ -36,17 +36,15 @@ public abstract class ComponentLibrary {
     // masking with 0x93 must give 2 + 16 + 128 = 146. The modifier slot (128) comes only from the
     // caller's flags.
     if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-        Modifier rowModifier = modifier;
-        VerticalAlignment rowKey = CoroutineKeys.centerVertically;
         RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(
             new SpacedArrangement(10.0f, true, new Logger((byte)3)),
-            rowKey, composer, 54);
+            CoroutineKeys.centerVertically, composer, 54);
         long keyHash = composer.compoundKeyHash;
         // Folds the 64-bit key into an int the same way Long.hashCode does, so 0x100000002 gives 2
         // ^ 1 = 3.
         int compositeKey = (int)(keyHash ^ (keyHash >>> 32));
         Rebinder locals = composer.currentLocalMap();
-        Modifier materialized = Modifiers.materialize(composer, rowModifier);
+        Modifier materialized = Modifiers.materialize(composer, modifier);
         NodeCompanion.INSTANCE.getClass();
         composer.startNode();
         // A new layout node is created only while inserting. On later passes the existing node is
@@ -57,8 +55,7 @@ public abstract class ComponentLibrary {
             composer.useNode();
         ComposerOps.set(CoroutineKeys.setMeasurePolicy, composer, rowPolicy);
         ComposerOps.set(CoroutineKeys.setLocalMap, composer, locals);
-        Integer hashInt = compositeKey;
-        ComposerOps.set(CoroutineKeys.setKeyHash, composer, hashInt);
+        ComposerOps.set(CoroutineKeys.setKeyHash, composer, compositeKey);
         ComposerOps.applyKeyHash(composer);
         ComposerOps.set(CoroutineKeys.setModifier, composer, materialized);
         // The Integer is unboxed for tintedIcon, so this call must stay behind the null check.
@@ -68,14 +65,14 @@ public abstract class ComponentLibrary {
             composer.startReplaceGroup(841336034);
             // Moves the icon slot (bits 4-6) into tintedIcon's first slot. Default mask 14 lets
             // modifier, tint and size take tintedIcon's defaults.
-            tintedIcon(icon, null, 0L, 0.0f, composer, dirty >> 3 & 14 | 0 | 0, 14);
+            tintedIcon(icon, null, 0L, 0.0f, composer, dirty >> 3 & 14, 14);
         } else {
             composer.startReplaceGroup(311627695);
         }
         composer.endGroup(false);
         Texts.text(text, null, 0L, 0L, 0L, null, 0L, 0, false, 1, 0, null,
             ((MusicTheme)composer.consume(Locals.musicTheme)).textStyle,
-            composer, dirty & 14 | 0 | 0, 3072, 57342);
+            composer, dirty & 14, 3072, 57342);
         // Closes the node group opened by startNode.
         composer.endGroup(true);
     } else {
@@ -197,8 +194,7 @@ public abstract class ComponentLibrary {
             composer.useNode();
         ComposerOps.set(CoroutineKeys.setMeasurePolicy, composer, rowPolicy);
         ComposerOps.set(CoroutineKeys.setLocalMap, composer, locals);
-        Integer hashInt = compositeKey;
-        ComposerOps.set(CoroutineKeys.setKeyHash, composer, hashInt);
+        ComposerOps.set(CoroutineKeys.setKeyHash, composer, compositeKey);
         ComposerOps.applyKeyHash(composer);
         ComposerOps.set(CoroutineKeys.setModifier, composer, materialized);
         // Children in content read the holder through cardShape, and selected chips and
@@ -481,7 +477,7 @@ public abstract class ComponentLibrary {
     } else if ((flags & 0x30000) == 0) {
         dirty |= (composer.changedBoolean(isPrimary) ? 131072 : 65536);
     }
-    if (composer.shouldExecute(dirty & 1, (dirty & 0x12493 & dirty) != 74898)) {
+    if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
         if ((defaults & 4) != 0) {
             capturedModifier = Modifiers2.EMPTY;
         }
@@ -656,7 +652,7 @@ public abstract class ComponentLibrary {
         }
         composer.endDefaults();
         // The tint slot moves from bits 7-9 to bits 10-12 of the icon call.
-        Icons.icon(Painters.load(iconRes, composer, dirty & 14 | 0),
+        Icons.icon(Painters.load(iconRes, composer, dirty & 14),
             Layouts.size(capturedModifier, capturedIconSize),
             capturedIconTint, composer,
             0x38 | ((dirty << 3) & 7168));
