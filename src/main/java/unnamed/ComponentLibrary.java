@@ -14,16 +14,16 @@ public abstract class ComponentLibrary {
      * Holds a Boolean that resolveColor and resolveTextColor read to choose between the
      * ContentColor local and the palette.
      */
-    public static final LocalProvidable largeShape = new LocalProvidable(new LocalDefault((byte)17), (byte)0);
+    public static final LocalProvidable useContentColor = new LocalProvidable(new LocalDefault((byte)17), (byte)0);
     /**
      * Lift offset in dp. liftModifier converts it to pixels, so a density of 2.0 gives 28 px.
      */
-    public static final float defaultSpacing = 14.0f;
+    public static final float liftOffset = 14.0f;
     /**
      * Carries a BoundsHolder, which indicatorWithSize provides and selectableChip and messageCard
      * read.
      */
-    public static final LocalProvidable cardShape = new LocalProvidable(new LocalDefault((byte)10), (byte)0);
+    public static final LocalProvidable selectionBounds = new LocalProvidable(new LocalDefault((byte)10), (byte)0);
 
     /**
      * Row holding an optional icon and then the text, spaced 10 apart and vertically centred.
@@ -115,10 +115,10 @@ public abstract class ComponentLibrary {
             capturedModifier = Modifiers2.EMPTY;
         }
         ColorPalette colors = (ColorPalette)composer.consume(Locals.colors);
-        BoundsHolder bounds = (BoundsHolder)composer.consume(cardShape);
+        BoundsHolder bounds = (BoundsHolder)composer.consume(selectionBounds);
         Modifier chipModifier = capturedModifier;
-        // Only a selected chip attaches its bounds to the holder provided through cardShape. A
-        // null holder leaves the modifier as it is.
+        // Only a selected chip attaches its bounds to the holder provided through
+        // selectionBounds. A null holder leaves the modifier as it is.
         if (selected && bounds != null) {
             chipModifier = ComposeUtils.attachBounds(chipModifier, bounds);
         }
@@ -148,7 +148,7 @@ public abstract class ComponentLibrary {
 
     /**
      * Row of child content with spacing between items. It is drawn through a callback that shares one
-     * bounds holder with the children via cardShape.
+     * bounds holder with the children via selectionBounds.
      */
     public static final void indicatorWithSize(Modifier modifier, float spacing, ComposableLambda content,
                                                 Composer composer, int flags) {
@@ -197,10 +197,10 @@ public abstract class ComponentLibrary {
         ComposerOps.set(CoroutineKeys.setKeyHash, composer, compositeKey);
         ComposerOps.applyKeyHash(composer);
         ComposerOps.set(CoroutineKeys.setModifier, composer, materialized);
-        // Children in content read the holder through cardShape, and selected chips and
+        // Children in content read the holder through selectionBounds, and selected chips and
         // message cards attach their bounds to it. The row's draw callback works from that same
         // instance. The shift moves content's slot (bits 7-9) to slot 1.
-        Providers.provide(cardShape.provides(bounds), content, composer,
+        Providers.provide(selectionBounds.provides(bounds), content, composer,
             (dirty >> 3 & 112) | 8);
         composer.endGroup(true);
     } else {
@@ -764,7 +764,7 @@ public abstract class ComponentLibrary {
             capturedContent = null;
         }
         ColorPalette colors = (ColorPalette)composer.consume(Locals.colors);
-        BoundsHolder bounds = (BoundsHolder)composer.consume(cardShape);
+        BoundsHolder bounds = (BoundsHolder)composer.consume(selectionBounds);
         Modifier cardModifier = capturedModifier;
         if (isActive && bounds != null) {
             cardModifier = ComposeUtils.attachBounds(cardModifier, bounds);
@@ -847,7 +847,7 @@ public abstract class ComponentLibrary {
                 composer, 3072, 20);
         float verticalOffset =
             ((Density)composer.consume(Locals.DENSITY))
-                .toPx(ComponentLibrary.defaultSpacing);
+                .toPx(ComponentLibrary.liftOffset);
         ColorPalette colors = (ColorPalette)composer.consume(Locals.colors);
         long outlineColor =
             colors.outlined ? Colors.withAlpha(0.5f, colors.content) : Colors.TRANSPARENT;
@@ -888,13 +888,13 @@ public abstract class ComponentLibrary {
     }
 
     /**
-     * Returns the ContentColor local when largeShape's Boolean is true, and otherwise the given
-     * colour unchanged.
+     * Returns the ContentColor local when useContentColor's Boolean is true, and otherwise the
+     * given colour unchanged.
      */
     public static final long resolveColor(long original, Composer composer) {
-    boolean useContentColor = ((Boolean)composer.consume(largeShape)).booleanValue();
+    boolean useLocalColor = ((Boolean)composer.consume(useContentColor)).booleanValue();
     long resolvedColor = original;
-    if (useContentColor) {
+    if (useLocalColor) {
         composer.startReplaceGroup(1117229907);
         Colors localColor = (Colors)composer.consume(ContentColor.local);
         resolvedColor = localColor.value;
@@ -906,12 +906,12 @@ public abstract class ComponentLibrary {
 }
 
     /**
-     * Returns the content colour at 72% alpha when largeShape is true, and otherwise the palette's
-     * secondary content colour.
+     * Returns the content colour at 72% alpha when useContentColor is true, and otherwise the
+     * palette's secondary content colour.
      */
     public static final long resolveTextColor(Composer composer) {
         long contentColor;
-        if (((Boolean)composer.consume(largeShape)).booleanValue()) {
+        if (((Boolean)composer.consume(useContentColor)).booleanValue()) {
             composer.startReplaceGroup(-1998396954);
             Colors localColor = (Colors)composer.consume(ContentColor.local);
             contentColor = Colors.withAlpha(0.72f, localColor.value);
