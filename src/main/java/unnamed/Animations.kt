@@ -26,9 +26,6 @@ object Converters {
 private class AtTarget<T>(override val value: T) : State<T>
 
 object FloatAnimations {
-    /** The default spring spec (only named). */
-    @JvmField val defaultSpring = Any()
-
     /** animateFloatAsState: the target itself. */
     @JvmStatic
     fun animate(target: Float, spec: Any?, label: String?, composer: Composer, changed: Int, defaults: Int): State<Float> = AtTarget(target)

@@ -11,7 +11,7 @@ object BrowseScreens {
     fun homeScreen(state: MusicViewModel, focus: FocusHandle, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1020418712)
         BrowseUi.onShow(composer, Unit) { state.handleAction(Destination.Home) }
-        val load = state.initialLoadState.value
+        val load = state.homeState.value
         val queue = state.queueState.value.get() as PlayQueue?
         rails(state, load, if (queue == null || queue.tracks.isEmpty()) null else queue.tracks, focus, composer)
         composer.endRestartGroup()
@@ -47,7 +47,7 @@ object BrowseScreens {
                 BrowseUi.loadNote(c, load)
                 ContentBlockLambda(dimens, ArrayList(stations.map { ChipEntry(it.title) }), state, 4.toByte()).invoke(null, c, 0)
             }
-            for ((index, tracksLoad) in state.trackPageLoads.toSortedMap()) {
+            for ((index, tracksLoad) in state.itemLoads.toSortedMap()) {
                 val station = stations.getOrNull(index) ?: continue
                 BrowseUi.item(scope, "station-$index") { c -> BrowseUi.title(c, station.title); BrowseUi.loadNote(c, tracksLoad) }
                 @Suppress("UNCHECKED_CAST")
@@ -145,7 +145,7 @@ object BrowseScreens {
     fun detailsScreen(state: MusicViewModel, id: String, focus: FocusHandle, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1797283716)
         @Suppress("UNCHECKED_CAST")
-        val section = listOf(state.initialLoadState.value, state.moreQueueState.value)
+        val section = listOf(state.homeState.value, state.moreQueueState.value)
             .flatMap { it.get() as List<Section>? ?: emptyList() }.firstOrNull { it.id == id }
         BrowseUi.list(composer, focus) { scope ->
             if (section != null) {

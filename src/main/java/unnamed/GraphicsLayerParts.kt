@@ -1,5 +1,5 @@
 // Stand-ins for compose-ui-graphics internals that MusicPlayerUi's library fragments (drawLayer,
-// the cached handle bitmap of SearchModule) use: the graphics layer and its implementation, the
+// the cached handle bitmap of createHandleImage) use: the graphics layer and its implementation, the
 // draw scope and its context, the canvas, paint, path and outline wrappers and the layer
 // dependency tracker. The fragments are compiled, not run; the types carry only the members they use.
 package unnamed

@@ -35,7 +35,7 @@ open class JsonWriter : ScrollConnection {
     }
 
     constructor() {}
-    override fun readLong(source: Int, consumed: Long, available: Long): Long {
+    override fun onPostScroll(source: Int, consumed: Long, available: Long): Long {
         // Delta is consumed only when open and while no scroll is in progress. It is reversed both
         // before and after dispatch.
         if (open && !(buffer as ScrollLogic).state.isScrollInProgress()) {
@@ -44,7 +44,7 @@ open class JsonWriter : ScrollConnection {
         return 0L
     }
 
-    override fun delay(available: Long, continuation: Continuation<*>): Any {
+    override fun onPreFling(available: Long, continuation: Continuation<*>): Any {
         return PackedVelocity(0L)
     }
 
@@ -72,7 +72,7 @@ open class JsonWriter : ScrollConnection {
         return IntFlagSet(buffer as SparseBooleanArray)
     }
 
-    override fun getLongAt(source: Int, available: Long): Long {
+    override fun onPreScroll(source: Int, available: Long): Long {
         return 0
     }
 
@@ -172,7 +172,7 @@ open class JsonWriter : ScrollConnection {
     fun endObject() {
     }
 
-    override fun awaitTimeout(consumed: Long, available: Long, continuation: Continuation<*>): Any? {
+    override fun onPostFling(consumed: Long, available: Long, continuation: Continuation<*>): Any? {
         // When the sign bit is set, the caller's continuation is reused with the bit cleared.
         // Otherwise a new one is created.
         val frame = if (continuation is PostFlingContinuation && continuation.label and Int.MIN_VALUE != 0) {

@@ -173,7 +173,7 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
     }
   }
 
-  override fun computeMetrics(context: Context, pc: MetricsScale): WindowMetricsInfo? {
+  override fun computeMetrics(context: Context, scale: MetricsScale): WindowMetricsInfo? {
     var uiContext: Context = context
     // Walks the baseContext chain until an Activity or InputMethodService is found. When the chain
     // ends without one, the given context itself is tested below, so an Application passed
@@ -206,7 +206,7 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
       }
       val rect: Rect = calculator.currentBounds(uiContext)
       val bounds = WindowBounds(rect)
-      val density: Float = pc.density(uiContext)
+      val density: Float = scale.density(uiContext)
       return WindowMetricsInfo(bounds, density)
     } else if (uiContext is InputMethodService || (uiContext is Application)) {
       // Without an activity window, the bounds are the full real size of the default display,
@@ -217,7 +217,7 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
       defaultDisplay.getRealSize(point)
       val width: Int = point.x
       val rect: Rect = Rect(0, 0, width, point.y)
-      val density: Float = pc.density(context)
+      val density: Float = scale.density(context)
       return WindowMetricsInfo(rect, density)
     } else {
       Logger.reportInvalid("Must provide a UiContext or Application Context")
@@ -225,8 +225,8 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
     }
   }
 
-  override fun clearCache(j: CacheStore) {
-    j.clear()
+  override fun clearCache(cache: CacheStore) {
+    cache.clear()
   }
 
   @Composable
@@ -241,9 +241,9 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
    * share DvbAitDecoder and differ only by its constructor argument. A null or unknown type is
    * logged and gives null.
    */
-  override fun createDecoder(av: Format): MetadataDecoder? {
+  override fun createDecoder(format: Format): MetadataDecoder? {
     var decoder: MetadataDecoder
-    val type = av.sampleMimeType
+    val type = format.sampleMimeType
     if (type != null) {
       when (type) {
         "application/vnd.dvb.ait" -> {
@@ -404,8 +404,8 @@ class LyricsProvider(val policyType: Byte) : WindowMetricsProvider, CacheClearer
     return if (best != null) parseLyrics(best) else null
   }
 
-  override fun supportsFormat(av: Format): Boolean {
-    val type = av.sampleMimeType
+  override fun supportsFormat(format: Format): Boolean {
+    val type = format.sampleMimeType
     // These are the same five types that createDecoder handles.
     return "application/id3" == type || "application/x-emsg" == type || "application/x-scte35" == type || "application/x-icy" == type || "application/vnd.dvb.ait" == type
   }

@@ -15,7 +15,7 @@ import androidx.media3.extractor.metadata.id3.Id3Decoder
 import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder
 
 interface WindowMetricsProvider {
-    fun computeMetrics(context: Context, pc: MetricsScale): WindowMetricsInfo?
+    fun computeMetrics(context: Context, scale: MetricsScale): WindowMetricsInfo?
 }
 
 fun interface MetricsScale {
@@ -56,16 +56,16 @@ interface CacheStore {
 }
 
 interface CacheClearer {
-    fun clearCache(j: CacheStore)
+    fun clearCache(cache: CacheStore)
 }
 
 /** Media3's metadata decoder factory, whose unknown types give null here. */
 interface DecoderFactory {
-    fun createDecoder(av: Format): MetadataDecoder?
+    fun createDecoder(format: Format): MetadataDecoder?
 }
 
 interface MimeTypeChecker {
-    fun supportsFormat(av: Format): Boolean
+    fun supportsFormat(format: Format): Boolean
 }
 
 interface PairPredicate {

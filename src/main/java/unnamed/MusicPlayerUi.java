@@ -503,7 +503,7 @@ public abstract class MusicPlayerUi {
     }
 
     /** Draws a black circle of the given radius into a cached bitmap, reusing the bitmap when it is big enough. */
-    public static final BitmapImage SearchModule(DrawCacheScope scope, float radius) {
+    public static final BitmapImage createHandleImage(DrawCacheScope scope, float radius) {
         // Only the result of ceil is cast before doubling. For example, radius 4.3 gives ceil 5
         // and size 10.
         int size = (int) (float) Math.ceil(radius) * 2;
@@ -1441,7 +1441,7 @@ public abstract class MusicPlayerUi {
         return value;
     }
 
-    public static final void ContainerWithPadding(Modifier modifier, Callback content, Composer composer, int changed) {
+    public static final void Canvas(Modifier modifier, Callback content, Composer composer, int changed) {
         composer.startRestartGroup(-932836462);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1559,7 +1559,7 @@ public abstract class MusicPlayerUi {
         return "Unknown";
     }
 
-    public static final void ShowSheet(SheetHost sheetHost, SheetBody anchor, ComposableLambda content, Composer composer, int changed) {
+    public static final void HandlePopup(SheetHost sheetHost, SheetBody anchor, ComposableLambda content, Composer composer, int changed) {
         composer.startRestartGroup(-1090171650);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2305,7 +2305,7 @@ public abstract class MusicPlayerUi {
         }
     }
 
-    public static final void TrackActions(Track track, boolean current, ClickAction onClick, Composer composer, int changed) {
+    public static final void QueueRow(Track track, boolean current, ClickAction onClick, Composer composer, int changed) {
         composer.startRestartGroup(-1023414520);
         int dirty = (composer.changedInstance(track) ? 4 : 2) | changed;
         if ((changed & 0x180) == 0) {
@@ -2443,7 +2443,7 @@ public abstract class MusicPlayerUi {
         }
     }
 
-    public static final void AnimatedSheet(SheetHost sheetHost, boolean start, SheetDirection direction, boolean mirrored, long offset, float elevation, SheetShape modifier, Composer composer, int changed) {
+    public static final void SelectionHandle(SheetHost sheetHost, boolean start, SheetDirection direction, boolean mirrored, long offset, float elevation, SheetShape modifier, Composer composer, int changed) {
         composer.startRestartGroup(-466280168);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2511,7 +2511,7 @@ public abstract class MusicPlayerUi {
             Modifier sheetModifier = SemanticsModifiers.semantics(modifier, (Callback) semantics);
             ViewSettings viewSettings = (ViewSettings) composer.consume(UiLocals.LocalConfig);
             usedOffset = offset;
-            ShowSheet(sheetHost, anchor, Compose.rememberLambda(1365123137, new SheetContent(viewSettings, usedOffset, leading, sheetModifier, sheetHost), composer), composer, hostBits | 0x180);
+            HandlePopup(sheetHost, anchor, Compose.rememberLambda(1365123137, new SheetContent(viewSettings, usedOffset, leading, sheetModifier, sheetHost), composer), composer, hostBits | 0x180);
         } else {
             composer.skipToGroupEnd();
             usedOffset = offset;
@@ -2522,7 +2522,7 @@ public abstract class MusicPlayerUi {
         }
     }
 
-    public static final void TrackBadge(Modifier modifier, ClickAction action, boolean active, Composer composer, int changed) {
+    public static final void SelectionHandleIcon(Modifier modifier, ClickAction action, boolean active, Composer composer, int changed) {
         composer.startRestartGroup(2111672474);
         int dirty = ((changed & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | changed : changed) | (composer.changedInstance(action) ? 32 : 16) | (composer.changed(active) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
@@ -2538,7 +2538,7 @@ public abstract class MusicPlayerUi {
         }
     }
 
-    public static final void LyricsPage(MusicViewModel viewModel, PlaybackState playbackState, PanelTab panelTab, Callback onTabSelected, FocusHandle panelRequester, Modifier modifier, Composer composer, int changed) {
+    public static final void SidePanel(MusicViewModel viewModel, PlaybackState playbackState, PanelTab panelTab, Callback onTabSelected, FocusHandle panelRequester, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(953097956);
         int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changed(playbackState) ? 32 : 16) | (composer.changed(panelTab.ordinal()) ? 256 : 128)
                 | (composer.changedInstance(onTabSelected) ? 2048 : 1024) | (composer.changed(modifier) ? 131072 : 65536);

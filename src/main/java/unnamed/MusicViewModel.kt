@@ -37,10 +37,10 @@ class MusicViewModel(
     val chartsState = mutableStateOf<LoadState>(LoadState.Idle)
     val libraryState = mutableStateOf(LibraryState())
     val recentState = mutableStateOf<LoadState>(LoadState.Idle)
-    val initialLoadState = mutableStateOf<LoadState>(LoadState.Idle)
+    val homeState = mutableStateOf<LoadState>(LoadState.Idle)
     val moreTracksState = mutableStateOf<LoadState>(LoadState.Idle)
     val moreAlbumsState = mutableStateOf<LoadState>(LoadState.Idle)
-    val trackPageLoads = mutableStateMapOf<Int, LoadState>()
+    val itemLoads = mutableStateMapOf<Int, LoadState>()
     val queueState = mutableStateOf<LoadState>(LoadState.Idle)
     val moreQueueState = mutableStateOf<LoadState>(LoadState.Idle)
     val pendingSelection = mutableStateOf<Selection?>(null)
@@ -150,14 +150,14 @@ class MusicViewModel(
                 if (recentState.value.canLoad()) {
                     loadRecent()
                 }
-                val initial = initialLoadState
+                val initial = homeState
                 // The guard skips a second home request while one is in flight.
                 if (initial.value != LoadState.Loading) {
                     // Keep already loaded content visible while it reloads.
                     if (initial.value !is LoadState.Loaded) {
                         initial.value = LoadState.Loading
                     }
-                    launch({ client -> client.home() }, { initialLoadState.value = it })
+                    launch({ client -> client.home() }, { homeState.value = it })
                 }
                 if (moreTracks().canLoad()) {
                     loadMoreTracks()
@@ -180,7 +180,7 @@ class MusicViewModel(
                     loadMoreTracks()
                     return
                 }
-                loadTrackAt(destination.index, false)
+                loadItemAt(destination.index, false)
             }
             Destination.Albums -> {
                 val albums = moreAlbumsState
@@ -408,10 +408,10 @@ class MusicViewModel(
      */
     fun clearLoadingStates() {
         recentState.value = LoadState.Idle
-        initialLoadState.value = LoadState.Idle
+        homeState.value = LoadState.Idle
         moreTracksState.value = LoadState.Idle
         moreAlbumsState.value = LoadState.Idle
-        trackPageLoads.clear()
+        itemLoads.clear()
         queueState.value = LoadState.Idle
         moreQueueState.value = LoadState.Idle
         pendingSelection.value = null
@@ -612,8 +612,8 @@ class MusicViewModel(
      * The state is per index. Nothing happens if the track list isn't loaded or the index is out
      * of range, for example index 5 with 3 items.
      */
-    fun loadTrackAt(index: Int, forceReload: Boolean) {
-        val loads = trackPageLoads
+    fun loadItemAt(index: Int, forceReload: Boolean) {
+        val loads = itemLoads
         if (!forceReload) {
             val state = loads[index]
             if (state != null && !state.canLoad()) return
@@ -623,7 +623,7 @@ class MusicViewModel(
             val item = items.getOrNull(index)
             if (item != null) {
                 loads[index] = LoadState.Loading
-                launch({ client -> client.items(item) }, { trackPageLoads[index] = it })
+                launch({ client -> client.items(item) }, { itemLoads[index] = it })
             }
         }
     }

@@ -103,9 +103,3 @@ object ComposerOps {
 typealias NodeUpdater = ComposerOps
 typealias NodeUpdates = ComposerOps
 typealias NodeOps = ComposerOps
-
-/** The same updater as the other content file spells it. */
-object Updaters {
-    @JvmStatic fun setCompositeKeyHash(setter: NodeSetter, composer: Composer, value: Any?) = ComposerOps.set(setter, composer, value)
-    @JvmStatic fun compositeKeyHash(composer: Composer) = ComposerOps.commit(composer)
-}

@@ -47,7 +47,7 @@ internal class QueueRowContent(private val track: Track, private val current: Bo
     }
 }
 
-/** The side panel at the bottom of the player: LyricsPage on the open tab; choosing the open tab again closes it. */
+/** The side panel at the bottom of the player: SidePanel on the open tab; choosing the open tab again closes it. */
 internal class SidePanelContent(
     private val viewModel: MusicViewModel, private val state: PlaybackState, private val openTab: MutableState<Any?>,
     private val panelRequester: FocusHandle, private val closePanel: ClickAction,
@@ -59,7 +59,7 @@ internal class SidePanelContent(
             override fun invoke(chosen: Any?): Any? = if (chosen === openTab.value) closePanel() else select(chosen)
         }
         val panel = Layouts.fillMaxHeight(Layouts.fillMaxWidth(ModifierCompanion, 1f), 0.6f)
-        MusicPlayerUi.LyricsPage(viewModel, state, tab, onTabSelected, panelRequester, panel, composer, 0)
+        MusicPlayerUi.SidePanel(viewModel, state, tab, onTabSelected, panelRequester, panel, composer, 0)
     }
 }
 
@@ -72,7 +72,7 @@ internal class QueueItems(private val state: PlaybackState, private val current:
             val play = object : ClickAction {
                 override fun invoke(): Any? = viewModel.playback.skipTo(index)
             }
-            MusicPlayerUi.TrackActions(track, track === current, play, composer, 0)
+            MusicPlayerUi.QueueRow(track, track === current, play, composer, 0)
         }
         return Unit
     }

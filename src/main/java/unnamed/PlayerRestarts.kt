@@ -53,13 +53,13 @@ internal class PanelTabRestart(
         MusicPlayerUi.QueueTab(iconRes, labelRes, selected, requester, onClick, composer, changed or 1)
 }
 
-/** LyricsPage (the side panel). */
+/** SidePanel (the side panel). */
 internal class SidePanelRestart(
     private val viewModel: MusicViewModel, private val state: PlaybackState, private val tab: PanelTab, private val onTabSelected: Callback,
     private val requester: FocusHandle, private val modifier: Modifier, private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, ignored: Int) =
-        MusicPlayerUi.LyricsPage(viewModel, state, tab, onTabSelected, requester, modifier, composer, changed or 1)
+        MusicPlayerUi.SidePanel(viewModel, state, tab, onTabSelected, requester, modifier, composer, changed or 1)
 }
 
 internal class IconToggleRestart(
@@ -81,36 +81,36 @@ internal class SingleArgRestart(private val track: Track, private val changed: I
     override fun invoke(composer: Composer, ignored: Int) = MusicPlayerUi.BlurredArtworkBackground(track, composer, changed or 1)
 }
 
-/** TrackActions (a queue row). */
+/** QueueRow (a queue row). */
 internal class QueueRowRestart(private val track: Track, private val current: Boolean, private val onClick: ClickAction, private val changed: Int) :
     (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, ignored: Int) = MusicPlayerUi.TrackActions(track, current, onClick, composer, changed or 1)
+    override fun invoke(composer: Composer, ignored: Int) = MusicPlayerUi.QueueRow(track, current, onClick, composer, changed or 1)
 }
 
-/** Kind 0: ContainerWithPadding (Canvas). */
+/** Kind 0: Canvas. */
 internal class ModifierContentRestart(kind: Byte, private val changed: Int, private val modifier: Modifier, private val content: Callback) :
     (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, ignored: Int) = MusicPlayerUi.ContainerWithPadding(modifier, content, composer, changed or 1)
+    override fun invoke(composer: Composer, ignored: Int) = MusicPlayerUi.Canvas(modifier, content, composer, changed or 1)
 }
 
-/** Kind 0: ShowSheet (the selection handle's popup). */
+/** Kind 0: HandlePopup (the selection handle's popup). */
 internal class SheetRestart(
     private val host: SheetHost, private val body: SheetBody, private val content: ComposableLambda, private val changed: Int, kind: Byte,
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, ignored: Int) = MusicPlayerUi.ShowSheet(host, body, content, composer, changed or 1)
+    override fun invoke(composer: Composer, ignored: Int) = MusicPlayerUi.HandlePopup(host, body, content, composer, changed or 1)
 }
 
-/** AnimatedSheet (the selection handle). */
+/** SelectionHandle (the selection handle). */
 internal class AnimatedSheetRestart(
     private val host: SheetHost, private val start: Boolean, private val direction: SheetDirection, private val mirrored: Boolean,
     private val offset: Long, private val elevation: Float, private val shape: SheetShape, private val changed: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, ignored: Int) =
-        MusicPlayerUi.AnimatedSheet(host, start, direction, mirrored, offset, elevation, shape, composer, changed or 1)
+        MusicPlayerUi.SelectionHandle(host, start, direction, mirrored, offset, elevation, shape, composer, changed or 1)
 }
 
-/** TrackBadge (the selection handle's icon). */
+/** SelectionHandleIcon (the selection handle's icon). */
 internal class BadgeRestart(private val modifier: Modifier, private val action: ClickAction, private val active: Boolean, private val changed: Int) :
     (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, ignored: Int) = MusicPlayerUi.TrackBadge(modifier, action, active, composer, changed or 1)
+    override fun invoke(composer: Composer, ignored: Int) = MusicPlayerUi.SelectionHandleIcon(modifier, action, active, composer, changed or 1)
 }

@@ -22,17 +22,13 @@ typealias SharedState = ScrollLogic
 
 /** Offsets and velocities are packed as two floats, x in the high half and y in the low half. */
 interface ScrollConnection {
-    /** onPreScroll */
-    fun getLongAt(source: Int, available: Long): Long
+    fun onPreScroll(source: Int, available: Long): Long
 
-    /** onPostScroll */
-    fun readLong(source: Int, consumed: Long, available: Long): Long
+    fun onPostScroll(source: Int, consumed: Long, available: Long): Long
 
-    /** onPreFling */
-    fun delay(available: Long, continuation: kotlin.coroutines.Continuation<*>): Any
+    fun onPreFling(available: Long, continuation: kotlin.coroutines.Continuation<*>): Any
 
-    /** onPostFling */
-    fun awaitTimeout(consumed: Long, available: Long, continuation: kotlin.coroutines.Continuation<*>): Any?
+    fun onPostFling(consumed: Long, available: Long, continuation: kotlin.coroutines.Continuation<*>): Any?
 }
 
 class PackedVelocity(val packed: Long) {
@@ -48,7 +44,7 @@ class PackedVelocity(val packed: Long) {
     }
 }
 
-/** The state of JsonWriter.awaitTimeout (onPostFling) across its one suspension. */
+/** The state of JsonWriter.onPostFling across its one suspension. */
 class PostFlingContinuation(val owner: JsonWriter, completion: kotlin.coroutines.Continuation<*>) : Continuation(completion as kotlin.coroutines.Continuation<Any?>) {
     var result: Any? = null
     var label = 0
@@ -57,7 +53,7 @@ class PostFlingContinuation(val owner: JsonWriter, completion: kotlin.coroutines
     override fun resumeStep(result: Any?): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
-        return owner.awaitTimeout(0L, 0L, this)
+        return owner.onPostFling(0L, 0L, this)
     }
 }
 
@@ -67,15 +63,15 @@ class NodeChainState(
     flingBehavior: Any?,
     interactionSource: Any?,
     bringIntoViewSpec: Any?,
-    var scope: Orientation,
-    var target: ZoneTarget,
-    var isInline: Boolean,
-    var isCached: Boolean,
+    var orientation: Orientation,
+    var state: ZoneTarget,
+    var enabled: Boolean,
+    var reverseDirection: Boolean,
 ) : NodeChain() {
-    fun update(overscrollEffect: Any?, flingBehavior: Any?, interactionSource: Any?, bringIntoViewSpec: Any?, scope: Orientation, target: ZoneTarget, isInline: Boolean, isCached: Boolean) {
-        this.scope = scope
-        this.target = target
-        this.isInline = isInline
-        this.isCached = isCached
+    fun update(overscrollEffect: Any?, flingBehavior: Any?, interactionSource: Any?, bringIntoViewSpec: Any?, orientation: Orientation, state: ZoneTarget, enabled: Boolean, reverseDirection: Boolean) {
+        this.orientation = orientation
+        this.state = state
+        this.enabled = enabled
+        this.reverseDirection = reverseDirection
     }
 }

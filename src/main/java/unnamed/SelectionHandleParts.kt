@@ -1,7 +1,6 @@
 // Stand-ins for compose-foundation's text-selection handle internals that MusicPlayerUi's library
-// fragments (ShowSheet = HandlePopup, AnimatedSheet = SelectionHandle, TrackBadge =
-// SelectionHandleIcon) use: the handle's offset provider and anchor, the popup, the text direction and
-// the handle's semantics, content and drawing. The fragments are compiled, not run; the types carry
+// fragments (HandlePopup, SelectionHandle, SelectionHandleIcon) use: the handle's offset provider and
+// anchor, the popup, the text direction and the handle's semantics, content and drawing. The fragments are compiled, not run; the types carry
 // only the members they use.
 package unnamed
 

@@ -29,8 +29,3 @@ interface ThemeTypography
 /** ShapeScale under the names the files read it by. */
 interface ShapeTokens
 interface ThemeOptions
-
-/** The token set the drawer's widths are read from (the widths themselves are constants). */
-object ScaleValues {
-    const val token = 0
-}
