@@ -22,7 +22,7 @@ class AppContent(private val app: MusicViewModel, private val activity: MainActi
         }
         val root = ComposableLambda.remember(-1389712263, { c: Composer, _: Int ->
             NavigationDrawers.appRoot(app, services, exit, c, 0)
-            MediaUiUtils.DrawPlayerControls(app, activity.remoteInputMonitor.idle, c, 0)
+            MediaUiUtils.DrawScreensaver(app, activity.remoteInputMonitor.idle, c, 0)
         }, composer)
         AppTheme.ProvideTheme(settings.appearance == Appearance.Dark, scale, root, composer, 0)
     }

@@ -56,7 +56,7 @@ class RowContent(private val kind: Byte, private val viewModel: MusicViewModel, 
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
         val playAll = Banner { viewModel.queueTracks(items as List<Track>, 0, true) }
-        MediaUiUtils.DrawSubtitleList(null, BrowseItems.cards(viewModel, items), Modifier, FocusHandle(), playAll, composer, 0)
+        MediaUiUtils.DrawCardRail(null, BrowseItems.cards(viewModel, items), Modifier, FocusHandle(), playAll, composer, 0)
     }
 }
 
@@ -108,7 +108,7 @@ class SectionContent(private val results: SearchResults, private val viewModel: 
             else -> results.podcasts to SearchFilter.Podcasts
         }
         val search = viewModel.searchState
-        MediaUiUtils.DrawSubtitleList(null, BrowseItems.cards(viewModel, items), Modifier, FocusHandle(), Banner { search.filter.value = filter; search.submit() }, composer, 0)
+        MediaUiUtils.DrawCardRail(null, BrowseItems.cards(viewModel, items), Modifier, FocusHandle(), Banner { search.filter.value = filter; search.submit() }, composer, 0)
     }
 }
 

@@ -85,7 +85,7 @@ object BrowseParts {
         val colors = BrowseUi.colors(composer)
         val type = BrowseUi.type(composer)
         BrowseUi.row(composer, Layouts.paddingSymmetric(Modifier, 48f, 12f), 28f) {
-            MediaUiUtils.DrawLabeledIcon(image, gradient, Layouts.size(Modifier, 196f), if (round) Shapes.CIRCLE else Shapes.rounded(10f), composer, 0)
+            MediaUiUtils.DrawShapedArtwork(image, gradient, Layouts.size(Modifier, 196f), if (round) Shapes.CIRCLE else Shapes.rounded(10f), composer, 0)
             BrowseUi.column(composer, WeightElement(1f, true), 8f) {
                 BrowseUi.text(composer, overline, type.caption, colors.secondaryContent)
                 BrowseUi.text(composer, title, type.larger, colors.content, 2)

@@ -25,7 +25,7 @@ object BrowseScreens {
             if (featured != null) ComposeLambda(sections, focus, state, 8.toByte()).invoke(scope, featured)
             sections.forEach { section ->
                 BrowseUi.item(scope, section.id) { c ->
-                    MediaUiUtils.DrawSubtitleList(section.title, BrowseItems.cards(state, section.items), Modifier, FocusHandle(), BrowseItems.more(state, section), c, 0)
+                    MediaUiUtils.DrawCardRail(section.title, BrowseItems.cards(state, section.items), Modifier, FocusHandle(), BrowseItems.more(state, section), c, 0)
                 }
             }
             if (sections.isEmpty()) BrowseUi.item(scope, "note") { BrowseUi.loadNote(it, load) }

@@ -390,7 +390,7 @@ public final class ComposeLambda implements SuspendLambda {
         Map photos = (Map) third;
         Composer composer = (Composer) arg0;
         ((Integer) arg1).intValue();
-        MediaUiUtils.albumArt(viewModel, track, photos, composer, KeyHolder.updateFlags(73));
+        MediaUiUtils.DrawScreensaverPage(viewModel, track, photos, composer, KeyHolder.updateFlags(73));
         return Unit.INSTANCE;
     }
 

@@ -96,7 +96,7 @@ public final class ContentBlockLambda implements Function3 {
                     ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, materialized);
                     // The track image fills the box under the given shape. The badge, audio and
                     // heart overlays are then placed at bottom-start, top-start and top-end.
-                    MediaUiUtils.DrawLabeledIcon(trackInfo.image, trackInfo.gradient, fill, shape, composer, 384);
+                    MediaUiUtils.DrawShapedArtwork(trackInfo.image, trackInfo.gradient, fill, shape, composer, 384);
                     String badge = trackInfo.badge;
                     BoxScopes boxScope = BoxScopes.INSTANCE;
                     // Each optional element opens a replaceable group with a key of its own in
@@ -121,7 +121,7 @@ public final class ContentBlockLambda implements Function3 {
                     // if/else closes whichever one was started.
                     if (trackInfo.hasAudio) {
                         composer.startReplaceableGroup(399356999);
-                        MediaUiUtils.DrawAudioIcon(Layouts.padding(boxScope.resolve(topStart), 10.0F), composer, 0);
+                        MediaUiUtils.DrawPlayingBadge(Layouts.padding(boxScope.resolve(topStart), 10.0F), composer, 0);
                     } else {
                         composer.startReplaceableGroup(-504774374);
                     }
@@ -273,7 +273,7 @@ public final class ContentBlockLambda implements Function3 {
                     // Same shift as the lyrics panel: changed = 2 gives 0x80, so the flags are
                     // 0xc48 | 0x80 = 0xcc8. The expanded bits must land in the same slot for both
                     // panels because both receive expanded as their third argument.
-                    MediaUiUtils.DrawPlayerPanel(viewModel, track, expanded, controlsModifier, composer, 0xc48 | changed << 6 & 0x380);
+                    MediaUiUtils.DrawTrackCaption(viewModel, track, expanded, controlsModifier, composer, 0xc48 | changed << 6 & 0x380);
                     // Three endGroup(true) calls close, innermost first, the three nodes opened
                     // here: the column, the padded inner box, then the outer fill box. The number
                     // of calls must match the startReusableNode calls above.
@@ -634,7 +634,7 @@ public final class ContentBlockLambda implements Function3 {
                         composer.startReplaceableGroup(-908940026);
                     } else {
                         composer.startReplaceableGroup(-908940025);
-                        MediaUiUtils.DrawPhotoCard(musicViewModel, track, photos, composer, 72);
+                        MediaUiUtils.DrawScreensaverPage(musicViewModel, track, photos, composer, 72);
                     }
                     composer.endGroup(false);
                 } else {
@@ -687,7 +687,7 @@ public final class ContentBlockLambda implements Function3 {
                         artworkShape = Shapes.rounded(10.0F);
                         composer.endGroup(false);
                     }
-                    MediaUiUtils.DrawLabeledIcon(image, artwork, artworkSize, artworkShape, composer, 384);
+                    MediaUiUtils.DrawShapedArtwork(image, artwork, artworkSize, artworkShape, composer, 384);
                     WeightElement weight = new WeightElement(1.0F, true);
                     ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(6.0F, true, new Logger((byte) 3)), CoroutineKeys.START, composer, 6);
                     long columnKeyHash = composer.contextLong;

@@ -78,13 +78,13 @@ class BannerContent(private val colors: ThemeColors, private val banner: Banner,
         }), composer, 0, 0)
 }
 
-/** DrawTrackCard (kind 2) or DrawLyricsPanel (kinds 0 and 1) again. */
+/** DrawTrackCaption (kind 2) or DrawLyricsPanel (kinds 0 and 1) again. */
 class TrackOverlayLambda(
     private val viewModel: MusicViewModel, private val subject: Any?, private val alignStart: Boolean, private val modifier: Modifier,
     private val changed: Int, private val kind: Byte,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, flags: Int) = if (kind.toInt() == 2) {
-        MediaUiUtils.DrawTrackCard(viewModel, subject as Track, alignStart, modifier, composer, changed or 1)
+        MediaUiUtils.DrawTrackCaption(viewModel, subject as Track, alignStart, modifier, composer, changed or 1)
     } else {
         MediaUiUtils.DrawLyricsPanel(viewModel, subject as LyricsState, alignStart, modifier, composer, changed or 1)
     }
@@ -98,26 +98,26 @@ class SectionRestartLambda(
     private val title: String?, private val list: List<*>, private val modifier: Modifier, private val clickHandler: ItemClickHandler,
     private val banner: Banner, private val changed: Int, kind: Byte,
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, flags: Int) = MediaUiUtils.DrawSubtitleList(title, list, modifier, clickHandler, banner, composer, changed or 1)
+    override fun invoke(composer: Composer, flags: Int) = MediaUiUtils.DrawCardRail(title, list, modifier, clickHandler, banner, composer, changed or 1)
 }
 
 class IconRestartLambda(
     private val url: String?, private val pair: ValuePair, private val modifier: Modifier, private val shape: Shape, private val changed: Int, kind: Byte,
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, flags: Int) = MediaUiUtils.DrawLabeledIcon(url, pair, modifier, shape, composer, changed or 1)
+    override fun invoke(composer: Composer, flags: Int) = MediaUiUtils.DrawShapedArtwork(url, pair, modifier, shape, composer, changed or 1)
 }
 
 class GridRestartLambda(private val list: ArrayList<*>, private val columns: Int, private val changed: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, flags: Int) = MediaUiUtils.DrawGroupedRows(list, columns, composer, changed or 1)
 }
 
-/** DrawItemCard (kind 0) or DrawTitledRow (kind 1) again. */
+/** DrawItemCard (kind 0) or DrawArtwork (kind 1) again. */
 class CardRestartLambda(private val first: Any?, private val second: Any?, private val size: Float, private val changed: Int, private val kind: Byte) :
     (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, flags: Int) = if (kind.toInt() == 0) {
         MediaUiUtils.DrawItemCard(first as Item, second as Modifier, size, composer, changed or 1)
     } else {
-        MediaUiUtils.DrawTitledRow(first as String?, second as ValuePair, size, composer, changed or 1)
+        MediaUiUtils.DrawArtwork(first as String?, second as ValuePair, size, composer, changed or 1)
     }
 }
 
@@ -134,23 +134,23 @@ class RowRestartLambda(private val spacing: Float, private val content: Function
     override fun invoke(composer: Composer, flags: Int) = MediaUiUtils.DrawCardRow(spacing, content, composer, changed or 1, defaults)
 }
 
-/** DrawStatusIcon (kind 6) or DrawCaptionText (kind 5) again; the two call sites order the arguments differently. */
+/** DrawPulsingPhoto (kind 6) or DrawCaptionText (kind 5) again; the two call sites order the arguments differently. */
 class TwoArgLambda private constructor(private val kind: Byte, private val changed: Int, private val first: Any?, private val second: Any?, unused: Unit) :
     (Composer, Int) -> Unit {
     constructor(kind: Byte, changed: Int, first: Any?, second: Any?) : this(kind, changed, first, second, Unit)
     constructor(first: Any?, second: Any?, changed: Int, kind: Byte) : this(kind, changed, first, second, Unit)
 
     override fun invoke(composer: Composer, flags: Int) = if (kind.toInt() == 6) {
-        MediaUiUtils.DrawStatusIcon(first as Status, second as ValuePair, composer, changed or 1)
+        MediaUiUtils.DrawPulsingPhoto(first as Status, second as ValuePair, composer, changed or 1)
     } else {
         MediaUiUtils.DrawCaptionText(first as String, second as Modifier, composer, changed or 1)
     }
 }
 
-/** DrawPlayerControls (kind 21) or DrawTitleText (kind 18) again. */
+/** DrawScreensaver (kind 21) or DrawTitleText (kind 18) again. */
 class PairRestartLambda(private val kind: Byte, private val changed: Int, private val first: Any?, private val second: Any?) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, flags: Int) = if (kind.toInt() == 21) {
-        MediaUiUtils.DrawPlayerControls(first as MusicViewModel, second as IdleState, composer, changed or 1)
+        MediaUiUtils.DrawScreensaver(first as MusicViewModel, second as IdleState, composer, changed or 1)
     } else {
         MediaUiUtils.DrawTitleText(first as String, second as Modifier, composer, changed or 1)
     }

@@ -721,7 +721,7 @@ object MediaUiUtils {
      * 0x493 differs from 1170, the value where all four slots read "same".
      */
     @JvmStatic
-    fun DrawTrackCard(viewModel: MusicViewModel, track: Track, alignStart: Boolean, modifier: Modifier, composer: Composer, changed: Int) {
+    fun DrawTrackCaption(viewModel: MusicViewModel, track: Track, alignStart: Boolean, modifier: Modifier, composer: Composer, changed: Int) {
         val player = viewModel.playbackController
         composer.startRestartGroup(244292067)
         // When the caller sets bit 3 of changed, the viewModel is compared by instance instead of
@@ -871,7 +871,7 @@ object MediaUiUtils {
     }
 
     @JvmStatic
-    fun DrawSubtitleList(title: String?, cards: List<*>, modifier: Modifier, focusHandle: ItemClickHandler, banner: Banner, composer: Composer, changed: Int) {
+    fun DrawCardRail(title: String?, cards: List<*>, modifier: Modifier, focusHandle: ItemClickHandler, banner: Banner, composer: Composer, changed: Int) {
         composer.startRestartGroup(110320532)
         val dirty = changed or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(cards)) 32 else 16) or 0x180 or
             (if (composer.changed(focusHandle)) 2048 else 1024) or (if (composer.changed(banner)) 16384 else 8192)
@@ -926,7 +926,7 @@ object MediaUiUtils {
     }
 
     @JvmStatic
-    fun DrawLabeledIcon(imageUrl: String?, gradient: ValuePair, modifier: Modifier, shape: Shape, composer: Composer, changed: Int) {
+    fun DrawShapedArtwork(imageUrl: String?, gradient: ValuePair, modifier: Modifier, shape: Shape, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1197627707)
         var dirty = if ((changed and 6) == 0) {
             (if (composer.changed(imageUrl)) 4 else 2) or changed
@@ -1199,7 +1199,7 @@ object MediaUiUtils {
     }
 
     @JvmStatic
-    fun DrawStatusIcon(status: Status, gradient: ValuePair, composer: Composer, changed: Int) {
+    fun DrawPulsingPhoto(status: Status, gradient: ValuePair, composer: Composer, changed: Int) {
         val imageUrl = status.imageUrl
         composer.startRestartGroup(581651796)
         var dirty = if ((changed and 6) == 0) {
@@ -1414,7 +1414,7 @@ object MediaUiUtils {
     }
 
     @JvmStatic
-    fun DrawPhotoCard(viewModel: MusicViewModel, track: Track, photos: Map<*, *>, composer: Composer, changed: Int) {
+    fun DrawScreensaverPage(viewModel: MusicViewModel, track: Track, photos: Map<*, *>, composer: Composer, changed: Int) {
         composer.startRestartGroup(-294506655)
         val dirty = changed or (if (composer.changedInstance(viewModel)) 4 else 2) or (if (composer.changedInstance(track)) 32 else 16) or
             (if (composer.changed(photos)) 256 else 128)
@@ -1509,7 +1509,7 @@ object MediaUiUtils {
     }
 
     @JvmStatic
-    fun DrawPlayerControls(viewModel: MusicViewModel, idle: IdleState, composer: Composer, changed: Int) {
+    fun DrawScreensaver(viewModel: MusicViewModel, idle: IdleState, composer: Composer, changed: Int) {
         composer.startRestartGroup(-850107014)
         val dirty = (if (composer.changedInstance(viewModel)) 4 else 2) or changed or (if (composer.changed(idle)) 32 else 16)
         if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
@@ -1693,7 +1693,7 @@ object MediaUiUtils {
     }
 
     @JvmStatic
-    fun DrawTitledRow(imageUrl: String?, gradient: ValuePair, size: Float, composer: Composer, changed: Int) {
+    fun DrawArtwork(imageUrl: String?, gradient: ValuePair, size: Float, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1108706904)
         val dirty = (if (composer.changed(imageUrl)) 4 else 2) or changed or (if (composer.changed(gradient)) 32 else 16) or 0xc00
         if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
@@ -1703,7 +1703,7 @@ object MediaUiUtils {
             val shape = Shapes.rounded(6.0f)
             composer.endGroup(false)
             // Only the slots for imageUrl and gradient (mask 0x7e) are forwarded to the inner call.
-            DrawLabeledIcon(imageUrl, gradient, sized, shape, composer, dirty and 0x7e)
+            DrawShapedArtwork(imageUrl, gradient, sized, shape, composer, dirty and 0x7e)
         } else {
             composer.skipToGroupEnd()
         }
@@ -1845,18 +1845,4 @@ object MediaUiUtils {
         }
         return factor
     }
-
-    // The Java screens' names for four of the composables above.
-    @JvmStatic
-    fun DrawAudioIcon(modifier: Modifier, composer: Composer, changed: Int) = DrawPlayingBadge(modifier, composer, changed)
-
-    @JvmStatic
-    fun DrawPlayerPanel(viewModel: MusicViewModel, track: Track, alignStart: Boolean, modifier: Modifier, composer: Composer, changed: Int) =
-        DrawTrackCard(viewModel, track, alignStart, modifier, composer, changed)
-
-    @JvmStatic
-    fun DrawArtwork(imageUrl: String?, gradient: ValuePair, size: Float, composer: Composer, changed: Int) = DrawTitledRow(imageUrl, gradient, size, composer, changed)
-
-    @JvmStatic
-    fun albumArt(viewModel: MusicViewModel, track: Track, photos: Map<*, *>, composer: Composer, changed: Int) = DrawPhotoCard(viewModel, track, photos, composer, changed)
 }

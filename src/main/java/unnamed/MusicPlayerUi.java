@@ -2186,7 +2186,7 @@ public abstract class MusicPlayerUi {
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
             Modifier artworkModifier = Compose.shadow(artworkSize, 28.0F, Shapes.rounded(10.0F), 24);
             ((ShapeTokens) composer.consume(shapesLocal)).getClass();
-            ImageUtils.artwork(artworkUrl, artworkSources, artworkModifier, Shapes.rounded(10.0F), composer, 0);
+            MediaUiUtils.DrawShapedArtwork(artworkUrl, artworkSources, artworkModifier, Shapes.rounded(10.0F), composer, 0);
             Modifier infoModifier = new WeightElement(1.0F, true);
             int viewModelBits = dirty & 0xe;
             int stableBits = 8 | viewModelBits;

@@ -1,4 +1,4 @@
-// The screensaver's pieces that MediaUiUtils.kt (DrawPlayerControls, DrawPhotoCard, DrawStatusIcon)
+// The screensaver's pieces that MediaUiUtils.kt (DrawScreensaver, DrawScreensaverPage, DrawPulsingPhoto)
 // and RotatingPageLoader build: the photo shown with its position, the idle state, the effects that
 // keep the screen on and raise the screensaver, the photo's pulse, the covers the rotation adds, and
 // the lyrics cache the panels read.
@@ -21,7 +21,7 @@ data class Status(@JvmField val imageUrl: String?, @JvmField val position: Int) 
 
 typealias QueueState = Status
 
-/** DrawPhotoCard's name for the cover rotation, with its untyped status state and photo map. */
+/** DrawScreensaverPage's name for the cover rotation, with its untyped status state and photo map. */
 @Suppress("UNCHECKED_CAST", "FunctionName")
 fun ArtworkLoader(track: Track, status: MutableState<Any?>, viewModel: MusicViewModel, photos: Map<*, *>, context: Context, completion: Continuation<Any?>?) =
     RotatingPageLoader(track, status as MutableState<QueueState>, viewModel, photos as Map<String, String>, context, completion)
@@ -64,7 +64,7 @@ class IdleTimerEffect(private val enabled: Boolean, private val idle: IdleState,
     }
 }
 
-/** DrawPlayerControls builds both effects under one name; this one is the idle timer. */
+/** DrawScreensaver builds both effects under one name; this one is the idle timer. */
 fun PlaybackEffect(enabled: Boolean, idle: IdleState, context: Context, completion: Any?) = IdleTimerEffect(enabled, idle, context)
 
 /** DisposableEffect(view, active): the screen stays on while the screensaver may show. */
@@ -105,7 +105,7 @@ object States {
 /** Crossfade content of the photo: the pulsing photo over the track's gradient. */
 class PhotoContent(private val track: Track, kind: Byte) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(status: Any?, composer: Composer, changed: Int) =
-        MediaUiUtils.DrawStatusIcon(status as Status, track.gradient(), composer, 0)
+        MediaUiUtils.DrawPulsingPhoto(status as Status, track.gradient(), composer, 0)
 }
 
 /**
