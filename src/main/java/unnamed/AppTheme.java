@@ -10,11 +10,11 @@ public abstract class AppTheme {
     public static final ColorPalette DarkColors = new ColorPalette(Markers.argb(4280031778L), Markers.argb(4280492075L), Markers.argb(4281149751L), Markers.argb(4282004806L), Markers.argb(4293847795L), Markers.argb(4288912560L), Markers.argb(4293964350L), Markers.argb(4280950020L), Markers.argb(4294079110L), Markers.argb(4286565275L), true);
     public static final FontFamily OnestFontFamily;
     public static final FontFamily UnboundedFontFamily;
-    public static final LocalProvidable Scale10;
-    public static final LocalProvidable Scale11;
-    public static final LocalProvidable Scale7;
-    public static final LocalProvidable Scale8;
-    public static final LocalProvidable Scale9;
+    public static final LocalProvidable LocalShapes;
+    public static final LocalProvidable LocalStates;
+    public static final LocalProvidable LocalColors;
+    public static final LocalProvidable LocalTypography;
+    public static final LocalProvidable LocalDimens;
     public static final ColorPalette LightColors = new ColorPalette(Markers.argb(4294046453L), Markers.argb(4294967295L), Markers.argb(4293257196L), Markers.argb(4292204767L), Markers.argb(4279966754L), Markers.argb(4284244076L), Markers.argb(4280246138L), Markers.argb(4294113530L), Markers.argb(4290064459L), Markers.argb(4280578122L), false);
     public static final MusicTheme Typography;
 
@@ -23,11 +23,11 @@ public abstract class AppTheme {
         UnboundedFontFamily = new FontFamily(Objects.requireNonNull(Arrays.asList(new FontItem[]{new FontItem(R.font.unbounded_semibold, FontWeight.SEMI_BOLD)})));
         // Built after the font families, which the text styles refer to
         Typography = createTypography(1.5f);
-        Scale7 = new LocalProvidable(new LocalFactory((byte) 7), (byte) 1);
-        Scale8 = new LocalProvidable(new LocalFactory((byte) 8), (byte) 1);
-        Scale9 = new LocalProvidable(new LocalFactory((byte) 9), (byte) 1);
-        Scale10 = new LocalProvidable(new LocalFactory((byte) 10), (byte) 1);
-        Scale11 = new LocalProvidable(new LocalFactory((byte) 11), (byte) 1);
+        LocalColors = new LocalProvidable(new LocalFactory((byte) 7), (byte) 1);
+        LocalTypography = new LocalProvidable(new LocalFactory((byte) 8), (byte) 1);
+        LocalDimens = new LocalProvidable(new LocalFactory((byte) 9), (byte) 1);
+        LocalShapes = new LocalProvidable(new LocalFactory((byte) 10), (byte) 1);
+        LocalStates = new LocalProvidable(new LocalFactory((byte) 11), (byte) 1);
     }
 
     public static final void BackgroundGradient(final Pair hues, final Modifier modifier, Composer composer, final int changed) {
@@ -89,7 +89,7 @@ public abstract class AppTheme {
             MusicTheme typography = (MusicTheme) remembered;
             ShapeScale shapeScale = new ShapeScale();
             // The same ShapeScale instance is both provided and passed to the content lambda.
-            Providers.provide(new ProvidedValue[]{Scale7.provides(colorPalette), Scale8.provides(typography), Scale9.provides(new ElevationScale()), Scale10.provides(shapeScale), Scale11.provides(new StateScale())}, ComposableLambda.remember(1836064665, new ComposeLambda(colorPalette, shapeScale, typography, content), composer), composer, 48);
+            Providers.provide(new ProvidedValue[]{LocalColors.provides(colorPalette), LocalTypography.provides(typography), LocalDimens.provides(new ElevationScale()), LocalShapes.provides(shapeScale), LocalStates.provides(new StateScale())}, ComposableLambda.remember(1836064665, new ComposeLambda(colorPalette, shapeScale, typography, content), composer), composer, 48);
         } else {
             composer.skipToGroupEnd();
         }

@@ -32,8 +32,3 @@ class SectionEntry(@JvmField val definition: Playlist) {
 
 /** What the search results pass their sections (the spacing tokens, ElevationScale). */
 interface SearchNavigator : Dimens
-
-/** The page data the album, artist and playlist restarts (ComposeLambda kinds 5-7) carry: their routes. */
-interface PanelData
-interface PanelLayout
-interface PanelOptions

@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * The app's ten colours and whether they are the dark set (AppTheme.DarkColors / LightColors,
- * provided through AppTheme.Scale7). The files read them under other names too; those are fields
+ * provided through AppTheme.LocalColors). The files read them under other names too; those are fields
  * below, each one of the ten.
  */
 class ColorPalette(

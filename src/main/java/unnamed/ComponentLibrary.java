@@ -238,7 +238,7 @@ public abstract class ComponentLibrary {
     /**
      * Full-width strip of height 1 filled with the palette's divider colour.
      */
-    public static final void iconButton(Modifier modifier, Composer composer, int flags) {
+    public static final void divider(Modifier modifier, Composer composer, int flags) {
     composer.startRestartGroup(-312653471);
     if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
         Modifier dividerModifier = Compose.background(
@@ -444,7 +444,7 @@ public abstract class ComponentLibrary {
      * Pill chip showing the text and an optional icon. isPrimary switches it to the primary
      * container with white content.
      */
-    public static final void chipWithCount(String text, Action onClick, Modifier modifier, Integer icon,
+    public static final void chipWithIcon(String text, Action onClick, Modifier modifier, Integer icon,
                                             boolean enabled, boolean isPrimary, Composer composer, int flags, int defaults) {
     text.getClass();
     onClick.getClass();
@@ -939,14 +939,14 @@ public abstract class ComponentLibrary {
         return resolveTextColor(composer);
     }
 
-    /** chipWithCount with its click as a plain function (an Action), as the search's "show more" calls it. */
+    /** chipWithIcon with its click as a plain function (an Action), as the search's "show more" calls it. */
     public static final void textButton(String text, kotlin.jvm.functions.Function0 onClick, Modifier modifier, Integer icon,
                                         boolean enabled, boolean isPrimary, Composer composer, int flags, int defaults) {
         Action action = () -> {
             onClick.invoke();
             return kotlin.Unit.INSTANCE;
         };
-        chipWithCount(text, action, modifier, icon, enabled, isPrimary, composer, flags, defaults);
+        chipWithIcon(text, action, modifier, icon, enabled, isPrimary, composer, flags, defaults);
     }
 
     /** selectableChip with its click as a plain function (an Action), as the chip row calls it. */
@@ -967,7 +967,7 @@ public abstract class ComponentLibrary {
     }
 
     /*
-     * The components under the names MusicPlayerUi calls them by: iconButton (ten arguments) is
+     * The components under the names MusicPlayerUi calls them by: iconButton is
      * iconStep, surfaceButton is animatedSurface, textButton is textChip, panelHeader is
      * smallIndicator. MusicPlayerUi's click actions (ClickAction) are adapted to Action.
      */

@@ -32,7 +32,7 @@ class SmallIndicatorUpdate(private val modifier: Modifier?, private val content:
 }
 
 class DividerUpdate(private val modifier: Modifier?, private val flags: Int, kind: Byte) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = ComponentLibrary.iconButton(modifier, composer, flags or 1)
+    override fun invoke(composer: Composer, changed: Int) = ComponentLibrary.divider(modifier, composer, flags or 1)
 }
 
 class SurfaceUpdate(
@@ -50,7 +50,7 @@ class CountChipUpdate(
     private val showBorder: Boolean, private val isPrimary: Boolean, private val flags: Int, private val defaults: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) =
-        ComponentLibrary.chipWithCount(text, onClick, modifier, icon, showBorder, isPrimary, composer, flags or 1, defaults)
+        ComponentLibrary.chipWithIcon(text, onClick, modifier, icon, showBorder, isPrimary, composer, flags or 1, defaults)
 }
 
 class IconStepUpdate(
@@ -97,7 +97,7 @@ private fun row(modifier: Modifier, spacing: Float, composer: Composer, content:
 private fun text(text: String, color: Long, style: TextStyle, composer: Composer) =
     Texts.text(text, null, color, 0L, 0L, null, 0L, 2, false, 1, 0, null, style, composer, 0, 0, 0)
 
-private fun theme(composer: Composer) = composer.consume(AppTheme.Scale8) as MusicTheme
+private fun theme(composer: Composer) = composer.consume(AppTheme.LocalTypography) as MusicTheme
 
 /** A selectable chip's label, padded inside the pill. */
 class ChipLabel(private val text: String, private val selected: Boolean) : (Any?, Composer, Int) -> Unit {

@@ -72,13 +72,13 @@ public final class ComposeLambda implements SuspendLambda {
             case 3: return restartLabeled(arg0, arg1);
             case 4: return restartSurface(arg0, arg1);
             case 5:
-                Modifiers.panelContent((MusicViewModel) first, (PanelData) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
+                BrowseScreens.albumScreen((MusicViewModel) first, (AlbumRoute) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
                 return Unit.INSTANCE;
             case 6:
-                Modifiers.panelLayoutContent((MusicViewModel) first, (PanelLayout) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
+                BrowseScreens.artistScreen((MusicViewModel) first, (ArtistRoute) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
                 return Unit.INSTANCE;
             case 7:
-                Modifiers.panelOptionsContent((MusicViewModel) first, (PanelOptions) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
+                BrowseScreens.playlistScreen((MusicViewModel) first, (PlaylistRoute) second, (FocusHandle) third, (Composer) arg0, KeyHolder.updateFlags(393));
                 return Unit.INSTANCE;
             case 8: return featuredSection(arg0, arg1);
             case 9: return cardRowItems(first, second, third, arg0, arg1);

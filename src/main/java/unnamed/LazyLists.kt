@@ -102,11 +102,6 @@ object Modifiers {
     @JvmStatic fun albumScreen(state: MusicViewModel, route: AlbumRoute, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.albumScreen(state, route, focus, composer, changed)
     @JvmStatic fun artistScreen(state: MusicViewModel, route: ArtistRoute, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.artistScreen(state, route, focus, composer, changed)
     @JvmStatic fun playlistScreen(state: MusicViewModel, route: PlaylistRoute, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.playlistScreen(state, route, focus, composer, changed)
-
-    /** The album, artist and playlist pages as their restarts (ComposeLambda kinds 5-7) call them. */
-    @JvmStatic fun panelContent(state: MusicViewModel, route: PanelData, focus: FocusHandle, composer: Composer, changed: Int) = albumScreen(state, route as AlbumRoute, focus, composer, changed)
-    @JvmStatic fun panelLayoutContent(state: MusicViewModel, route: PanelLayout, focus: FocusHandle, composer: Composer, changed: Int) = artistScreen(state, route as ArtistRoute, focus, composer, changed)
-    @JvmStatic fun panelOptionsContent(state: MusicViewModel, route: PanelOptions, focus: FocusHandle, composer: Composer, changed: Int) = playlistScreen(state, route as PlaylistRoute, focus, composer, changed)
 }
 
 typealias ModifierMaterializer = Modifiers

@@ -1,5 +1,5 @@
 // Stands in for the Compose UI runtime: the defaults of the theme's composition locals
-// (AppTheme.Scale7-Scale11, by kind), used where no theme is provided.
+// (AppTheme.LocalColors to LocalStates, by kind), used where no theme is provided.
 package unnamed
 
 class LocalFactory(private val kind: Byte) : Function0<Any?> {

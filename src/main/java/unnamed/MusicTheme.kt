@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * The app's ten text styles, largest first, and the scale their sizes were multiplied by
- * (AppTheme.createTypography, provided through AppTheme.Scale8). The files read them under other
+ * (AppTheme.createTypography, provided through AppTheme.LocalTypography). The files read them under other
  * names too; those are fields below, each one of the ten.
  */
 class MusicTheme(

@@ -34,8 +34,8 @@ public abstract class NavigationDrawers {
         // Mask 0x93 reads bit 0 and the low bit of the three slots. It equals 146 only when all
         // three slots hold the "2" pattern and bit 0 is clear; otherwise the body must run.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.Scale7);
-            ThemeTypography typography = (ThemeTypography) composer.consume(AppTheme.Scale9);
+            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.LocalColors);
+            ThemeTypography typography = (ThemeTypography) composer.consume(AppTheme.LocalDimens);
             Object remembered = composer.rememberedValue();
             EmptyMarker empty = ComposerSlots.EMPTY;
             if (remembered == empty) {
@@ -155,7 +155,7 @@ public abstract class NavigationDrawers {
         // Mask 9363 reads bit 0 plus the low bit of five slots. 9362 means all five are unchanged
         // and bit 0 is clear.
         if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
-            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.Scale7);
+            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.LocalColors);
             boolean selected = navItem.route.equals(currentRoute);
             // The click action is rebuilt if onNavigate's slot reads changed (16384) or navItem's
             // slot reads 4. If bit 3 marks navItem's slot as undecided, the composer is asked
@@ -203,7 +203,7 @@ public abstract class NavigationDrawers {
         // Slots: state in bits 1-3, services in 4-6, onExit in 7-9.
         int dirty = (composer.changedInstance(state) ? 4 : 2) | changed | (composer.changed(services) ? 32 : 16) | (composer.changedInstance(onExit) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.Scale7);
+            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.LocalColors);
             Modifier background = Compose.background(Layouts.FILL_MAX_SIZE, colors.background, Shapes.NONE);
             BoxMeasurePolicy boxPolicy = BoxLayout.measurePolicy(CoroutineKeys.TOP_START, false);
             long keyHash = composer.compoundKeyHash;
@@ -372,7 +372,7 @@ public abstract class NavigationDrawers {
         // Only two slots here: state (bits 1-3) and onExit (bits 4-6). The mask 0x13 and the value
         // 18 follow the same pattern as the three-slot check.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.Scale7);
+            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.LocalColors);
             Route route = navigator.currentRoute();
             Object remembered = composer.rememberedValue();
             EmptyMarker empty = ComposerSlots.EMPTY;
@@ -546,9 +546,9 @@ public abstract class NavigationDrawers {
             if (showTitleDefaulted != 0) {
                 showTitle = true;
             }
-            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.Scale7);
-            LocalProvidable scaleLocal = AppTheme.Scale8;
-            float unit = ((MusicTheme) composer.consume(scaleLocal)).unit;
+            ColorPalette colors = (ColorPalette) composer.consume(AppTheme.LocalColors);
+            LocalProvidable typographyLocal = AppTheme.LocalTypography;
+            float unit = ((MusicTheme) composer.consume(typographyLocal)).unit;
             // Indicator size is 7 scale units; the gap after the title is 3 units.
             float indicatorSize = 7.0F * unit;
             RowMeasurePolicy rowPolicy = RowLayouts.measurePolicy(Layouts.ARRANGE_START, CoroutineKeys.CENTER_VERTICALLY, composer, 0);
@@ -571,7 +571,7 @@ public abstract class NavigationDrawers {
             // The "musyx" title is drawn only when showTitle is true.
             if (showTitle) {
                 composer.startReplaceGroup(879492806);
-                TextStyle style = ((MusicTheme) composer.consume(scaleLocal)).titleStyle;
+                TextStyle style = ((MusicTheme) composer.consume(typographyLocal)).titleStyle;
                 long color = colors.accent;
                 Texts.text("musyx", new VerticalAlignElement(CoroutineKeys.CENTER_VERTICALLY).then(new WeightElement(1.0F, false)), color, 0L, 0L, null, 0L, 1, false, 0, 0, null, style,
                         composer, 6, 432, 59384);
@@ -609,7 +609,7 @@ public abstract class NavigationDrawers {
         } else {
             baseWidth = 56.0F;
         }
-        ((ThemeTypography) composer.consume(AppTheme.Scale9)).getClass();
+        ((ThemeTypography) composer.consume(AppTheme.LocalDimens)).getClass();
         return 24.0F + baseWidth;
     }
 }

@@ -69,7 +69,7 @@ class DrawerItemContent(
         ComposerOps.set(CoroutineKeys.SET_MODIFIER, composer, Layouts.paddingSymmetric(Layouts.fillMaxWidth(ModifierCompanion, 1f), 15f, 0f))
         ComponentLibrary.tintedIcon(item.iconRes, null, 0L, 22f, composer, 0, 6)
         if (expanded) {
-            val style = (composer.consume(AppTheme.Scale8) as MusicTheme).label
+            val style = (composer.consume(AppTheme.LocalTypography) as MusicTheme).label
             Texts.text(getStringRes(item.labelRes, composer), null, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, null, style, composer, 0, 0, 4)
         }
         composer.endGroup(true)

@@ -37,15 +37,15 @@ data object BlankRoute : Route()
 
 data class DetailsRoute(@JvmField val id: String) : Route()
 
-data class AlbumRoute(@JvmField val id: Long) : Route(), PanelData {
+data class AlbumRoute(@JvmField val id: Long) : Route() {
     override fun destination() = Destination.Album(id)
 }
 
-data class ArtistRoute(@JvmField val id: Long) : Route(), PanelLayout {
+data class ArtistRoute(@JvmField val id: Long) : Route() {
     override fun destination() = Destination.Artist(id)
 }
 
-data class PlaylistRoute(@JvmField val playlistId: PlaylistId) : Route(), PanelOptions {
+data class PlaylistRoute(@JvmField val playlistId: PlaylistId) : Route() {
     override fun destination() = Destination.Playlist(playlistId)
 }
 

@@ -10,9 +10,9 @@ class AppServices
 /** A session that could not be opened, with the reason. */
 class SessionFailed(@JvmField val message: String) : ScreenState()
 
-private fun colors(composer: Composer) = composer.consume(AppTheme.Scale7) as ColorPalette
+private fun colors(composer: Composer) = composer.consume(AppTheme.LocalColors) as ColorPalette
 
-private fun theme(composer: Composer) = composer.consume(AppTheme.Scale8) as MusicTheme
+private fun theme(composer: Composer) = composer.consume(AppTheme.LocalTypography) as MusicTheme
 
 private fun text(text: String, color: Long, style: TextStyle, composer: Composer) =
     Texts.text(text, null, color, 0L, 0L, null, 0L, 1, true, Int.MAX_VALUE, 1, null, style, composer, 0, 0, 0)

@@ -69,7 +69,7 @@ public final class SettingsRowContent implements Function3 {
                }
 
                Action clickHandler = (Action)onClick;
-               ComponentLibrary.chipWithCount(
+               ComponentLibrary.chipWithIcon(
                   label, clickHandler, null, R.drawable.ic_chevron_right, false, false, composer, 0, 52
                );
                composer.endGroup(true);

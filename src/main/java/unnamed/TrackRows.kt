@@ -37,7 +37,7 @@ object TvComponents {
         ComponentLibrary.textChip(text, CallbackAction(onClick), modifier, icon, enabled, composer, changed, defaults)
 
     fun secondaryButton(text: String, onClick: Callback, modifier: Modifier?, icon: Int, enabled: Boolean, primary: Boolean, composer: Composer, changed: Int, defaults: Int) =
-        ComponentLibrary.chipWithCount(text, CallbackAction(onClick), modifier, icon, enabled, primary, composer, changed, defaults)
+        ComponentLibrary.chipWithIcon(text, CallbackAction(onClick), modifier, icon, enabled, primary, composer, changed, defaults)
 
     fun clickableSurface(
         onClick: Callback, modifier: Modifier?, onLongClick: Callback?, showBorder: Boolean, shape: Shape?, containerColor: Long, contentColor: Long,
