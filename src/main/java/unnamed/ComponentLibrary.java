@@ -112,7 +112,7 @@ public abstract class ComponentLibrary {
     // means every parameter reported unchanged.
     if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
         if ((defaults & 8) != 0) {
-            capturedModifier = Modifiers2.EMPTY;
+            capturedModifier = Modifier.Companion;
         }
         ColorPalette colors = (ColorPalette)composer.consume(Locals.colors);
         BoundsHolder bounds = (BoundsHolder)composer.consume(selectionBounds);
@@ -223,7 +223,7 @@ public abstract class ComponentLibrary {
     int dirty = flags | 6;
     if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
         ((Dimensions)composer.consume(Locals.dimensions)).getClass();
-        Modifier defaultModifier = Modifiers2.EMPTY;
+        Modifier defaultModifier = Modifier.Companion;
         indicatorWithSize(defaultModifier, 8.0f, content, composer, 6 | 0x180);
         modifier = defaultModifier;
     } else {
@@ -337,7 +337,7 @@ public abstract class ComponentLibrary {
                 dirty &= ~3670016;
         } else {
             if ((defaults & 2) != 0) {
-                capturedModifier = Modifiers2.EMPTY;
+                capturedModifier = Modifier.Companion;
             }
             if ((defaults & 4) != 0) {
                 capturedOnLongClick = null;
@@ -479,7 +479,7 @@ public abstract class ComponentLibrary {
     }
     if (composer.shouldExecute(dirty & 1, (dirty & 0x12493) != 74898)) {
         if ((defaults & 4) != 0) {
-            capturedModifier = Modifiers2.EMPTY;
+            capturedModifier = Modifier.Companion;
         }
         if ((defaults & 8) != 0) {
             capturedIcon = null;
@@ -569,7 +569,7 @@ public abstract class ComponentLibrary {
                 iconSize = 10.0f;
             }
             // The modifier and button size always take their defaults here.
-            capturedModifier = Modifiers2.EMPTY;
+            capturedModifier = Modifier.Companion;
             if ((defaults & 64) != 0) {
                 enabled = true;
             }
@@ -640,7 +640,7 @@ public abstract class ComponentLibrary {
             }
         } else {
             capturedModifier = (defaults & 2) != 0
-                ? Modifiers2.EMPTY : modifier;
+                ? Modifier.Companion : modifier;
             if ((defaults & 4) != 0) {
                 Colors localColor = (Colors)composer.consume(ContentColor.local);
                 capturedIconTint = localColor.value;
@@ -700,7 +700,7 @@ public abstract class ComponentLibrary {
     boolean capturedEnabled = enabled;
     if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
         if ((defaults & 4) != 0) {
-            capturedModifier = Modifiers2.EMPTY;
+            capturedModifier = Modifier.Companion;
         }
         if ((defaults & 8) != 0) {
             capturedIcon = null;
@@ -758,7 +758,7 @@ public abstract class ComponentLibrary {
     String capturedContent = content;
     if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
         if ((defaults & 8) != 0) {
-            capturedModifier = Modifiers2.EMPTY;
+            capturedModifier = Modifier.Companion;
         }
         if ((defaults & 16) != 0) {
             capturedContent = null;

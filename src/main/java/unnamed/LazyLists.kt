@@ -91,29 +91,9 @@ object Modifiers {
         }
         composer.endGroup(true)
     }
-
-    /** The browse pages (BrowseScreens), as the navigation root calls them. */
-    @JvmStatic fun homeScreen(state: MusicViewModel, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.homeScreen(state, focus, composer, changed)
-    @JvmStatic fun waveScreen(state: MusicViewModel, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.waveScreen(state, focus, composer, changed)
-    @JvmStatic fun collectionScreen(state: MusicViewModel, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.collectionScreen(state, focus, composer, changed)
-    @JvmStatic fun podcastsScreen(state: MusicViewModel, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.podcastsScreen(state, focus, composer, changed)
-    @JvmStatic fun chartScreen(state: MusicViewModel, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.chartScreen(state, focus, composer, changed)
-    @JvmStatic fun detailsScreen(state: MusicViewModel, id: String, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.detailsScreen(state, id, focus, composer, changed)
-    @JvmStatic fun albumScreen(state: MusicViewModel, route: AlbumRoute, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.albumScreen(state, route, focus, composer, changed)
-    @JvmStatic fun artistScreen(state: MusicViewModel, route: ArtistRoute, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.artistScreen(state, route, focus, composer, changed)
-    @JvmStatic fun playlistScreen(state: MusicViewModel, route: PlaylistRoute, focus: FocusHandle, composer: Composer, changed: Int) = BrowseScreens.playlistScreen(state, route, focus, composer, changed)
 }
 
 typealias ModifierMaterializer = Modifiers
-
-/** The same holder as the player file spells it. */
-object Modifiers2 {
-    @JvmField val EMPTY: Modifier = Modifier
-    @JvmStatic fun materialize(composer: Composer, modifier: Modifier) = Modifiers.materialize(composer, modifier)
-    @JvmStatic fun lazyColumn(modifier: Modifier?, state: LazyListState?, padding: PaddingValues?, arrangement: Arrangement?, alignment: Any?, fling: Any?, reverse: Boolean, userScroll: Any?,
-                              content: Function1<ListScope, Any?>, composer: Composer, changed: Int, defaults: Int) =
-        Modifiers.lazyColumn(modifier, state, padding, arrangement, alignment, fling, reverse, userScroll, content, composer, changed, defaults)
-}
 
 /** The same holder as the content lambdas spell it. */
 object UiSupport {

@@ -128,7 +128,7 @@ public abstract class MusicPlayerUi {
             // example, 0x0000000100000002 gives 3.
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
-            Modifier materialized = Modifiers2.materialize(composer, modifier);
+            Modifier materialized = Modifiers.materialize(composer, modifier);
             NodeCompanion.INSTANCE.getClass();
             // A node must be created while inserting and reused otherwise. The setters below then
             // run in the same order at every emission site, with initNode between the key hash and
@@ -269,7 +269,7 @@ public abstract class MusicPlayerUi {
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
             ModifierCompanion root = ModifierCompanion.INSTANCE;
-            Modifier materialized = Modifiers2.materialize(composer, root);
+            Modifier materialized = Modifiers.materialize(composer, root);
             NodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -1713,7 +1713,7 @@ public abstract class MusicPlayerUi {
                 composer.updateRememberedValue(lyricsItems);
                 items = lyricsItems;
             }
-            Modifiers2.lazyColumn(null, listState, padding, spacing, null, null, false, null, (Callback) items, composer, 24960, 489);
+            Modifiers.lazyColumn(null, listState, padding, spacing, null, null, false, null, (Callback) items, composer, 24960, 489);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1854,7 +1854,7 @@ public abstract class MusicPlayerUi {
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
-            Modifier materialized = Modifiers2.materialize(composer, barModifier);
+            Modifier materialized = Modifiers.materialize(composer, barModifier);
             NodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -1876,7 +1876,7 @@ public abstract class MusicPlayerUi {
             long compositeKey1 = composer.compositeKey;
             int keyHash1 = (int) (compositeKey1 ^ compositeKey1 >>> 32);
             Rebinder localMap1 = composer.compositionContext();
-            Modifier materialized1 = Modifiers2.materialize(composer, trackModifier);
+            Modifier materialized1 = Modifiers.materialize(composer, trackModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -1898,7 +1898,7 @@ public abstract class MusicPlayerUi {
             long compositeKey2 = composer.compositeKey;
             int keyHash2 = (int) (compositeKey2 ^ compositeKey2 >>> 32);
             Rebinder localMap2 = composer.compositionContext();
-            Modifier materialized2 = Modifiers2.materialize(composer, rowModifier);
+            Modifier materialized2 = Modifiers.materialize(composer, rowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -2004,7 +2004,7 @@ public abstract class MusicPlayerUi {
                 long compositeKey = composer.compositeKey;
                 int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
                 Rebinder localMap = composer.compositionContext();
-                Modifier materialized = Modifiers2.materialize(composer, emptyModifier);
+                Modifier materialized = Modifiers.materialize(composer, emptyModifier);
                 NodeCompanion.INSTANCE.getClass();
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -2124,7 +2124,7 @@ public abstract class MusicPlayerUi {
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
-            Modifier materialized = Modifiers2.materialize(composer, fillMaxSize);
+            Modifier materialized = Modifiers.materialize(composer, fillMaxSize);
             NodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -2150,7 +2150,7 @@ public abstract class MusicPlayerUi {
             long compositeKey1 = composer.compositeKey;
             int keyHash1 = (int) (compositeKey1 ^ compositeKey1 >>> 32);
             Rebinder localMap1 = composer.compositionContext();
-            Modifier materialized1 = Modifiers2.materialize(composer, contentModifier);
+            Modifier materialized1 = Modifiers.materialize(composer, contentModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -2168,7 +2168,7 @@ public abstract class MusicPlayerUi {
             long compositeKey2 = composer.compositeKey;
             int keyHash2 = (int) (compositeKey2 ^ compositeKey2 >>> 32);
             Rebinder localMap2 = composer.compositionContext();
-            Modifier materialized2 = Modifiers2.materialize(composer, headerModifier);
+            Modifier materialized2 = Modifiers.materialize(composer, headerModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -2200,7 +2200,7 @@ public abstract class MusicPlayerUi {
             long compositeKey3 = composer.compositeKey;
             int keyHash3 = (int) (compositeKey3 ^ compositeKey3 >>> 32);
             Rebinder localMap3 = composer.compositionContext();
-            Modifier materialized3 = Modifiers2.materialize(composer, controlsModifier);
+            Modifier materialized3 = Modifiers.materialize(composer, controlsModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode();
@@ -2364,7 +2364,7 @@ public abstract class MusicPlayerUi {
                 items = new QueueItems(state, track, viewModel, (byte) 9);
                 composer.updateRememberedValue(items);
             }
-            Modifiers2.lazyColumn(null, null, padding, spacing, null, null, false, null, (Callback) items, composer, 24960, 491);
+            Modifiers.lazyColumn(null, null, padding, spacing, null, null, false, null, (Callback) items, composer, 24960, 491);
         } else {
             composer.skipToGroupEnd();
         }
@@ -2403,7 +2403,7 @@ public abstract class MusicPlayerUi {
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
-            Modifier materialized = Modifiers2.materialize(composer, modifier);
+            Modifier materialized = Modifiers.materialize(composer, modifier);
             NodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -2558,7 +2558,7 @@ public abstract class MusicPlayerUi {
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
-            Modifier materialized = Modifiers2.materialize(composer, panelModifier);
+            Modifier materialized = Modifiers.materialize(composer, panelModifier);
             NodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -2638,7 +2638,7 @@ public abstract class MusicPlayerUi {
                     long compositeKey1 = composer.compositeKey;
                     int keyHash1 = (int) (compositeKey1 ^ compositeKey1 >>> 32);
                     Rebinder localMap1 = composer.compositionContext();
-                    Modifier materialized1 = Modifiers2.materialize(composer, errorModifier);
+                    Modifier materialized1 = Modifiers.materialize(composer, errorModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode();
@@ -2704,7 +2704,7 @@ public abstract class MusicPlayerUi {
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
             ModifierCompanion root = ModifierCompanion.INSTANCE;
-            Modifier materialized = Modifiers2.materialize(composer, root);
+            Modifier materialized = Modifiers.materialize(composer, root);
             NodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -2755,7 +2755,7 @@ public abstract class MusicPlayerUi {
             long compositeKey = composer.compositeKey;
             int keyHash = (int) (compositeKey ^ compositeKey >>> 32);
             Rebinder localMap = composer.compositionContext();
-            Modifier materialized = Modifiers2.materialize(composer, modifier);
+            Modifier materialized = Modifiers.materialize(composer, modifier);
             NodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.inserting) {

@@ -289,11 +289,11 @@ public abstract class NavigationDrawers {
                 composer.startReplaceGroup(1877871446);
                 // 0x38 sets bit 3 and fills focus's slot (bits 4-5) so the callee does not test
                 // focus.
-                Modifiers.homeScreen(state, focus, composer, dirty & 0xe | 0x38);
+                BrowseScreens.homeScreen(state, focus, composer, dirty & 0xe | 0x38);
                 composer.endGroup(false);
             } else if (route.equals(WaveRoute.INSTANCE)) {
                 composer.startReplaceGroup(1877872950);
-                Modifiers.waveScreen(state, focus, composer, dirty & 0xe | 0x38);
+                BrowseScreens.waveScreen(state, focus, composer, dirty & 0xe | 0x38);
                 composer.endGroup(false);
             } else if (route.equals(SearchRoute.INSTANCE)) {
                 composer.startReplaceGroup(1877874520);
@@ -301,11 +301,11 @@ public abstract class NavigationDrawers {
                 composer.endGroup(false);
             } else if (route.equals(CollectionRoute.INSTANCE)) {
                 composer.startReplaceGroup(1877876284);
-                Modifiers.collectionScreen(state, focus, composer, dirty & 0xe | 0x38);
+                BrowseScreens.collectionScreen(state, focus, composer, dirty & 0xe | 0x38);
                 composer.endGroup(false);
             } else if (route.equals(PodcastsRoute.INSTANCE)) {
                 composer.startReplaceGroup(1877878106);
-                Modifiers.podcastsScreen(state, focus, composer, dirty & 0xe | 0x38);
+                BrowseScreens.podcastsScreen(state, focus, composer, dirty & 0xe | 0x38);
                 composer.endGroup(false);
             } else if (route.equals(Routes.INSTANCE)) {
                 composer.startReplaceGroup(1877879866);
@@ -317,25 +317,25 @@ public abstract class NavigationDrawers {
                 composer.endGroup(false);
             } else if (route.equals(ChartRoute.INSTANCE)) {
                 composer.startReplaceGroup(1877883415);
-                Modifiers.chartScreen(state, focus, composer, dirty & 0xe | 0x38);
+                BrowseScreens.chartScreen(state, focus, composer, dirty & 0xe | 0x38);
                 composer.endGroup(false);
             } else if (route instanceof DetailsRoute) {
                 composer.startReplaceGroup(1877885092);
                 // The detail id takes the second argument position, so focus's preset moves to
                 // bits 7-8 (0x180).
-                Modifiers.detailsScreen(state, ((DetailsRoute) route).id, focus, composer, dirty & 0xe | 0x188);
+                BrowseScreens.detailsScreen(state, ((DetailsRoute) route).id, focus, composer, dirty & 0xe | 0x188);
                 composer.endGroup(false);
             } else if (route instanceof AlbumRoute) {
                 composer.startReplaceGroup(1877887166);
-                Modifiers.albumScreen(state, (AlbumRoute) route, focus, composer, dirty & 0x70 | (8 | dirty & 0xe) | 0x180);
+                BrowseScreens.albumScreen(state, (AlbumRoute) route, focus, composer, dirty & 0x70 | (8 | dirty & 0xe) | 0x180);
                 composer.endGroup(false);
             } else if (route instanceof ArtistRoute) {
                 composer.startReplaceGroup(1877889087);
-                Modifiers.artistScreen(state, (ArtistRoute) route, focus, composer, dirty & 0x70 | (8 | dirty & 0xe) | 0x180);
+                BrowseScreens.artistScreen(state, (ArtistRoute) route, focus, composer, dirty & 0x70 | (8 | dirty & 0xe) | 0x180);
                 composer.endGroup(false);
             } else if (route instanceof PlaylistRoute) {
                 composer.startReplaceGroup(1877891105);
-                Modifiers.playlistScreen(state, (PlaylistRoute) route, focus, composer, dirty & 0x70 | (8 | dirty & 0xe) | 0x180);
+                BrowseScreens.playlistScreen(state, (PlaylistRoute) route, focus, composer, dirty & 0x70 | (8 | dirty & 0xe) | 0x180);
                 composer.endGroup(false);
             } else {
                 // BlankRoute draws nothing. Any other unmatched type calls Logger.missingBranch(),

@@ -170,7 +170,7 @@ public class ProfileInstallerWorker implements DiagnosticsCallback, ViewModelPro
       return pathOf(path);
    }
 
-   public static ListenableFuture combineFutures(List mediaItems) {
+   public static ListenableFuture onAddMediaItems(List mediaItems) {
       // One media item without a localConfiguration makes the whole result a failed
       // UnsupportedOperationException, and nothing is combined.
       for (MediaItem mediaItem : (List<MediaItem>) mediaItems) {
