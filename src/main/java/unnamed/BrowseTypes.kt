@@ -7,9 +7,9 @@ class TrackListing(@JvmField val tracks: ArrayList<Track>, @JvmField val footnot
 /** One chip of a chip row (ContentBlockLambda kind 4). */
 class ChipEntry(@JvmField val label: String)
 
-/** The search's top-result card (ContentBlockLambda kind 9): [title] is the artwork's address. */
+/** The search's top-result card (ContentBlockLambda kind 9). */
 class SearchResult(
-    @JvmField val title: String?,
+    @JvmField val image: String?,
     @JvmField val artwork: Pair<*, *>,
     @JvmField val squareArtwork: Boolean,
     @JvmField val subtitle: String,

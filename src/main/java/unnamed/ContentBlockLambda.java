@@ -672,7 +672,7 @@ public final class ContentBlockLambda implements Function3 {
                     ComposerOps.commit(composer);
                     NodeSetter setModifier = CoroutineKeys.SET_MODIFIER;
                     ComposerOps.set(setModifier, composer, materialized);
-                    String image = searchResult.title;
+                    String image = searchResult.image;
                     Pair artwork = searchResult.artwork;
                     Modifier artworkSize = Layouts.size(modifier, 108.0F);
                     Shape artworkShape;
