@@ -7,12 +7,8 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
-import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.media3.common.Format
 import androidx.media3.extractor.metadata.MetadataDecoder
-import androidx.media3.extractor.metadata.icy.IcyDecoder
-import androidx.media3.extractor.metadata.id3.Id3Decoder
-import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder
 
 interface WindowMetricsProvider {
     fun computeMetrics(context: Context, scale: MetricsScale): WindowMetricsInfo?
